@@ -1,0 +1,9 @@
+package com.solbelor.core.base;
+
+/**
+ * Marker type with no methods, held through SourceHolder.
+ */
+public interface Source 
+{
+
+}

@@ -1,0 +1,50 @@
+package com.solbelor.empire.mapobject;
+
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.helper.GameHelper;
+import com.solbelor.empire.helper.NumberRenderer;
+import com.solbelor.empire.network.NetworkCenter;
+import com.solbelor.empire.ui.progress.PopupListener;
+import com.solbelor.engine.map.objects.base.MapBuilding;
+
+/**
+ * Callbacks for a building's popup.
+ */
+final class ConfirmListener implements PopupListener {
+	final BaseBuilding building;
+
+	ConfirmListener(final BaseBuilding building) {
+		this.building = building;
+	}
+
+	@Override
+	public final void onConfirm() {
+		// Mode 0 draws the building dimmed with its popup on top.
+		building.mode = 0;
+
+		GameHelper.applyBuildingEffects(building);
+		SoundEffects.playSound(SoundEffects.buildStart);
+		try {
+			// A network failure is only logged; the mode, effects and sound already applied stay
+			// in place.
+			NetworkCenter.getInstance().createBuilding(
+					GameHelper.toBuildingInfo((MapBuilding)building));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public final void onCancel() {
+		building.mode = 1;
+		SoundEffects.playSound(SoundEffects.buildEnd);
+		// EffectTile buildings refresh their neighbors before the combat text is drawn.
+		if (building instanceof EffectTile) {
+		  ((EffectTile)building).refreshNeighbors(true);
+		}
+		// A customValue of 0 means unset: defaultValue is shown instead, and the last flag is
+		// false.
+		NumberRenderer.drawCombatText(building.buildingType, building.posX, building.posY, building.customValue == 0 ? building.defaultValue : building.customValue, building.level, building.bonus, building.cost,
+		    building.customValue != 0);
+	}
+}

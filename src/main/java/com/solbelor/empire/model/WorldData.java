@@ -1,0 +1,19 @@
+package com.solbelor.empire.model;
+
+import java.util.List;
+
+public final class WorldData
+{
+    /**
+     * Holds PlayerInfo entries parsed from IM, not ProductInfo objects.
+     */
+    public List products;       //IM
+    public PlayerData profile; 		    //PF
+    public List rewards; 		    //SB, containing C,T,CT,TG
+    public CityInfo cityInfo;		//CT; null if absent
+    public List ownedBuildings;	//OW
+
+    public int freeSlots; 				//FS
+    public double discount; 			    //DS
+    public boolean isNewUser = false;  //INU
+}

@@ -1,0 +1,13 @@
+package com.solbelor.empire.ui;
+
+import com.solbelor.util.Callback;
+
+final class QuitCallback implements Callback
+{
+	@Override
+	public final void onConfirm()
+	{
+		// Ends the whole process with status 0, not just this activity.
+		System.exit(0);
+	}
+}

@@ -1,0 +1,32 @@
+package com.solbelor.empire.ui.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Code 200 closes the dialog and its progress dialog. Code 100 closes only the dialog, and other
+ * codes are ignored.
+ */
+final class AbilityListHandler extends Handler {
+	final AbilityListAdapter	adapter;
+
+	AbilityListHandler( AbilityListAdapter adapter ) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final void handleMessage( Message msg ) {
+		switch ( msg.what ) {
+		case 200:
+			adapter.dialog.dismiss();
+			adapter.dialog.progressDialog.dismiss();
+			break;
+
+
+		case 100:
+			adapter.dialog.dismiss();
+			break;
+
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.solbelor.empire.ui.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class AdapterHandler extends Handler
+{
+	final HandlerListAdapter adapter;
+
+	AdapterHandler(final HandlerListAdapter adapter)
+	{
+		super();
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final void handleMessage(final Message message)
+	{
+		// Codes other than 100 and 200 are ignored. Both codes need owner to be non-null.
+		switch (message.what)
+		{
+		// close the owning panel
+		case 100:
+			adapter.owner.dismiss();
+			break;
+
+		// close the owner's progress dialog
+		case 200:
+			adapter.owner.progressDialog.dismiss();
+
+			break;
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.solbelor.empire.ui.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.solbelor.empire.halloween.R;
+import com.solbelor.empire.network.sync.NetworkState;
+import com.solbelor.util.ToastUtil;
+
+/**
+ * Message 300 closes both dialogs. Message 888 reports a friend deletion, with the row index in
+ * arg1.
+ */
+final class FriendListHandler extends Handler {
+	final ToggleListAdapter	adapter;
+
+	FriendListHandler( ToggleListAdapter adapter ) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final void handleMessage( Message msg ) {
+		switch ( msg.what ) {
+		case 300:
+			adapter.dialog.progressDialog.dismiss();
+			adapter.dialog.dismiss();
+			break;
+
+		case 888:
+
+			final int index = msg.arg1;
+			// For an index of 0 or more, the row leaves the shared list, activeCount is reset to 0
+			// and an invite slot is used. A negative index shows a failure toast instead.
+			if ( index >= 0 ) {
+				ToggleListAdapter.items.remove( index );
+				NetworkState.activeCount = 0;
+				adapter.dialog.useInviteSlot();
+			} else {
+				ToastUtil.show( adapter.context,
+						R.string.delete_friend_failure );
+			}
+			adapter.dialog.progressDialog.dismiss();
+
+			break;
+		}
+	}
+}

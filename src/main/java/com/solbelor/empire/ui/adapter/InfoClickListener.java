@@ -1,0 +1,33 @@
+package com.solbelor.empire.ui.adapter;
+
+import android.view.View;
+
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.helper.GameHelper;
+import com.solbelor.empire.ui.UiManager;
+import com.solbelor.util.StringUtil;
+
+/**
+ * Click handler for one contact row. It plays the click sound, then invites whatever contact value
+ * the adapter holds under this label.
+ */
+final class InfoClickListener implements View.OnClickListener {
+	final ContactsCursorAdapter		adapter;
+	private final String	label;
+
+	InfoClickListener( ContactsCursorAdapter adapter, String label ) {
+		this.adapter = adapter;
+		this.label = label;
+	}
+
+	@Override
+	public final void onClick( View v ) {
+		SoundEffects.playSound( SoundEffects.clickButton );
+		String contact = adapter.getContactValue( label );
+		// A null or empty value sends no invite and shows the shared error dialog.
+		if ( !StringUtil.isEmpty( contact ) ) {
+			GameHelper.inviteContacts( adapter.activity, contact );
+		} else
+			UiManager.sharedErrorDialog.show();
+	}
+}

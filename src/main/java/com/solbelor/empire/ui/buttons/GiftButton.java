@@ -1,0 +1,46 @@
+package com.solbelor.empire.ui.buttons;
+
+import android.graphics.Canvas;
+
+import com.solbelor.age.anim.FrameAnimation;
+import com.solbelor.age.anim.FrameUtils;
+import com.solbelor.age.framework.display.ScreenMetrics;
+import com.solbelor.empire.buildings.ImageCache;
+import com.solbelor.empire.state.GameState;
+import com.solbelor.empire.ui.UiManager;
+
+/**
+ * Drawn and tappable only while GameState.hasTasks. A tap opens tab 2 of the shared panel.
+ */
+public final class GiftButton extends EffectButton {
+	/**
+	 * The sizes follow ScreenMetrics scaling; scaleX 2.0 gives a 70 px hit width.
+	 */
+	private static final int frameWidth = (int) (35.0f * ScreenMetrics.scaleX);
+	private static final int frameY = (int) (202.0f * ScreenMetrics.scaleY);
+
+	private FrameAnimation[] frames;
+	private int[] frameCounts = { 1, 1, 1, 1, 2, 4 };
+
+	public GiftButton() {
+		frames = FrameUtils.createFrames(ImageCache.giftFrames, frameCounts);
+		setFrames(frames);
+		this.hitWidth = frameWidth;
+		this.hitHeight = frameY;
+	}
+
+	public final boolean onTouch(int x, int y) {
+		if (GameState.hasTasks && containsPoint(x, y)) {
+			UiManager.sharedPanel.showTab(2);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public final void draw(Canvas canvas) {
+		if (GameState.hasTasks) {
+			super.draw(canvas);
+		}
+	}
+}

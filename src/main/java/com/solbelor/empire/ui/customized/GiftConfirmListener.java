@@ -1,0 +1,26 @@
+package com.solbelor.empire.ui.customized;
+
+import android.view.View;
+
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.ui.UiManager;
+
+final class GiftConfirmListener implements View.OnClickListener {
+    final NeighborItemView item;
+    
+    GiftConfirmListener(NeighborItemView item) {
+        this.item = item;
+    }
+
+    /**
+     * The fid is read at click time, handed to sharedButton.sendGift, and then sharedFrame is
+     * dismissed.
+     */
+    public final void onClick(View v) {
+        SoundEffects.playSound(SoundEffects.clickButton);
+        final String fbId;
+        fbId = item.info.fid;
+        UiManager.sharedButton.sendGift(fbId);
+        UiManager.sharedFrame.dismiss();
+    }
+}

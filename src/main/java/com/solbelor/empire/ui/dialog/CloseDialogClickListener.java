@@ -1,0 +1,25 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.view.View;
+
+import com.solbelor.empire.audio.SoundEffects;
+
+/**
+ * Closes the change-avatar dialog with the click sound and applies no selection.
+ */
+final class CloseDialogClickListener implements View.OnClickListener
+{
+    final ChangeAvatarDialog dialog;
+
+    CloseDialogClickListener(final ChangeAvatarDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(final View v)
+    {
+        SoundEffects.playSound(SoundEffects.clickButton);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.view.View;
+
+import com.solbelor.empire.ui.handler.MainMenu;
+
+/**
+ * Dismisses the storage dialog and resets MainMenu's toggle, with no click sound.
+ */
+final class CloseDialogListener implements View.OnClickListener
+{
+    final StorageBoxDialog dialog;
+
+    CloseDialogListener(final StorageBoxDialog _dialog)
+    {
+        super();
+        this.dialog = _dialog;
+    }
+
+    @Override
+    public final void onClick(android.view.View v)
+    {
+        this.dialog.dismiss();
+        MainMenu.resetToggle();
+    }
+}

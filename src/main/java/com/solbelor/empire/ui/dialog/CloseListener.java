@@ -1,0 +1,25 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.view.View;
+
+import com.solbelor.empire.audio.SoundEffects;
+
+/**
+ * Plays the click sound and dismisses the whole social dialog.
+ */
+final class CloseListener implements View.OnClickListener
+{
+	final SocialDialog dialog;
+
+	CloseListener(SocialDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View arg0)
+	{
+		SoundEffects.playSound(SoundEffects.clickButton);
+		this.dialog.dismiss();
+	}
+}

@@ -1,0 +1,28 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.view.View;
+
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.ui.UiManager;
+
+final class CoinsClickListener implements View.OnClickListener
+{
+    final ExpandDialog dialog;
+
+    CoinsClickListener(final ExpandDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(final View v)
+    {
+        SoundEffects.playSound(SoundEffects.clickButton);
+
+        // Tapping coins opens the shared callback view and closes this dialog.
+        UiManager.sharedCallback.show();
+
+        // dismiss
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package com.solbelor.empire.ui.dialog;
+
+import com.solbelor.empire.state.GameState;
+import com.solbelor.empire.state.PlayerData;
+
+final class DailyRewardCoinsCallback implements DialogCallback {
+	   private final int amount;
+	   final CommonDialog owner;
+
+	   DailyRewardCoinsCallback(CommonDialog dialog, int i) {
+	      super();
+	      owner = dialog;
+	      amount = i;
+	   }
+
+	   /**
+	    * The gems value passed by showDailyRewards is credited to PlayerData.coins. Message 4 is
+	    * sent only when a handler is set.
+	    */
+	   public final void execute() {
+	      PlayerData.coins += amount;
+	      if (GameState.handler != null) {
+	         GameState.handler.sendEmptyMessage(4);
+	      }
+	   }
+	}

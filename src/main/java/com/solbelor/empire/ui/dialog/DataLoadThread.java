@@ -1,0 +1,30 @@
+package com.solbelor.empire.ui.dialog;
+
+import com.solbelor.empire.cache.GridTile;
+import com.solbelor.empire.cache.TileCatalog;
+
+/**
+ * Fetches catalog data for the request's column and row away from the calling thread, then
+ * notifies the owner's handler.
+ */
+final class DataLoadThread extends Thread
+{
+    final ButtonView  owner;
+    private final GridTile request;
+
+    DataLoadThread(final ButtonView owner, final GridTile request)
+    {
+        this.owner = owner;
+        this.request = request;
+    }
+
+    @Override
+    public final void run()
+    {
+        this.owner.result = TileCatalog.sendRequest(this.owner.url,
+                this.request.column, this.request.row);
+        // The result is stored on the owner before message 200 is sent, so whatever handles 200
+        // can read it.
+        this.owner.handler.sendEmptyMessage(200);
+    }
+}

@@ -1,0 +1,23 @@
+package com.solbelor.empire.ui.dialog;
+
+import com.solbelor.empire.cache.PendingQueue;
+
+/**
+ * Submits the pending queue off the UI thread, then posts 202 to close the dialog.
+ */
+final class ExitThread extends Thread
+{
+	final MessageDialog dialog;
+
+	ExitThread(MessageDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void run()
+	{
+		PendingQueue.submit();
+		dialog.handler.sendEmptyMessage(202);
+	}
+}

@@ -1,0 +1,29 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.view.View;
+
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.ui.UiManager;
+
+final class GemsClickListener implements View.OnClickListener
+{
+    final ExpandDialog dialog;
+
+    GemsClickListener(final ExpandDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+
+    @Override
+    public final void onClick(final View v)
+    {
+        SoundEffects.playSound(SoundEffects.clickButton);
+
+        // Tapping gems opens the shared drawer and closes this dialog.
+        UiManager.sharedDrawer.show();
+
+        // dismiss
+        dialog.dismiss();
+    }
+}

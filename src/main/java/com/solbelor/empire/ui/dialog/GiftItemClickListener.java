@@ -1,0 +1,35 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.solbelor.empire.cache.GridTile;
+import com.solbelor.empire.audio.SoundEffects;
+
+final class GiftItemClickListener implements AdapterView.OnItemClickListener
+{
+    final GiftDialog dialog;
+
+    GiftItemClickListener(final GiftDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onItemClick(final AdapterView parent, final View view,
+            final int position, final long id)
+    {
+        SoundEffects.playSound(SoundEffects.clickButton);
+
+        // Converts the in-page position to an items index; for example, page 2 and position 0 give
+        // 3.
+        final int index = (dialog.pageIndicator.getCurrentPage() - 1) * 3
+                + position;
+        final GridTile tile = (GridTile) dialog.items.get(index);
+
+        // The progress dialog is shown before the worker starts; GiftHandler dismisses it on
+        // message 200.
+        dialog.progressDialog.show();
+        new DataLoadThread(dialog, tile).start();
+    }
+}

@@ -1,0 +1,29 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.solbelor.empire.audio.SoundEffects;
+
+final class ItemSelectListener implements AdapterView.OnItemClickListener
+{
+    final ChangeAvatarDialog dialog;
+
+    ItemSelectListener(final ChangeAvatarDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onItemClick(final AdapterView parent, final View view,
+            final int position, final long id)
+    {
+        SoundEffects.playSound(SoundEffects.clickButton);
+        // Passes the tapped grid position to ChangeAvatarDialog.access$000, then closes the
+        // dialog.
+        ChangeAvatarDialog.access$000(position);
+
+        // dismiss dialog
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.view.View;
+
+import com.solbelor.empire.audio.SoundEffects;
+
+final class NextPageClickListener implements View.OnClickListener
+{
+    final ExpandDialog dialog;
+
+    NextPageClickListener(final ExpandDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(final View v)
+    {
+        SoundEffects.playSound(SoundEffects.clickButton);
+        dialog.pageIndicator.nextPage();
+        // The page must advance before refreshPage, which reads the current page.
+        dialog.refreshPage();
+    }
+}

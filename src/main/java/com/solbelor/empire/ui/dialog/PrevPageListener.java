@@ -1,0 +1,22 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.view.View;
+
+import com.solbelor.empire.audio.SoundEffects;
+
+final class PrevPageListener implements View.OnClickListener {
+    final BuyCoinDialog dialog;
+    
+    PrevPageListener(BuyCoinDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    /**
+     * Step the indicator back first; updatePage reads its current page to choose the sublist.
+     */
+    public final void onClick(View v) {
+        SoundEffects.playSound(SoundEffects.clickButton);
+        dialog.pageIndicator.prevPage();
+        dialog.updatePage();
+    }
+}

@@ -1,0 +1,19 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Dismisses the BannerDialog it was built with. It plays no click sound.
+ */
+final class ProfileDismissListener implements OnClickListener {
+	final BannerDialog dialog;
+
+	ProfileDismissListener(BannerDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	public final void onClick(View paramView) {
+		this.dialog.dismiss();
+	}
+}

@@ -1,0 +1,25 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.view.View;
+
+import com.solbelor.empire.audio.SoundEffects;
+
+/**
+ * Reloads the rank list for level. The selected tab does not change.
+ */
+final class RankLevelListener implements View.OnClickListener
+{
+	final SocialDialog dialog;
+
+	RankLevelListener(SocialDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View arg0)
+	{
+		SoundEffects.playSound(SoundEffects.clickButton);
+		dialog.showRankLevel();
+	}
+}

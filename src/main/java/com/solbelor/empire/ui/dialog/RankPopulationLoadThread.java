@@ -1,0 +1,79 @@
+package com.solbelor.empire.ui.dialog;
+
+import com.solbelor.empire.network.NetworkCenter;
+import com.solbelor.empire.state.GameState;
+
+/**
+ * Only the case matching the literal runs, so population (300) always fetches getTopUsersType3. It
+ * posts 777, which refreshes just the rank list. A failure leaves entries null and the list
+ * cleared, with no error toast.
+ */
+final class RankPopulationLoadThread extends Thread
+{
+	final SocialDialog dialog;
+
+	RankPopulationLoadThread(SocialDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void run()
+	{
+		switch (300)
+		{
+			case 100:
+				try
+				{
+					dialog.entries = NetworkCenter.getInstance().getTopUsersType0();
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+					dialog.entries = null;
+					GameState.notifyRefresh();
+				}
+				break;
+			case 200:
+				try
+				{
+					dialog.entries = NetworkCenter.getInstance().getTopUsersType1();
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+					dialog.entries = null;
+					GameState.notifyRefresh();
+				}
+				break;
+			case 300:
+				try
+				{
+					dialog.entries = NetworkCenter.getInstance().getTopUsersType3();
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+					dialog.entries = null;
+					GameState.notifyRefresh();
+				}
+				break;
+			case 400:
+				try
+				{
+					dialog.entries = NetworkCenter.getInstance().getTopUsersType2();
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+					dialog.entries = null;
+					GameState.notifyRefresh();
+				}
+				break;
+			default:
+				break;
+		}
+		dialog.handler.sendEmptyMessage(777);
+	}
+
+}

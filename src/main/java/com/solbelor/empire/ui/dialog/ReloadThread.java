@@ -1,0 +1,23 @@
+package com.solbelor.empire.ui.dialog;
+
+import com.solbelor.empire.cache.PendingQueue;
+
+/**
+ * Cancels the pending queue off the UI thread, then posts 200 to rebind the current tab.
+ */
+final class ReloadThread extends Thread
+{
+	final MessageDialog dialog;
+
+	ReloadThread(MessageDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void run()
+	{
+		PendingQueue.cancel();
+		dialog.handler.sendEmptyMessage(200);
+	}
+}

@@ -1,0 +1,25 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.content.Context;
+
+import com.solbelor.empire.helper.GameHelper;
+import com.solbelor.empire.tutorial.MapScroller;
+
+final class ShareThread extends Thread {
+   final TutorialVisitCallback owner;
+
+   ShareThread(TutorialVisitCallback tutorialvisitcallback) {
+      super();
+      owner = tutorialvisitcallback;
+   }
+
+   /**
+    * Runs on a worker thread. Results reach the UI through the dialog's handler, and setupStage4
+    * runs only after loadGameFallback returns.
+    */
+   public final void run() {
+      Context context = owner.owner.context;
+      GameHelper.loadGameFallback(owner.owner.handler, "YOUR_APP_ID");
+      MapScroller.setupStage4();
+   }
+}

@@ -1,0 +1,24 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.view.View;
+
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.ui.UiManager;
+
+final class ShopOpenFirstListener implements View.OnClickListener {
+    final BuildingDialog dialog;
+    
+    ShopOpenFirstListener(BuildingDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    /**
+     * Shows the shared callback view first, then dismisses this dialog, so the shop closes after
+     * the other view opens.
+     */
+    public final void onClick(View v) {
+        SoundEffects.playSound(SoundEffects.clickButton);
+        UiManager.sharedCallback.show();
+        dialog.dismiss();
+    }
+}

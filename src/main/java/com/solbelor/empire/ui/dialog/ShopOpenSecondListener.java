@@ -1,0 +1,24 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.view.View;
+
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.ui.UiManager;
+
+final class ShopOpenSecondListener implements View.OnClickListener {
+    final BuildingDialog dialog;
+    
+    ShopOpenSecondListener(BuildingDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    /**
+     * Shows the shared drawer first, then dismisses this dialog, so the shop closes after the
+     * drawer opens.
+     */
+    public final void onClick(View v) {
+        SoundEffects.playSound(SoundEffects.clickButton);
+        UiManager.sharedDrawer.show();
+        dialog.dismiss();
+    }
+}

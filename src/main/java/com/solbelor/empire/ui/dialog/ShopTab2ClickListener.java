@@ -1,0 +1,27 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.view.View;
+
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.buildings.ImageCache;
+import com.solbelor.empire.state.GameState;
+
+final class ShopTab2ClickListener implements View.OnClickListener {
+    final BuildingDialog dialog;
+    
+    ShopTab2ClickListener(BuildingDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    /**
+     * Ignored while loading. Otherwise it switches the shop to tab 2 with market focus and sets
+     * the market title image.
+     */
+    public final void onClick(View v) {
+        SoundEffects.playSound(SoundEffects.clickButton);
+        if (!GameState.loading) {
+            BuildingDialog.access$900(dialog, dialog.marketFocus, 2);
+            dialog.titleView.setImageBitmap(ImageCache.marketTitle);
+        }
+    }
+}

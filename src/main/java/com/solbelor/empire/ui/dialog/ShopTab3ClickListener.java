@@ -1,0 +1,27 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.view.View;
+
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.buildings.ImageCache;
+import com.solbelor.empire.state.GameState;
+
+final class ShopTab3ClickListener implements View.OnClickListener {
+    final BuildingDialog dialog;
+    
+    ShopTab3ClickListener(BuildingDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    /**
+     * Ignored while loading. Otherwise it switches the shop to tab 3 with public-building focus
+     * and sets that tab's title image.
+     */
+    public final void onClick(View v) {
+        SoundEffects.playSound(SoundEffects.clickButton);
+        if (!GameState.loading) {
+            BuildingDialog.access$900(dialog, dialog.publicBuildingFocus, 3);
+            dialog.titleView.setImageBitmap(ImageCache.publicTitle);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.view.View;
+
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.buildings.ImageCache;
+import com.solbelor.empire.state.GameState;
+
+final class ShopTab4ClickListener implements View.OnClickListener {
+    final BuildingDialog dialog;
+    
+    ShopTab4ClickListener(BuildingDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    /**
+     * Ignored while loading. Otherwise it switches the shop to tab 4 with decorations focus and
+     * sets the decoration title image.
+     */
+    public final void onClick(View v) {
+        SoundEffects.playSound(SoundEffects.clickButton);
+        if (!GameState.loading) {
+            BuildingDialog.access$900(dialog, dialog.decorationsFocus, 4);
+            dialog.titleView.setImageBitmap(ImageCache.decorationTitle);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.solbelor.empire.ui.dialog;
+
+import com.solbelor.empire.ui.UiManager;
+
+/**
+ * Action that shows UiManager.sharedCallback when executed.
+ */
+final class ShowCallbackAction implements Action
+{
+    final CommonDialog dialog;
+
+    ShowCallbackAction(final CommonDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void execute()
+    {
+        UiManager.sharedCallback.show();
+    }
+}

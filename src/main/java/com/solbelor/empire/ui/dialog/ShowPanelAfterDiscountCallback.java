@@ -1,0 +1,20 @@
+package com.solbelor.empire.ui.dialog;
+
+import com.solbelor.empire.ui.UiManager;
+
+final class ShowPanelAfterDiscountCallback implements DialogCallback {
+   final CommonDialog owner;
+
+   ShowPanelAfterDiscountCallback(CommonDialog dialog) {
+      super();
+      owner = dialog;
+   }
+
+   /**
+    * Opens the shared drawer, the same as the not-enough-gems case. It does not dismiss the
+    * dialog.
+    */
+   public final void execute() {
+      UiManager.sharedDrawer.show();
+   }
+}

@@ -1,0 +1,19 @@
+package com.solbelor.empire.ui.dialog;
+
+import com.solbelor.empire.ui.UiManager;
+
+final class ShowPanelAfterGemsCallback implements DialogCallback {
+   final CommonDialog owner;
+
+   ShowPanelAfterGemsCallback(CommonDialog dialog) {
+      super();
+      owner = dialog;
+   }
+
+   /**
+    * Opens the shared drawer. It does not dismiss the dialog itself.
+    */
+   public final void execute() {
+      UiManager.sharedDrawer.show();
+   }
+}

@@ -1,0 +1,20 @@
+package com.solbelor.empire.ui.dialog;
+
+import com.solbelor.empire.ui.UiManager;
+
+final class ThanksCallback implements DialogCallback {
+   final CommonDialog owner;
+
+   ThanksCallback(CommonDialog dialog) {
+      super();
+      owner = dialog;
+   }
+
+   /**
+    * Closes the dialog first, then switches the shared frame to tab 2.
+    */
+   public final void execute() {
+      owner.dismiss();
+      UiManager.sharedFrame.showTab(2);
+   }
+}

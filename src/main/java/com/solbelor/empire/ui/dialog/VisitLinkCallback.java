@@ -1,0 +1,32 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.solbelor.util.prefs.Prefs;
+
+final class VisitLinkCallback implements DialogCallback {
+   private final String url;
+   final CommonDialog owner;
+   private final int gemReward;
+
+   VisitLinkCallback(CommonDialog dialog, String s, int i) {
+      super();
+      owner = dialog;
+      url = s;
+      gemReward = i;
+   }
+
+   /**
+    * startActivity throws ActivityNotFoundException if no app can view the URL. A positive reward
+    * only stores the HTTP_GEMS flag and does not credit any gems here.
+    */
+   public final void execute() {
+      Intent intent = new Intent("android.intent.action.VIEW");
+      intent.setData(Uri.parse(url));
+      owner.context.startActivity(intent);
+      if (gemReward > 0) {
+         Prefs.putInt(owner.context, "HTTP_GEMS", 1);
+      }
+   }
+}

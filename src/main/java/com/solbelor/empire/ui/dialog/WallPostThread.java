@@ -1,0 +1,39 @@
+package com.solbelor.empire.ui.dialog;
+
+import com.solbelor.empire.helper.GameHelper;
+import com.solbelor.empire.social.news.NewsItem;
+import com.solbelor.empire.social.news.NewsLoader;
+
+import java.util.Date;
+
+final class WallPostThread extends Thread
+{
+	final WallMessageDialog dialog;
+	private final String text;
+
+	WallPostThread(WallMessageDialog dialog, String text)
+	{
+		this.dialog = dialog;
+		this.text = text;
+	}
+
+	@Override
+	public final void run()
+	{
+		// A postedId above zero counts as posted. The new item goes first, with wallKey as author
+		// and wallTitle as display name. 200 is posted either way so the progress dialog is
+		// dismissed.
+		dialog.postedId = NewsLoader.reportPair(dialog.wallKey, text);
+		if (dialog.postedId > 0)
+		{
+			NewsItem item = new NewsItem();
+			item.text = text;
+			item.timeText = GameHelper.formatRelativeTime(new Date().getTime());
+			item.author = dialog.wallKey;
+			item.id = dialog.postedId;
+			item.displayName = dialog.wallTitle;
+			dialog.wallMessages.add(0, item);
+		}
+		dialog.handler.sendEmptyMessage(200);
+	}
+}

@@ -1,0 +1,25 @@
+package com.solbelor.empire.ui.handler;
+
+import com.solbelor.age.listener.FrameTask;
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.state.GameState;
+import com.solbelor.empire.state.PlayerData;
+import com.solbelor.empire.sync2.PlayerSnapshot;
+import com.solbelor.empire.ui.UiManager;
+
+final class ContinueGameHandler extends FrameTask {
+	@Override
+	public final void execute() {
+		SoundEffects.playSound(SoundEffects.clickButton);
+
+		// The turn limit is checked first, so reaching it pauses even when level is zero or below.
+		if (PlayerData.turn >= GameState.maxTurns) {
+			GameState.notifyPause();
+		} else if (GameState.level <= 0) {
+			// A level of zero or below opens the shared shop for the guild instead of starting.
+			UiManager.sharedShop.open(PlayerSnapshot.guildName);
+		} else {
+			GameState.notifyStart();
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.solbelor.empire.ui.handler;
+
+import com.solbelor.age.listener.FrameTask;
+import com.solbelor.empire.audio.MusicPlayer;
+import com.solbelor.empire.audio.SoundEffects;
+
+final class DisableModeHandler extends FrameTask {
+	@Override
+	public final void execute() {
+		SoundEffects.playSound(SoundEffects.clickButton);
+		// This runs unconditionally, unlike enabling; pending items are flushed before the music
+		// resumes.
+		MainMenu.setMenuMode(false);
+		MainMenu.flushPending();
+		MusicPlayer.playBgMusic();
+	}
+}

@@ -1,0 +1,20 @@
+package com.solbelor.empire.ui.handler;
+
+import com.solbelor.age.listener.FrameTask;
+import com.solbelor.empire.audio.MusicPlayer;
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.state.GameState;
+
+final class EnableModeHandler extends FrameTask {
+	@Override
+	public final void execute() {
+		SoundEffects.playSound(SoundEffects.clickButton);
+
+		// Ignored while loading: menu mode and music stay unchanged, though the click still
+		// sounds.
+		if (!GameState.loading) {
+			MainMenu.setMenuMode(true);
+			MusicPlayer.pauseBgMusic();
+		}
+	}
+}

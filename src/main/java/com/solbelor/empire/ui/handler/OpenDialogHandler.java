@@ -1,0 +1,15 @@
+package com.solbelor.empire.ui.handler;
+
+import com.solbelor.age.listener.FrameTask;
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.sync2.PlayerSnapshot;
+import com.solbelor.empire.ui.UiManager;
+
+final class OpenDialogHandler extends FrameTask {
+	@Override
+	public final void execute() {
+		SoundEffects.playSound(SoundEffects.clickButton);
+		// Opens the shared button dialog with only the snapshot nickname.
+		UiManager.sharedButton.open(PlayerSnapshot.nickname);
+	}
+}

@@ -1,0 +1,19 @@
+package com.solbelor.empire.ui.handler;
+
+import com.solbelor.age.listener.FrameTask;
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.state.GameState;
+import com.solbelor.empire.tutorial.MapScroller;
+import com.solbelor.empire.ui.UiManager;
+
+final class OpenPanelAListener extends FrameTask {
+    @Override
+    public final void execute() {
+        SoundEffects.playSound(SoundEffects.clickButton);
+        // The click sound always plays. The panel opens only when not loading, or when MapScroller
+        // mode is 3.
+        if (!GameState.loading || MapScroller.mode == 3) {
+            UiManager.sharedImage.show();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.solbelor.empire.ui.handler;
+
+import com.solbelor.age.listener.FrameTask;
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.ui.UiManager;
+
+final class OpenPanelSListener extends FrameTask {
+    @Override
+    public final void execute() {
+        SoundEffects.playSound(SoundEffects.clickButton);
+        // Unlike the panel listeners, this shows the panel without checking the loading state.
+        UiManager.sharedChoice.show();
+    }
+}

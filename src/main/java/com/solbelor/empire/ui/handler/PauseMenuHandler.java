@@ -1,0 +1,15 @@
+package com.solbelor.empire.ui.handler;
+
+import com.solbelor.age.listener.FrameTask;
+import com.solbelor.empire.ui.UiManager;
+
+/**
+ * Runs when triggered and closes the shared shop; unlike most handlers here, it plays no click
+ * sound.
+ */
+final class PauseMenuHandler extends FrameTask {
+	@Override
+	public final void execute() {
+		UiManager.sharedShop.close();
+	}
+}

@@ -1,0 +1,15 @@
+package com.solbelor.empire.ui.handler;
+
+import com.solbelor.age.listener.FrameTask;
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.helper.ScreenshotHelper;
+
+final class ResetBattleHandler extends FrameTask {
+	@Override
+	public final void execute() {
+		SoundEffects.playSound(SoundEffects.clickButton);
+		// Capture is prepared before the zoom step is applied.
+		MainMenu.prepareCapture();
+		ScreenshotHelper.stepZoom();
+	}
+}

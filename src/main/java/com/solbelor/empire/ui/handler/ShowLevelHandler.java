@@ -1,0 +1,23 @@
+package com.solbelor.empire.ui.handler;
+
+import com.solbelor.age.listener.FrameTask;
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.state.PlayerData;
+import com.solbelor.empire.ui.UiManager;
+
+final class ShowLevelHandler extends FrameTask {
+	@Override
+	public final void execute() {
+		SoundEffects.playSound(SoundEffects.clickButton);
+
+		// Stages below 42 show the list; stage 42 and above call openDefault on the shop instead.
+		if (PlayerData.stage < 42) {
+			UiManager.sharedList.show();
+		} else {
+			UiManager.sharedShop.openDefault();
+		}
+
+		// The action bar collapses on both paths.
+		MainMenu.actionBar.collapse();
+	}
+}

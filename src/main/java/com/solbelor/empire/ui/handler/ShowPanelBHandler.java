@@ -1,0 +1,15 @@
+package com.solbelor.empire.ui.handler;
+
+import com.solbelor.age.listener.FrameTask;
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.ui.UiManager;
+
+final class ShowPanelBHandler extends FrameTask {
+	@Override
+	public final void execute() {
+		SoundEffects.playSound(SoundEffects.clickButton);
+		UiManager.sharedFrame.show();
+		// Collapses the action bar after the frame is shown, as the other panel handlers do.
+		MainMenu.actionBar.collapse();
+	}
+}

@@ -1,0 +1,15 @@
+package com.solbelor.empire.ui.handler;
+
+import com.solbelor.age.listener.FrameTask;
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.ui.UiManager;
+
+final class ShowPanelDHandler extends FrameTask {
+	@Override
+	public final void execute() {
+		SoundEffects.playSound(SoundEffects.clickButton);
+		UiManager.sharedPanel.show();
+		// Collapses the action bar after the shared panel is shown.
+		MainMenu.actionBar.collapse();
+	}
+}

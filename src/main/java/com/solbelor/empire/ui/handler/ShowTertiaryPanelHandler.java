@@ -1,0 +1,14 @@
+package com.solbelor.empire.ui.handler;
+
+import com.solbelor.age.listener.FrameTask;
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.ui.UiManager;
+
+final class ShowTertiaryPanelHandler extends FrameTask {
+	@Override
+	public final void execute() {
+		SoundEffects.playSound(SoundEffects.clickButton);
+		// Shows the shared client panel; the action bar is left expanded here.
+		UiManager.sharedKpsClient.show();
+	}
+}

@@ -1,0 +1,43 @@
+package com.solbelor.empire.ui.handler;
+
+import com.solbelor.age.listener.FrameTask;
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.buildings.ImageCache;
+import com.solbelor.empire.hud.CornerHud;
+import com.solbelor.empire.tutorial.MapScroller;
+import com.solbelor.empire.speech.Speeches;
+import com.solbelor.empire.state.GameState;
+import com.solbelor.empire.state.PlayerData;
+import com.solbelor.empire.ui.dialog.ScrollingTextBanner;
+import com.solbelor.empire.ui.hint.TouchController;
+import com.solbelor.engine.map.MapManager;
+
+final class SyncDataHandler extends FrameTask {
+	@Override
+	public final void execute() {
+		SoundEffects.playSound(SoundEffects.clickButton);
+
+		// Phase 1 is the value StateTransitionHandler returns to from phase 2.
+		GameState.phase = 1;
+		// The grid is built before the corner HUD and menus are refreshed.
+		MapManager.createGrid(PlayerData.gridSize);
+
+		CornerHud.updateCorners();
+		MainMenu.showAll();
+		TouchController.setEnabled(false);
+
+		Speeches.clearBubbles();
+		ScrollingTextBanner.show(ImageCache.welcomeBackText);
+		if (GameState.loading) {
+			MapScroller.setupStage5();
+		}
+
+		// These are cleared before the sync starts, so only flags raised by NetworkSyncThread
+		// after its fetch remain set.
+		GameState.dirty = false;
+		GameState.locked = false;
+
+		// The network fetch runs on its own thread, so execute returns without waiting for it.
+		new NetworkSyncThread(this).start();
+	}
+}

@@ -1,0 +1,59 @@
+package com.solbelor.empire.ui.hint;
+
+import android.content.Context;
+
+import com.solbelor.empire.helper.NumberRenderer;
+import com.solbelor.empire.mapobject.RequestBubble;
+import com.solbelor.empire.state.GameState;
+import com.solbelor.empire.ui.dialog.MarketDialog;
+import com.solbelor.empire.ui.dialog.ProductDialog;
+import com.solbelor.empire.tutorial.MapScroller;
+
+public final class ActionPopup {
+    private static ProductDialog buildView;
+    private static MarketDialog upgradeView;
+
+    public static float offsetX = 0.0f;
+    public static float offsetY = 0.0f;
+
+    private static RequestBubble target = null;
+
+    public static final void init(Context context) {
+        buildView = new ProductDialog(context);
+        upgradeView = new MarketDialog(context);
+    }
+
+    public static final void setTarget(RequestBubble bubble) {
+        target = bubble;
+    }
+
+    /**
+     * state2 91: a ready request shows its amount and bonus, then is released; otherwise the
+     * upgrade view opens. 92 cancels the request. Any other value opens the build view.
+     * setTarget() must run first.
+     */
+    public static final void show() {
+        if (target.state2 == 91) {
+            if (target.isReady()) {
+                NumberRenderer.drawPair(target.x, target.y, target.getRequest().amount, target.getRequest().bonus);
+                target.release();
+
+                // While loading, collecting a request advances MapScroller to stage 3.
+                if (GameState.loading) {
+                    MapScroller.setupStage3();
+                }
+            } else {
+                upgradeView.setProduct(target);
+                upgradeView.show();
+            }
+        } else if (target.state2 == 92) {
+            target.cancelRequest();
+        } else {
+            buildView.setListener(target);
+            buildView.show();
+        }
+    }
+
+    public static final void release() {
+    }
+}

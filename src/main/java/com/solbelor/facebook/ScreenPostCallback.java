@@ -1,0 +1,47 @@
+package com.solbelor.facebook;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.MalformedURLException;
+
+/**
+ * Callback for the me/photos upload; each failure prints its stack trace and a tagged line, and
+ * nothing else happens.
+ */
+final class ScreenPostCallback implements com.b.a.c
+{
+	final ScreenPostListener	listener;
+
+	ScreenPostCallback(ScreenPostListener listener)
+	{
+		this.listener = listener;
+	}
+
+	@Override
+	public final void a()
+	{
+		// Same text as the wall callback, though this one follows a photo upload.
+		System.err.println("Post to wall complete");
+	}
+
+	@Override
+	public final void a(IOException exception)
+	{
+		exception.printStackTrace();
+		System.err.println("[EC]: onIOException");
+	}
+
+	@Override
+	public final void a(FileNotFoundException exception)
+	{
+		exception.printStackTrace();
+		System.err.println("[EC]: onFileNotFoundException");
+	}
+
+	@Override
+	public final void a(MalformedURLException exception)
+	{
+		exception.printStackTrace();
+		System.err.println("[EC]: onMalformedURLException");
+	}
+}

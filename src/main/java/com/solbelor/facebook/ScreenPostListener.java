@@ -1,0 +1,76 @@
+package com.solbelor.facebook;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.obderia.async.d;
+import com.obderia.async.g;
+import com.obderia.async.h;
+
+/**
+ * Listener handed to facebook.a by FacebookScreenPoster.publishScreen; its Bundle callback uploads
+ * the stored bytes to me/photos.
+ */
+final class ScreenPostListener implements g
+{
+	private final String		message;
+	private final Activity		activity;
+
+	private final byte[]	picture;
+
+	ScreenPostListener(String message, byte[] picture, Activity activity)
+	{
+		this.message = message;
+		this.picture = picture;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(h error)
+	{
+		error.printStackTrace();
+		System.err.println("[EC]: fb error");
+	}
+
+	@Override
+	public final void a(d dialogError)
+	{
+		dialogError.printStackTrace();
+		System.err.println("[EC]: fb dialogerror");
+	}
+
+	@Override
+	public final void a(Bundle values)
+	{
+
+		System.err.println("[EC]: Complete");
+
+		// Unlike the wall post, this link names a fixed package instead of reading it from the
+		// activity.
+		String productPage = "http://market.android.com/search?q=pname:com.solbelor.empire";
+
+		Bundle bundle = new Bundle();
+		bundle.putString("message", message);
+		bundle.putString("link", productPage);
+		bundle.putByteArray("picture", picture);
+
+		com.b.a.a starter = new com.b.a.a(
+				FacebookScreenPoster.facebook);
+
+		starter.a("me/photos", bundle, "POST",
+				new ScreenPostCallback(this));
+
+		// Printed as soon as the request is handed off, before ScreenPostCallback reports any
+		// result.
+		System.err.println("[EC]: fb success");
+		Toast.makeText(activity, "Posting your screen to your Wall...",
+				Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public final void a()
+	{
+		System.err.println("[EC]: fb cancel");
+	}
+}

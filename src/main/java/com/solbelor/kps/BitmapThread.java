@@ -1,0 +1,22 @@
+package com.solbelor.kps;
+
+import android.graphics.Bitmap;
+
+final class BitmapThread extends Thread {
+
+	private final String url;
+	private final PurchaseInfo game;
+
+	BitmapThread(String url, PurchaseInfo game) {
+		this.url = url;
+		this.game = game;
+	}
+
+	@Override
+	public final void run() {
+		// The result is stored even when null, so a failed download maps the package to null.
+		Bitmap bm = KpsManager.downloadBitmap(this.url);
+		KpsManager.bitmapCache.put(this.game.packageName, bm);
+	}
+
+}

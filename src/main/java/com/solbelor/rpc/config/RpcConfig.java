@@ -1,0 +1,29 @@
+package com.solbelor.rpc.config;
+
+/**
+ * Base defaults; the body accessors throw unless a subclass such as JsonRpcConfig overrides them.
+ */
+public class RpcConfig {
+	public String getBody() {
+		throw new UnsupportedOperationException();
+	}
+
+	public void setBody(String body) {
+		throw new UnsupportedOperationException();
+	}
+
+	public String getContentType() {
+		return "application/solbelor";
+	}
+
+	public String getCharset() {
+		return "UTF-8";
+	}
+
+	/**
+	 * Passed to HttpConnectionParams, where zero means no timeout.
+	 */
+	public int getTimeout() {
+		return 0;
+	}
+}
