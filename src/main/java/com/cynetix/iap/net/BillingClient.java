@@ -88,7 +88,7 @@ public final class BillingClient extends IapConnection
 	 */
 	final boolean handleResponse(final DataResponse _resp)
 	 {
-		final boolean valid = _resp.getCode() == 0;
+		final boolean valid = _resp.getStatus() == 0;
 		if (!valid)
 		 {
 			try

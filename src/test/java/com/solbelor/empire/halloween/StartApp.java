@@ -1,0 +1,82 @@
+package com.solbelor.empire.halloween;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a start, with Robolectric as the device: sends the launcher intent that the
+ * manifest declares, lets the main looper's clock run as a device would, follows each activity
+ * that the running one starts, and saves a PNG of each screen under target/screens/.
+ * Run by the README's start command; not one of the tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+	private static final int SECONDS_PER_SCREEN = Integer.getInteger("start.seconds", 5);
+
+	@Test
+	public void start() throws Exception {
+		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
+				.queryIntentActivities(intent, 0);
+		intent.setClassName(RuntimeEnvironment.getApplication(), launchers.get(0).activityInfo.name);
+		for (int screen = 1; intent != null; screen++) {
+			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			System.out.println("activity: " + type.getName());
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+			Activity activity = controller.get();
+			intent = null;
+			for (int second = 0; second < SECONDS_PER_SCREEN && intent == null; second++) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+				intent = shadowOf(activity).getNextStartedActivity();
+			}
+			save(activity, new File("target/screens", screen + "-" + type.getSimpleName() + ".png"));
+			if (intent != null && intent.getComponent() == null) {
+				System.out.println("leaves the app: " + intent);
+				intent = null;
+			}
+		}
+	}
+
+	/** Draws the activity's window and the dialog shown over it, as the screen shows them. */
+	static void save(Activity activity, File file) throws Exception {
+		View window = activity.getWindow().getDecorView();
+		Bitmap screen = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()),
+				Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(screen);
+		window.draw(canvas);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			View top = dialog.getWindow().getDecorView();
+			canvas.translate((screen.getWidth() - top.getWidth()) / 2f, (screen.getHeight() - top.getHeight()) / 2f);
+			top.draw(canvas);
+		}
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("screen: " + file);
+	}
+}

@@ -1,0 +1,52 @@
+package com.solbelor.imageConvert;
+
+import android.graphics.Bitmap;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.awt.image.BufferedImage;
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageArchiveTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void packsAFolderAndReadsEachImageBackByName() throws Exception {
+		File images = folder.newFolder("images");
+		int[][] sizes = { { 3, 5 }, { 7, 2 }, { 4, 4 } };
+		for (int i = 0; i < sizes.length; i++) {
+			BufferedImage image = new BufferedImage(sizes[i][0], sizes[i][1], BufferedImage.TYPE_INT_ARGB);
+			image.setRGB(0, 0, 0xFF000000 | (0x40 * i));
+			ImageIO.write(image, "png", new File(images, "tile_" + i + ".png"));
+		}
+		File out = folder.newFolder("out");
+		new ImageLoad(images.getPath(), new File(out, "p.dat").getPath(), out.getPath() + "/")
+				.convertToBytes(new File(out, "t.dat").getPath());
+
+		ImageUtil.initTagMap(new FileInputStream(new File(out, "t.dat")));
+		BufferedInputStream blob = new BufferedInputStream(new FileInputStream(new File(out, "p.dat")));
+		blob.mark(Integer.MAX_VALUE);
+		ImageUtil.setImageStream(blob);
+
+		Bitmap middle = ImageUtil.getBitmap("tile_1");
+		assertEquals(7, middle.getWidth());
+		assertEquals(2, middle.getHeight());
+		Bitmap[] all = ImageUtil.getBitmapArray("tile", 3);
+		for (int i = 0; i < sizes.length; i++) {
+			assertEquals(sizes[i][0], all[i].getWidth());
+			assertEquals(0x40 * i, all[i].getPixel(0, 0) & 0xFF);
+		}
+	}
+}
