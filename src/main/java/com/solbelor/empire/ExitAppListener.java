@@ -1,8 +1,8 @@
 package com.solbelor.empire;
 
-import com.solbelor.empire.ui.dialog.DialogCallback;
+import com.solbelor.empire.ui.dialog.Action;
 
-final class ExitAppListener implements DialogCallback {
+final class ExitAppListener implements Action {
   final LoadingHandler handler;
 
   ExitAppListener(final LoadingHandler handler) {
@@ -10,7 +10,7 @@ final class ExitAppListener implements DialogCallback {
   }
 
   @Override
-  public final void onConfirm() {
+  public final void execute() {
     // Ends the process with status 0; this call does not return normally.
     System.exit(0);
   }

@@ -1,11 +1,11 @@
 package com.solbelor.empire;
 
-import com.solbelor.empire.ui.dialog.DialogCallback;
+import com.solbelor.empire.ui.dialog.Action;
 
 /**
  * Confirming the exit-game dialog ends the whole process with status 0.
  */
-final class ExitGameListener implements DialogCallback {
+final class ExitGameListener implements Action {
   final LoadingHandler handler;
 
   ExitGameListener(final LoadingHandler handler) {
@@ -13,7 +13,7 @@ final class ExitGameListener implements DialogCallback {
   }
 
   @Override
-  public final void onConfirm() {
+  public final void execute() {
     System.exit(0);
   }
 }

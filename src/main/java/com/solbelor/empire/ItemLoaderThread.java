@@ -1,7 +1,7 @@
 package com.solbelor.empire;
 
-import com.solbelor.items.ItemEntry;
-import com.solbelor.items.ItemManager;
+import com.solbelor.promo.ItemEntry;
+import com.solbelor.tracking.ItemManager;
 import com.solbelor.empire.state.GameState;
 import com.solbelor.service.api.model.Item;
 
@@ -33,11 +33,11 @@ final class ItemLoaderThread extends Thread {
       if (tmpList.size() > 0) {
         for (Item item : tmpList) {
           ItemEntry entry = new ItemEntry();
-          entry.item = item;
+          entry.info = item;
           entries.add(entry);
         }
         for (ItemEntry entry : entries) {
-          entry.bitmap = LoadingActivity.downloadBitmap(entry.item.imageUrl);
+          entry.icon = LoadingActivity.downloadBitmap(entry.info.imageUrl);
         }
       }
     }

@@ -20,25 +20,25 @@ final class LoadingHandler extends Handler {
 
   @Override
   public final void handleMessage(Message msg) {
-    // Only codes 1, 2, 3, 7 and 9 are handled; any other code is dropped silently.
+    // Only codes 1, 2, 3, 7 and 10 are handled; any other code is dropped silently.
     switch (msg.what) {
       case 1:
         try {
-          UiManager.sharedShop.showExitGameDialog(new ExitGameListener(this));
+          UiManager.sharedShop.showNetworkError(new ExitGameListener(this));
         } catch (Exception e) {
           e.printStackTrace();
         }
         break;
       case 2:
         try {
-          UiManager.sharedShop.showExitAppDialog(new ExitAppListener(this));
+          UiManager.sharedShop.showServerMaintenance(new ExitAppListener(this));
         } catch (Exception e) {
           e.printStackTrace();
         }
         break;
       case 3:
         try {
-          UiManager.sharedShop.showMessage();
+          UiManager.sharedShop.showUpgrade();
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -55,9 +55,9 @@ final class LoadingHandler extends Handler {
           e.printStackTrace();
         }
         break;
-      case 9:
+      case 10:
         try {
-          UiManager.sharedShop.showSyncError();
+          UiManager.sharedShop.showFatalError();
         } catch (Exception e) {
           e.printStackTrace();
         }

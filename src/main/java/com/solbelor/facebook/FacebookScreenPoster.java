@@ -8,11 +8,11 @@ public final class FacebookScreenPoster
 	/**
 	 * Static and shared: ScreenPostListener reads this same field when it posts the screenshot.
 	 */
-	public static com.b.a.e	facebook	= new com.b.a.e("YOUR_FACEBOOK_APP_ID");
+	public static com.obderia.async.Connection	facebook	= new com.obderia.async.Connection("YOUR_FACEBOOK_APP_ID");
 
 	public final static void publishScreen(Activity activity, byte[] bitmapData, String message)
 	{
-		facebook.a(activity, new String[] { "publish_stream" },
+		facebook.authorize(activity, new String[] { "publish_stream" },
 				new ScreenPostListener(message, bitmapData, activity));
 
 	}
@@ -20,7 +20,7 @@ public final class FacebookScreenPoster
 	public static void onActivityResult(int requestCode, int resultCode,
 			Intent data)
 	{
-		facebook.a(requestCode, resultCode, data);
+		facebook.authorizeCallback(requestCode, resultCode, data);
 	}
 
 }

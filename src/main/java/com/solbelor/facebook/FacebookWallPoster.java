@@ -27,17 +27,17 @@ public final class FacebookWallPoster
 		}
 	}
 
-	com.b.a.e	facebook	= new com.b.a.e("YOUR_FACEBOOK_APP_ID");
+	com.obderia.async.Connection	facebook	= new com.obderia.async.Connection("YOUR_FACEBOOK_APP_ID");
 
 	public final void publishStatus(String message)
 	{
-		facebook.a(activity, new String[] { "publish_stream" },
+		facebook.authorize(activity, new String[] { "publish_stream" },
 				new WallPostListener(this, message, activity));
 	}
 
 	public final void onActivityResult(int requestCode, int resultCode,
 			Intent data)
 	{
-		facebook.a(requestCode, resultCode, data);
+		facebook.authorizeCallback(requestCode, resultCode, data);
 	}
 }

@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import com.obderia.async.d;
 import com.obderia.async.g;
-import com.obderia.async.h;
+import com.obderia.async.TransferException;
 
 /**
- * Listener handed to facebook.a by FacebookScreenPoster.publishScreen; its Bundle callback uploads
+ * Listener handed to facebook.authorize by FacebookScreenPoster.publishScreen; its Bundle callback uploads
  * the stored bytes to me/photos.
  */
 final class ScreenPostListener implements g
@@ -27,7 +27,7 @@ final class ScreenPostListener implements g
 	}
 
 	@Override
-	public final void a(h error)
+	public final void a(TransferException error)
 	{
 		error.printStackTrace();
 		System.err.println("[EC]: fb error");
@@ -55,10 +55,10 @@ final class ScreenPostListener implements g
 		bundle.putString("link", productPage);
 		bundle.putByteArray("picture", picture);
 
-		com.b.a.a starter = new com.b.a.a(
+		com.obderia.async.TransferStarter starter = new com.obderia.async.TransferStarter(
 				FacebookScreenPoster.facebook);
 
-		starter.a("me/photos", bundle, "POST",
+		starter.startTransfer("me/photos", bundle, "POST",
 				new ScreenPostCallback(this));
 
 		// Printed as soon as the request is handed off, before ScreenPostCallback reports any

@@ -8,7 +8,7 @@ import java.net.MalformedURLException;
  * Callback for the me/feed post made in WallPostListener; every failure is only printed to the
  * error stream, never shown to the player.
  */
-final class WallPostCallback implements com.b.a.c
+final class WallPostCallback implements com.obderia.async.TransferCallback
 {
 	final WallPostListener	listener;
 
@@ -18,25 +18,25 @@ final class WallPostCallback implements com.b.a.c
 	}
 
 	@Override
-	public final void a()
+	public final void onSuccess()
 	{
 		System.err.println("Post to wall complete");
 	}
 
 	@Override
-	public final void a(IOException exception)
+	public final void onIoError(IOException exception)
 	{
 		exception.printStackTrace();
 	}
 
 	@Override
-	public final void a(FileNotFoundException exception)
+	public final void onFileNotFound(FileNotFoundException exception)
 	{
 		exception.printStackTrace();
 	}
 
 	@Override
-	public final void a(MalformedURLException exception)
+	public final void onMalformedUrl(MalformedURLException exception)
 	{
 		exception.printStackTrace();
 	}

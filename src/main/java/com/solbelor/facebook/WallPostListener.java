@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.obderia.async.d;
 import com.obderia.async.g;
-import com.obderia.async.h;
+import com.obderia.async.TransferException;
 import com.solbelor.empire.network.NetworkCenter;
 import com.solbelor.empire.state.PlayerData;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
 import org.json.JSONException;
 
 /**
- * Listener handed to facebook.a by FacebookWallPoster.publishStatus; its Bundle callback builds
+ * Listener handed to facebook.authorize by FacebookWallPoster.publishStatus; its Bundle callback builds
  * the wall message and posts it.
  */
 final class WallPostListener implements g
@@ -47,9 +47,9 @@ final class WallPostListener implements g
 		bundle.putString("picture", picturePath);
 
 		// Uses the poster's facebook field, the same object that publishStatus called.
-		com.b.a.a starter = new com.b.a.a(poster.facebook);
+		com.obderia.async.TransferStarter starter = new com.obderia.async.TransferStarter(poster.facebook);
 
-		starter.a("me/feed", bundle, "POST",
+		starter.startTransfer("me/feed", bundle, "POST",
 				new WallPostCallback(this));
 
 		// 5000 coins
@@ -57,7 +57,7 @@ final class WallPostListener implements g
 		// JSON and IO failures are printed and swallowed, so the toast below is shown either way.
 		try
 		{
-			NetworkCenter.getInstance().uploadPlayerData();
+			NetworkCenter.getInstance().addCoinsType0();
 		}
 		catch (JSONException e)
 		{
@@ -73,7 +73,7 @@ final class WallPostListener implements g
 	}
 
 	@Override
-	public final void a(h error)
+	public final void a(TransferException error)
 	{
 		System.err.println("FacebookError");
 	}

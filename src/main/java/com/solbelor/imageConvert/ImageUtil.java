@@ -76,7 +76,7 @@ public class ImageUtil {
 	public static Bitmap[] getBitmapArray(Bitmap[] bitmapArray, String key,
 			int length) {
 
-		// Returns null when the given array is still usable, so callers keep their own array.
+		// Returns the given array when it is still usable, so callers can assign the result back.
 		if (isNeedReloadImages(bitmapArray) && length > 0) {
 			Bitmap[] bArray = new Bitmap[length];
 			for (int i = 0; i < length; i++) {
@@ -86,7 +86,7 @@ public class ImageUtil {
 			}
 			return bArray;
 		} else
-			return null;
+			return bitmapArray;
 	}
 
 	/**
@@ -113,8 +113,8 @@ public class ImageUtil {
 
 	public static Bitmap decodeBitmap(Bitmap bitmap, InputStream is, int seek,
 			int length) {
-		// Decodes only when the old bitmap is missing or recycled. Otherwise it returns null and
-		// leaves the stream untouched.
+		// Decodes only when the old bitmap is missing or recycled. Otherwise it returns the old bitmap
+		// and leaves the stream untouched.
 		if (bitmap == null || bitmap.isRecycled()) {
 			Bitmap temp = null;
 			// Marking at the blob start lets reset return there, so seek is always measured from
@@ -131,7 +131,7 @@ public class ImageUtil {
 			}
 			return temp;
 		} else
-			return null;
+			return bitmap;
 	}
 
 	public static Bitmap decodeBitmap(InputStream is, int seek, int length) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.solbelor.util.AppConfig;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -31,8 +33,8 @@ public final class KpsManager {
 
 			long cur = System.currentTimeMillis();
 
-			String iconUrl = "http://icons.example/ficons/"
-					+ game.packageName + ".png";
+			String iconUrl = AppConfig.url("http://icons.example/ficons/"
+					+ game.packageName + ".png");
 			// Starts an icon download for every game, each in its own thread, including games
 			// already at goal. The result reaches bitmapCache later.
 			BitmapThread t = new BitmapThread(iconUrl, game);
@@ -72,7 +74,7 @@ public final class KpsManager {
 				}
 			}
 		}
-		return count;
+		return KpsManager.count = count;
 	}
 
 	/**
@@ -155,5 +157,8 @@ public final class KpsManager {
 	 */
 	private static final long DAY_MS = 24 * 3600 * 1000;
 
+	/**
+	 * The days credited by the last check; MainMenu shows the KPS button while it is above zero.
+	 */
 	public static int count = 0;
 }

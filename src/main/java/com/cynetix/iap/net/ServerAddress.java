@@ -14,6 +14,12 @@ public final class ServerAddress {
 	private final int fallbackPort;
 
 	/**
+	 * The setting cynetix.iap.server (system property), host:port: set, it takes the place of
+	 * every address that the client names.
+	 */
+	public static String server = System.getProperty("cynetix.iap.server");
+
+	/**
 	 * @param host 연결할 서버의 호스트
 	 * @param port 연결할 서버의 포트
 	 */
@@ -22,6 +28,10 @@ public final class ServerAddress {
 
 		this.host = host;
 		this.port = port;
+		if (server != null) {
+			this.host = server.substring(0, server.lastIndexOf(':'));
+			this.port = Integer.parseInt(server.substring(server.lastIndexOf(':') + 1));
+		}
 	}
 
 	/** 연결할 서버의 주소를 반환 */

@@ -1,5 +1,9 @@
 package com.solbelor.age.animation;
 
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.Transformation;
+
 import com.solbelor.age.listener.BaseListener;
 
 /**
@@ -46,7 +50,7 @@ public abstract class Animation2
 	 * @param progress interpolated progress of the animation
 	 * @param transform
 	 */
-	protected abstract void onProgress(float progress, Transform transform);
+	protected abstract void onProgress(float progress, Transformation transform);
 
 	public final boolean isFinished(){
 		return finished;
@@ -60,7 +64,7 @@ public abstract class Animation2
 	 * @param animationTime
 	 * @param outTransform
 	 */
-	public final void update(long animationTime, Transform outTransform){
+	public final void update(long animationTime, Transformation outTransform){
 
 		// Elapsed time is measured from startTime. For example, startTime 1000, duration 500 and
 		// animationTime 1250 give a factor of 0.5.
@@ -71,7 +75,7 @@ public abstract class Animation2
 
 		// A looping animation never takes this branch, so its factor can grow past 1.
 		if (!looping && elapsedTime >= duration) {
-			finished = false;
+			finished = true;
 		}
 		else {
 			progress = factor;

@@ -207,7 +207,7 @@ public final class BitmapUtil
 		catch (final Exception e)
 		{
 			e.printStackTrace();
-			if (bitmap != null)
+			if (bitmap == null)
 			{
 				if (listener != null)
 				{
@@ -215,7 +215,7 @@ public final class BitmapUtil
 				}
 			}
 
-			if (listener != null)
+			if (listener != null && bitmap != null)
 			{
 				// The error text is width|height|scaleX|scaleY, for example "200|100|1.5|1.5".
 				listener.onError(bitmap.getWidth() + "|" + bitmap.getHeight() + "|" + ScreenMetrics.scaleX + "|"

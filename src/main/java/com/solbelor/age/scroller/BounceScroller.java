@@ -41,19 +41,19 @@ public final class BounceScroller extends ImageSprite
 		final int barWidth = indicator.getWidth2();
 		final int totalHeight = track.getHeight2() + indicator.getHeight2();
 
-		// This is the raised stop, with the whole panel on screen. For example, a screen height of
-		// 480, a track of 40 and a bar of 100 give 340.
-		minPosition = ScreenMetrics.height - totalHeight;
+		// This is the raised stop, with the whole panel on screen, in design units like the bitmaps
+		// (update() scales it). For example, a height of 480, a track of 40 and a bar of 100 give 340.
+		minPosition = ScreenMetrics.DESIGN_HEIGHT - totalHeight;
 		// This is the lowered stop, with only the track visible. The same numbers give 440.
-		maxPosition = ScreenMetrics.height - track.getHeight2();
+		maxPosition = ScreenMetrics.DESIGN_HEIGHT - track.getHeight2();
 
 		track.setOnPressListener(new BounceListener(this));
 
-		setWidth(barWidth);
-		setHeight(totalHeight);
+		width(barWidth);
+		height(totalHeight);
 
 		image = null;
-		x = ScreenMetrics.width / 2 - width / 2;
+		x = ScreenMetrics.DESIGN_WIDTH / 2 - width / 2;
 		y = maxPosition;
 
 		// center the track horizontally above the bar
@@ -70,6 +70,18 @@ public final class BounceScroller extends ImageSprite
 	public final void resetState()
 	{
 		track.reset();
+	}
+
+	/**
+	 * Starts the raised panel moving down, as a second press on the track does.
+	 */
+	public final void collapse()
+	{
+		if (mode == Mode.STOP && y == minPosition)
+		{
+			mode = Mode.MOVING_DOWN;
+			track.setLooping(false);
+		}
 	}
 
 	public final void addItem(final ToggleSprite item)
@@ -118,7 +130,7 @@ public final class BounceScroller extends ImageSprite
 	@Override
 	public final void update()
 	{
-		// Compound assignment truncates the scaled float back to int.
+		// The stops were set in design units; compound assignment truncates the scaled float back to int.
 		minPosition *= ScreenMetrics.scaleY;
 		maxPosition *= ScreenMetrics.scaleY;
 	}

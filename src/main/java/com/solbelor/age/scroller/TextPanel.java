@@ -25,6 +25,8 @@ public final class TextPanel extends ImageSprite
 	public TextPanel(final int width, final int height)
 	{
 		super(width, height);
+		// onDraw draws the children itself, so SpriteNode.draw must not draw them again.
+		drawChildren = false;
 	}
 
 	/**

@@ -44,6 +44,17 @@ public final class FrameAnimationSprite extends SpriteNode {
 		this.reverse = reverse;
 	}
 
+	public final void setLooping(boolean looping) {
+		this.looping = looping;
+	}
+
+	/**
+	 * Back to the first frame.
+	 */
+	public final void reset() {
+		frameIndex = 0;
+	}
+
 	public final void onDraw(Canvas canvas) {
 		Bitmap frame = frames[frameIndex];
 		canvas.drawBitmap(frame, x, y, paint);

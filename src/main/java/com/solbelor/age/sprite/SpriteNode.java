@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.view.animation.Transformation;
 
 import com.solbelor.age.animation.AlphaAnimation2;
 import com.solbelor.age.animation.Animation2;
-import com.solbelor.age.animation.Transform;
 import com.solbelor.age.listener.EventListener;
 import com.solbelor.age.listener.FrameTask;
 
@@ -50,7 +50,7 @@ public abstract class SpriteNode {
 	// 图片
 	protected Bitmap image = null;
 	protected Animation2 animation = null;
-	protected Transform transform = null;
+	protected Transformation transform = null;
 	// 触屏状态
 	protected int state;
 	protected int paddingLeft = 0;
@@ -89,7 +89,7 @@ public abstract class SpriteNode {
 	 */
 	public SpriteNode(byte buz) // 构造器
 	{
-		this.transform = new Transform();
+		this.transform = new Transformation();
 		this.paint = new Paint();
 		this.paint.setAntiAlias(true);
 		this.state = STATE_IDLE;
@@ -388,8 +388,8 @@ public abstract class SpriteNode {
 			return;
 		}
 		canvas.save();
-		// The transform is applied only when isFinished() returns true.
-		if ((animation != null) && (animation.isFinished())) {
+		// The transform is applied while the animation runs.
+		if ((animation != null) && (!animation.isFinished())) {
 			animation.update(System.currentTimeMillis(), transform);
 			if ((animation instanceof AlphaAnimation2))
 				paint.setAlpha((int) transform.getAlpha());

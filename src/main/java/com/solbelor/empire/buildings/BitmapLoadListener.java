@@ -10,6 +10,6 @@ final class  BitmapLoadListener  implements ErrorListener
 	@Override
 	public final void onError(String name)
 	{ 
-			ImageCache.onLoadError(name);
+			ImageCache.sendErrorReport(name);
 	}
 }

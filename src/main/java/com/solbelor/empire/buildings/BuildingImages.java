@@ -20,17 +20,17 @@ public final class BuildingImages {
      */
     public static Bitmap[] defaultBitmaps;
     // Sheets Bitmaps
-    public static Bitmap eStrawDome,sStrawDome,eElfTent,sElfTent,eLogCabin,sLogCabin,eElfBananaLeafCabin,sElfBananaLeafCabin,eFrameHouse,sFrameHouse,
-	 eElfTreetopCabin,sElfTreetopCabin,eBasicHouse,sBasicHouse,eElfBasicHouse,sElfBasicHouse,eApartment,sApartment,eElfLodge,sElfLodge,
-	 ePrivateHouse,sPrivateHouse,eGardenHouse,sGardenHouse,eElfVilla,sElfVilla,eWealthyHouse,sWealthyHouse,eLargeCountryHouse,sLargeCountryHouse,
-	 eManor,sManor,eGreatVilla,sGreatVilla,eElfPalace,sElfPalace, market,marketBusy,spareBitmap,tree,parterre1,parterre2,elfTree1,elfTree2,elfLamp,
-	 eBench,sBench,yellowFlower,orangeFlower,pinkFlower,cyanFlower,redFlower,
-	 greenFlower,romanColumn,elfColumn,trees1,trees2,elfBreath,eArch,sArch,purpleElfRosemary,blueElfRosemary,floatGarden,eMoonGarden,sMoonGarden,
-	 centralFountain,swimmingPool, eStoneArbor,sStoneArbor,eOperaHouse,sOperaHouse,ePodium,sPodium,eBarbershop,sBarbershop,generalShop,eBar,sBar,
-	 eHotel,sHotel,eBlacksmith,sBlacksmith,eSawmill,sSawmill,eStadium,sStadium,eChurch,sChurch,eCrystalMine,sCrystalMine,eMagicInstitute,sMagicInstitute,eLibrary,
-	 sLibrary,eArtInstitute,sArtInstitute,researchInstitute,eCathedral,sCathedral,eElfElderHall,sElfElderHall,eTownHall,sTownHall,
-	 eBaseCastle,sBaseCastle,eElfCastle,sElfCastle,eLuxuryCastle,sLuxuryCastle,eAncestorTemple, sAncestorTemple,eElfArch,sElfArch,eDungeon,sDungeon,
-	 elfTower,archerHall,sunflower,eWitchCabin,sWitchCabin,eVampireCastle,sVampireCastle,pumpkinLight,pumpkinMoppet,pumpkins;
+    public static Bitmap strawDomeImage,strawDomeAltImage,elfTentImage,elfTentAltImage,logCabinImage,logCabinAltImage,elfBananaLeafCabinImage,elfBananaLeafCabinAltImage,frameHouseImage,frameHouseAltImage,
+	 elfTreetopCabinImage,elfTreetopCabinAltImage,basicHouseImage,basicHouseAltImage,elfBasicHouseImage,elfBasicHouseAltImage,apartmentImage,apartmentAltImage,elfLodgeImage,elfLodgeAltImage,
+	 privateHouseImage,privateHouseAltImage,gardenHouseImage,gardenHouseAltImage,elfVillaImage,elfVillaAltImage,wealthyHouseImage,wealthyHouseAltImage,largeCountryHouseImage,largeCountryHouseAltImage,
+	 manorImage,manorAltImage,greatVillaImage,greatVillaAltImage,elfPalaceImage,elfPalaceAltImage, marketImage,marketBusyImage,reserveBitmap,treeImage,parterre1Image,parterre2Image,elfTree1Image,elfTree2Image,lampImage,
+	 benchImage,benchAltImage,yellowFlowerImage,orangeFlowerImage,roseFlowerImage,cyanFlowerImage,redFlowerImage,
+	 greenFlowerImage,romanColumnImage,elfColumnImage,trees1Image,trees2Image,elfBreathImage,archImage,archAltImage,purpleElfRosemaryImage,blueElfRosemaryImage,floatGardenImage,moonGardenImage,moonGardenAltImage,
+	 centralFountainImage,swimmingPool, stoneArborExterior,stoneArborSide,operaHouseExterior,operaHouseSide,podiumExterior,podiumSide,barbershopExterior,barbershopSide,generalShop,barExterior,barSide,
+	 hotelExterior,hotelSide,blacksmithExterior,blacksmithSide,sawmillExterior,sawmillSide,stadiumExterior,stadiumSide,churchExterior,churchSide,crystalMineExterior,crystalMineSide,magicInstituteExterior,magicInstituteSide,libraryExterior,
+	 librarySide,artInstituteExterior,artInstituteSide,researchInstitute,cathedralExterior,cathedralSide,elfElderHallExterior,elfElderHallSide,townHallExterior,townHallSide,
+	 baseCastleImage,baseCastleAltImage,elfCastleImage,elfCastleAltImage,luxuryCastleImage,luxuryCastleAltImage,ancestorTempleExterior, ancestorTempleSide,eElfArch,sElfArch,dungeonExterior,dungeonSide,
+	 elfTower,archerHall,sunflowerImage,witchCabinExterior,witchCabinSide,vampireCastleExterior,vampireCastleSide,pumpkinLightImage,pumpkinMoppetImage,pumpkinsImage;
     
     /**
      * The same asset names are always fetched; only the last block depends on GameState.paused at
@@ -39,88 +39,91 @@ public final class BuildingImages {
      */
     public static final void loadBitmaps(Resources res)
     {
-    	    eStrawDome = ImageUtil.getBitmap( "e_straw_dome");sStrawDome = ImageUtil.getBitmap("s_straw_dome");
-	    eElfTent = ImageUtil.getBitmap("e_elf_tent");sElfTent = ImageUtil.getBitmap("s_elf_tent");
-	    eLogCabin = ImageUtil.getBitmap("e_log_cabin"); sLogCabin = ImageUtil.getBitmap("s_log_cabin"); 
-	    eElfBananaLeafCabin = ImageUtil.getBitmap("e_elf_banana_leaf_cabin"); sElfBananaLeafCabin = ImageUtil.getBitmap("s_elf_banana_leaf_cabin");
-	    eFrameHouse = ImageUtil.getBitmap("e_frame_house");sFrameHouse = ImageUtil.getBitmap("s_frame_house");
-	    eElfTreetopCabin = ImageUtil.getBitmap("e_elf_treetop_cabin");sElfTreetopCabin = ImageUtil.getBitmap("s_elf_treetop_cabin");
-	    eBasicHouse = ImageUtil.getBitmap("e_basic_house"); sBasicHouse = ImageUtil.getBitmap("s_basic_house");
-	    eElfBasicHouse = ImageUtil.getBitmap("e_elf_basic_house");sElfBasicHouse = ImageUtil.getBitmap("s_elf_basic_house");
-	    eApartment = ImageUtil.getBitmap("e_apartment");sApartment = ImageUtil.getBitmap("s_apartment");
-	    eElfLodge = ImageUtil.getBitmap("e_elf_lodge"); sElfLodge = ImageUtil.getBitmap("s_elf_lodge"); 
-	    ePrivateHouse = ImageUtil.getBitmap("e_private_house");sPrivateHouse = ImageUtil.getBitmap("s_private_house");
-	    eGardenHouse = ImageUtil.getBitmap("e_garden_house"); sGardenHouse = ImageUtil.getBitmap("s_garden_house");
-	    eElfVilla = ImageUtil.getBitmap("e_elf_villa"); sElfVilla = ImageUtil.getBitmap("s_elf_villa");
-	    eWealthyHouse = ImageUtil.getBitmap("e_wealthy_house");sWealthyHouse = ImageUtil.getBitmap("s_wealthy_house");
-	    eLargeCountryHouse = ImageUtil.getBitmap("e_large_country_house");sLargeCountryHouse = ImageUtil.getBitmap("s_large_country_house");
-	    eManor = ImageUtil.getBitmap("e_manor"); sManor = ImageUtil.getBitmap("s_manor"); 
-	    eGreatVilla = ImageUtil.getBitmap("e_great_villa");sGreatVilla = ImageUtil.getBitmap("s_great_villa");
-	    eElfPalace = ImageUtil.getBitmap("e_elf_palace"); sElfPalace = ImageUtil.getBitmap("s_elf_palace"); 
+    	    strawDomeImage = ImageUtil.getBitmap( "e_straw_dome");strawDomeAltImage = ImageUtil.getBitmap("s_straw_dome");
+	    elfTentImage = ImageUtil.getBitmap("e_elf_tent");elfTentAltImage = ImageUtil.getBitmap("s_elf_tent");
+	    logCabinImage = ImageUtil.getBitmap("e_log_cabin"); logCabinAltImage = ImageUtil.getBitmap("s_log_cabin"); 
+	    elfBananaLeafCabinImage = ImageUtil.getBitmap("e_elf_banana_leaf_cabin"); elfBananaLeafCabinAltImage = ImageUtil.getBitmap("s_elf_banana_leaf_cabin");
+	    frameHouseImage = ImageUtil.getBitmap("e_frame_house");frameHouseAltImage = ImageUtil.getBitmap("s_frame_house");
+	    elfTreetopCabinImage = ImageUtil.getBitmap("e_elf_treetop_cabin");elfTreetopCabinAltImage = ImageUtil.getBitmap("s_elf_treetop_cabin");
+	    basicHouseImage = ImageUtil.getBitmap("e_basic_house"); basicHouseAltImage = ImageUtil.getBitmap("s_basic_house");
+	    elfBasicHouseImage = ImageUtil.getBitmap("e_elf_basic_house");elfBasicHouseAltImage = ImageUtil.getBitmap("s_elf_basic_house");
+	    apartmentImage = ImageUtil.getBitmap("e_apartment");apartmentAltImage = ImageUtil.getBitmap("s_apartment");
+	    elfLodgeImage = ImageUtil.getBitmap("e_elf_lodge"); elfLodgeAltImage = ImageUtil.getBitmap("s_elf_lodge"); 
+	    privateHouseImage = ImageUtil.getBitmap("e_private_house");privateHouseAltImage = ImageUtil.getBitmap("s_private_house");
+	    gardenHouseImage = ImageUtil.getBitmap("e_garden_house"); gardenHouseAltImage = ImageUtil.getBitmap("s_garden_house");
+	    elfVillaImage = ImageUtil.getBitmap("e_elf_villa"); elfVillaAltImage = ImageUtil.getBitmap("s_elf_villa");
+	    wealthyHouseImage = ImageUtil.getBitmap("e_wealthy_house");wealthyHouseAltImage = ImageUtil.getBitmap("s_wealthy_house");
+	    largeCountryHouseImage = ImageUtil.getBitmap("e_large_country_house");largeCountryHouseAltImage = ImageUtil.getBitmap("s_large_country_house");
+	    manorImage = ImageUtil.getBitmap("e_manor"); manorAltImage = ImageUtil.getBitmap("s_manor"); 
+	    greatVillaImage = ImageUtil.getBitmap("e_great_villa");greatVillaAltImage = ImageUtil.getBitmap("s_great_villa");
+	    elfPalaceImage = ImageUtil.getBitmap("e_elf_palace"); elfPalaceAltImage = ImageUtil.getBitmap("s_elf_palace"); 
 	    // Sits between loading batches. It is a request to the VM, so nothing is promised to be
 	    // freed at this point.
 	    collectGarbage();
-	    market = ImageUtil.getBitmap("market");marketBusy = ImageUtil.getBitmap("market_busy");
+	    marketImage = ImageUtil.getBitmap("market");marketBusyImage = ImageUtil.getBitmap("market_busy");
+	    // No expired-market image is packed: the idle market stands in, and drawLabel adds the
+	    // expiry icon.
+	    reserveBitmap = marketImage;
 	    collectGarbage();
-	    tree = ImageUtil.getBitmap("tree"); parterre1 = ImageUtil.getBitmap("parterre1"); 
-	    parterre2 = ImageUtil.getBitmap("parterre2"); elfTree1 = ImageUtil.getBitmap("elf_tree1"); elfTree2 = ImageUtil.getBitmap("elf_tree2");
-	    elfLamp = ImageUtil.getBitmap("elf_lamp"); eBench = ImageUtil.getBitmap("e_bench"); sBench = ImageUtil.getBitmap("s_bench");
-	    yellowFlower = ImageUtil.getBitmap("yellow_flower");orangeFlower = ImageUtil.getBitmap("orange_flower"); 
-	    pinkFlower = ImageUtil.getBitmap("pink_flower");cyanFlower = ImageUtil.getBitmap("cyan_flower"); redFlower = ImageUtil.getBitmap("red_flower"); 
-	    greenFlower = ImageUtil.getBitmap("green_flower");romanColumn = ImageUtil.getBitmap("roman_column"); 
-	    elfColumn = ImageUtil.getBitmap("elf_column"); trees1 = ImageUtil.getBitmap("trees1"); 
-	    trees2 = ImageUtil.getBitmap("trees2"); elfBreath = ImageUtil.getBitmap("elf_breath");
-	    eArch = ImageUtil.getBitmap("e_arch");sArch = ImageUtil.getBitmap("s_arch");
-	    purpleElfRosemary = ImageUtil.getBitmap("purple_elf_rosemary");
-	    blueElfRosemary = ImageUtil.getBitmap("blue_elf_rosemary");floatGarden = ImageUtil.getBitmap("float_garden");
-	    eMoonGarden = ImageUtil.getBitmap("e_moon_garden");sMoonGarden = ImageUtil.getBitmap("s_moon_garden");
+	    treeImage = ImageUtil.getBitmap("tree"); parterre1Image = ImageUtil.getBitmap("parterre1"); 
+	    parterre2Image = ImageUtil.getBitmap("parterre2"); elfTree1Image = ImageUtil.getBitmap("elf_tree1"); elfTree2Image = ImageUtil.getBitmap("elf_tree2");
+	    lampImage = ImageUtil.getBitmap("elf_lamp"); benchImage = ImageUtil.getBitmap("e_bench"); benchAltImage = ImageUtil.getBitmap("s_bench");
+	    yellowFlowerImage = ImageUtil.getBitmap("yellow_flower");orangeFlowerImage = ImageUtil.getBitmap("orange_flower"); 
+	    roseFlowerImage = ImageUtil.getBitmap("pink_flower");cyanFlowerImage = ImageUtil.getBitmap("cyan_flower"); redFlowerImage = ImageUtil.getBitmap("red_flower"); 
+	    greenFlowerImage = ImageUtil.getBitmap("green_flower");romanColumnImage = ImageUtil.getBitmap("roman_column"); 
+	    elfColumnImage = ImageUtil.getBitmap("elf_column"); trees1Image = ImageUtil.getBitmap("trees1"); 
+	    trees2Image = ImageUtil.getBitmap("trees2"); elfBreathImage = ImageUtil.getBitmap("elf_breath");
+	    archImage = ImageUtil.getBitmap("e_arch");archAltImage = ImageUtil.getBitmap("s_arch");
+	    purpleElfRosemaryImage = ImageUtil.getBitmap("purple_elf_rosemary");
+	    blueElfRosemaryImage = ImageUtil.getBitmap("blue_elf_rosemary");floatGardenImage = ImageUtil.getBitmap("float_garden");
+	    moonGardenImage = ImageUtil.getBitmap("e_moon_garden");moonGardenAltImage = ImageUtil.getBitmap("s_moon_garden");
 	    // The array length comes from ImageCache.avatarFrameCount, so changing that count changes
 	    // how many fountain frames are fetched.
-	    crystalFountain = ImageUtil.getBitmapArray("crystal_fountain", ImageCache.avatarFrameCount);
-	    centralFountain = ImageUtil.getBitmap("central_fountain") ;
+	    crystalFountainFrames = ImageUtil.getBitmapArray("crystal_fountain", ImageCache.avatarFrameCount);
+	    centralFountainImage = ImageUtil.getBitmap("central_fountain") ;
 	    collectGarbage();
-	    swimmingPool = ImageUtil.getBitmap("swimming_pool");eStoneArbor = ImageUtil.getBitmap( "e_stone_arbor");
-	    sStoneArbor = ImageUtil.getBitmap("s_stone_arbor");eOperaHouse = ImageUtil.getBitmap("e_opera_house");
-	    sOperaHouse = ImageUtil.getBitmap("s_opera_house");ePodium = ImageUtil.getBitmap("e_podium");
-	    sPodium = ImageUtil.getBitmap("s_podium"); eBarbershop = ImageUtil.getBitmap("e_barbershop");
-	    sBarbershop = ImageUtil.getBitmap("s_barbershop"); generalShop = ImageUtil.getBitmap( "general_shop");
-	    eBar = ImageUtil.getBitmap( "e_bar"); sBar = ImageUtil.getBitmap( "s_bar");
-	    eHotel = ImageUtil.getBitmap( "e_hotel");sHotel = ImageUtil.getBitmap( "s_hotel"); 
-	    eBlacksmith = ImageUtil.getBitmap( "e_blacksmith"); sBlacksmith = ImageUtil.getBitmap( "s_blacksmith"); 
-	    eSawmill = ImageUtil.getBitmap( "e_sawmill"); sSawmill = ImageUtil.getBitmap(  "s_sawmill"); 
-	    eStadium = ImageUtil.getBitmap( "e_stadium"); sStadium = ImageUtil.getBitmap( "s_stadium"); 
-	    eChurch = ImageUtil.getBitmap( "e_church"); sChurch = ImageUtil.getBitmap( "s_church"); 
-	    eCrystalMine = ImageUtil.getBitmap( "e_crystal_mine"); sCrystalMine = ImageUtil.getBitmap( "s_crystal_mine"); 
-	    eMagicInstitute = ImageUtil.getBitmap( "e_magic_institute"); sMagicInstitute = ImageUtil.getBitmap( "s_magic_institute"); 
-	    eLibrary = ImageUtil.getBitmap( "e_library");sLibrary = ImageUtil.getBitmap( "s_library"); 
-	    eArtInstitute = ImageUtil.getBitmap( "e_art_institute");sArtInstitute = ImageUtil.getBitmap( "s_art_institute"); 
+	    swimmingPool = ImageUtil.getBitmap("swimming_pool");stoneArborExterior = ImageUtil.getBitmap( "e_stone_arbor");
+	    stoneArborSide = ImageUtil.getBitmap("s_stone_arbor");operaHouseExterior = ImageUtil.getBitmap("e_opera_house");
+	    operaHouseSide = ImageUtil.getBitmap("s_opera_house");podiumExterior = ImageUtil.getBitmap("e_podium");
+	    podiumSide = ImageUtil.getBitmap("s_podium"); barbershopExterior = ImageUtil.getBitmap("e_barbershop");
+	    barbershopSide = ImageUtil.getBitmap("s_barbershop"); generalShop = ImageUtil.getBitmap( "general_shop");
+	    barExterior = ImageUtil.getBitmap( "e_bar"); barSide = ImageUtil.getBitmap( "s_bar");
+	    hotelExterior = ImageUtil.getBitmap( "e_hotel");hotelSide = ImageUtil.getBitmap( "s_hotel"); 
+	    blacksmithExterior = ImageUtil.getBitmap( "e_blacksmith"); blacksmithSide = ImageUtil.getBitmap( "s_blacksmith"); 
+	    sawmillExterior = ImageUtil.getBitmap( "e_sawmill"); sawmillSide = ImageUtil.getBitmap(  "s_sawmill"); 
+	    stadiumExterior = ImageUtil.getBitmap( "e_stadium"); stadiumSide = ImageUtil.getBitmap( "s_stadium"); 
+	    churchExterior = ImageUtil.getBitmap( "e_church"); churchSide = ImageUtil.getBitmap( "s_church"); 
+	    crystalMineExterior = ImageUtil.getBitmap( "e_crystal_mine"); crystalMineSide = ImageUtil.getBitmap( "s_crystal_mine"); 
+	    magicInstituteExterior = ImageUtil.getBitmap( "e_magic_institute"); magicInstituteSide = ImageUtil.getBitmap( "s_magic_institute"); 
+	    libraryExterior = ImageUtil.getBitmap( "e_library");librarySide = ImageUtil.getBitmap( "s_library"); 
+	    artInstituteExterior = ImageUtil.getBitmap( "e_art_institute");artInstituteSide = ImageUtil.getBitmap( "s_art_institute"); 
 	    researchInstitute = ImageUtil.getBitmap( "research_institute"); 
-	    eCathedral = ImageUtil.getBitmap( "e_cathedral");	sCathedral = ImageUtil.getBitmap( "s_cathedral"); 
-	    eElfElderHall = ImageUtil.getBitmap( "e_elf_elder_hall"); sElfElderHall = ImageUtil.getBitmap( "s_elf_elder_hall");
-	    eTownHall = ImageUtil.getBitmap( "e_town_hall"); sTownHall = ImageUtil.getBitmap( "s_town_hall"); 
+	    cathedralExterior = ImageUtil.getBitmap( "e_cathedral");	cathedralSide = ImageUtil.getBitmap( "s_cathedral"); 
+	    elfElderHallExterior = ImageUtil.getBitmap( "e_elf_elder_hall"); elfElderHallSide = ImageUtil.getBitmap( "s_elf_elder_hall");
+	    townHallExterior = ImageUtil.getBitmap( "e_town_hall"); townHallSide = ImageUtil.getBitmap( "s_town_hall"); 
 	    
-	    eStoneArbor = ImageUtil.getBitmap( "e_stone_arbor");eStoneArbor = ImageUtil.getBitmap( "e_stone_arbor");eStoneArbor = ImageUtil.getBitmap( "e_stone_arbor");eStoneArbor = ImageUtil.getBitmap( "e_stone_arbor");eStoneArbor = ImageUtil.getBitmap( "e_stone_arbor");
+	    stoneArborExterior = ImageUtil.getBitmap( "e_stone_arbor");stoneArborExterior = ImageUtil.getBitmap( "e_stone_arbor");stoneArborExterior = ImageUtil.getBitmap( "e_stone_arbor");stoneArborExterior = ImageUtil.getBitmap( "e_stone_arbor");stoneArborExterior = ImageUtil.getBitmap( "e_stone_arbor");
 	    // Both windmill arrays are sized by ImageCache.peopleFrameCount, so the e_ and s_ versions
 	    // always have the same number of frames.
-	    eWindmill = ImageUtil.getBitmapArray(  "e_windmill", ImageCache.peopleFrameCount);
-	    sWindmill = ImageUtil.getBitmapArray(  "s_windmill", ImageCache.peopleFrameCount);
+	    windmillFramesExterior = ImageUtil.getBitmapArray(  "e_windmill", ImageCache.peopleFrameCount);
+	    windmillFramesSide = ImageUtil.getBitmapArray(  "s_windmill", ImageCache.peopleFrameCount);
 	    
 	    // When not paused, the castle, temple, Halloween and related images load, and
 	    // defaultBitmaps is left untouched. When paused, only the five default images load, and
 	    // the castle fields keep their previous values.
 	    if(!GameState.paused)
 	    { 
-	    eBaseCastle = ImageUtil.getBitmap( "e_base_castle"); sBaseCastle = ImageUtil.getBitmap( "s_base_castle");
-	    eAncestorTemple = ImageUtil.getBitmap( "e_ancestor_temple"); sAncestorTemple = ImageUtil.getBitmap( "s_ancestor_temple");
-	    eElfCastle = ImageUtil.getBitmap( "e_elf_castle"); sElfCastle = ImageUtil.getBitmap( "s_elf_castle");
-	    eLuxuryCastle = ImageUtil.getBitmap( "e_luxury_castle");  sLuxuryCastle = ImageUtil.getBitmap( "s_luxury_castle");
+	    baseCastleImage = ImageUtil.getBitmap( "e_base_castle"); baseCastleAltImage = ImageUtil.getBitmap( "s_base_castle");
+	    ancestorTempleExterior = ImageUtil.getBitmap( "e_ancestor_temple"); ancestorTempleSide = ImageUtil.getBitmap( "s_ancestor_temple");
+	    elfCastleImage = ImageUtil.getBitmap( "e_elf_castle"); elfCastleAltImage = ImageUtil.getBitmap( "s_elf_castle");
+	    luxuryCastleImage = ImageUtil.getBitmap( "e_luxury_castle");  luxuryCastleAltImage = ImageUtil.getBitmap( "s_luxury_castle");
 	    eElfArch = ImageUtil.getBitmap( "e_elf_arch"); sElfArch = ImageUtil.getBitmap( "s_elf_arch");
-	    eDungeon = ImageUtil.getBitmap( "e_dungeon"); sDungeon = ImageUtil.getBitmap( "s_dungeon");
+	    dungeonExterior = ImageUtil.getBitmap( "e_dungeon"); dungeonSide = ImageUtil.getBitmap( "s_dungeon");
 	    elfTower = ImageUtil.getBitmap( "elf_tower"); archerHall = ImageUtil.getBitmap(  "archer_hall"); 
-	    sunflower = ImageUtil.getBitmap( "sunflower"); eWitchCabin = ImageUtil.getBitmap( "e_witch_cabin"); 
-	    sWitchCabin = ImageUtil.getBitmap( "s_witch_cabin"); eVampireCastle = ImageUtil.getBitmap( "e_vampire_castle");
-	    sVampireCastle = ImageUtil.getBitmap( "s_vampire_castle"); pumpkinLight = ImageUtil.getBitmap( "pumpkin_light");
-	    pumpkinMoppet = ImageUtil.getBitmap( "pumpkin_moppet"); pumpkins = ImageUtil.getBitmap( "pumpkins");
+	    sunflowerImage = ImageUtil.getBitmap( "sunflower"); witchCabinExterior = ImageUtil.getBitmap( "e_witch_cabin"); 
+	    witchCabinSide = ImageUtil.getBitmap( "s_witch_cabin"); vampireCastleExterior = ImageUtil.getBitmap( "e_vampire_castle");
+	    vampireCastleSide = ImageUtil.getBitmap( "s_vampire_castle"); pumpkinLightImage = ImageUtil.getBitmap( "pumpkin_light");
+	    pumpkinMoppetImage = ImageUtil.getBitmap( "pumpkin_moppet"); pumpkinsImage = ImageUtil.getBitmap( "pumpkins");
 	    }
 	    else
 	    {
@@ -142,7 +145,7 @@ public final class BuildingImages {
 	 * These are declared below the method but are still static fields. They start null and are
 	 * assigned only inside loadBitmaps.
 	 */
-	public static Bitmap[] crystalFountain, eWindmill, sWindmill;
+	public static Bitmap[] crystalFountainFrames, windmillFramesExterior, windmillFramesSide;
 
     /**
      * System.gc is only a hint to the VM. Calling it three times gives it more chances to run, but

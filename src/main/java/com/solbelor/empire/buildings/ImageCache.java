@@ -14,7 +14,7 @@ import com.solbelor.age.anim.FrameAnimation;
 import com.solbelor.age.anim.FrameUtils;
 import com.solbelor.age.bitmap.BitmapUtil;
 import com.solbelor.age.bitmap.ErrorListener;
-import com.solbelor.age.framework.screen.ScreenMetrics;
+import com.solbelor.age.framework.display.ScreenMetrics;
 import com.solbelor.empire.building.catalog.BuildingTable;
 import com.solbelor.empire.building.catalog.DecorationCatalog;
 import com.solbelor.empire.building.catalog.HouseCatalog;
@@ -846,60 +846,60 @@ public final class ImageCache
         loadStep++;
         // Road tiles come from the packed asset stream set up in loadAll, not from resources. Each
         // road type has 16 tiles, looked up by asset name.
-        RoadTiles.stoneRoad0 = ImageUtil.getBitmap(RoadTiles.stoneRoad0, "stone_road_0");
-        RoadTiles.stoneRoad1N = ImageUtil.getBitmap(RoadTiles.stoneRoad1N, "stone_road_1_n");
-        RoadTiles.stoneRoad1E = ImageUtil.getBitmap(RoadTiles.stoneRoad1E, "stone_road_1_e");
-        RoadTiles.stoneRoad1S = ImageUtil.getBitmap(RoadTiles.stoneRoad1S, "stone_road_1_s");
-        RoadTiles.stoneRoad1W = ImageUtil.getBitmap(RoadTiles.stoneRoad1W, "stone_road_1_w");
-        RoadTiles.stoneRoad2Ns = ImageUtil.getBitmap(RoadTiles.stoneRoad2Ns, "stone_road_2_ns");
-        RoadTiles.stoneRoad2Ew = ImageUtil.getBitmap(RoadTiles.stoneRoad2Ew, "stone_road_2_ew");
-        RoadTiles.stoneRoad2Ne = ImageUtil.getBitmap(RoadTiles.stoneRoad2Ne, "stone_road_2_ne");
-        RoadTiles.stoneRoad2Es = ImageUtil.getBitmap(RoadTiles.stoneRoad2Es, "stone_road_2_es");
-        RoadTiles.stoneRoad2Sw = ImageUtil.getBitmap(RoadTiles.stoneRoad2Sw, "stone_road_2_sw");
-        RoadTiles.stoneRoad2Nw = ImageUtil.getBitmap(RoadTiles.stoneRoad2Nw, "stone_road_2_nw");
-        RoadTiles.stoneRoad3New = ImageUtil.getBitmap(RoadTiles.stoneRoad3New, "stone_road_3_new");
-        RoadTiles.stoneRoad3Nes = ImageUtil.getBitmap(RoadTiles.stoneRoad3Nes, "stone_road_3_nes");
-        RoadTiles.stoneRoad3Esw = ImageUtil.getBitmap(RoadTiles.stoneRoad3Esw, "stone_road_3_esw");
-        RoadTiles.stoneRoad3Nsw = ImageUtil.getBitmap(RoadTiles.stoneRoad3Nsw, "stone_road_3_nsw");
-        RoadTiles.stoneRoad4 = ImageUtil.getBitmap(RoadTiles.stoneRoad4, "stone_road_4");
+        RoadTiles.roadTile0 = ImageUtil.getBitmap(RoadTiles.roadTile0, "stone_road_0");
+        RoadTiles.roadTile1 = ImageUtil.getBitmap(RoadTiles.roadTile1, "stone_road_1_n");
+        RoadTiles.roadTile2 = ImageUtil.getBitmap(RoadTiles.roadTile2, "stone_road_1_e");
+        RoadTiles.roadTile3 = ImageUtil.getBitmap(RoadTiles.roadTile3, "stone_road_1_s");
+        RoadTiles.roadTile4 = ImageUtil.getBitmap(RoadTiles.roadTile4, "stone_road_1_w");
+        RoadTiles.roadTile5 = ImageUtil.getBitmap(RoadTiles.roadTile5, "stone_road_2_ns");
+        RoadTiles.roadTile6 = ImageUtil.getBitmap(RoadTiles.roadTile6, "stone_road_2_ew");
+        RoadTiles.roadTile7 = ImageUtil.getBitmap(RoadTiles.roadTile7, "stone_road_2_ne");
+        RoadTiles.roadTile8 = ImageUtil.getBitmap(RoadTiles.roadTile8, "stone_road_2_es");
+        RoadTiles.roadTile9 = ImageUtil.getBitmap(RoadTiles.roadTile9, "stone_road_2_sw");
+        RoadTiles.roadTile10 = ImageUtil.getBitmap(RoadTiles.roadTile10, "stone_road_2_nw");
+        RoadTiles.roadTile11 = ImageUtil.getBitmap(RoadTiles.roadTile11, "stone_road_3_new");
+        RoadTiles.roadTile12 = ImageUtil.getBitmap(RoadTiles.roadTile12, "stone_road_3_nes");
+        RoadTiles.roadTile13 = ImageUtil.getBitmap(RoadTiles.roadTile13, "stone_road_3_esw");
+        RoadTiles.roadTile14 = ImageUtil.getBitmap(RoadTiles.roadTile14, "stone_road_3_nsw");
+        RoadTiles.roadTile15 = ImageUtil.getBitmap(RoadTiles.roadTile15, "stone_road_4");
 
         // Flower road tiles are skipped in low-memory mode; stone and river tiles are always
         // loaded.
         if (!GameState.paused) {
-            RoadTiles.flowerRoad0 = ImageUtil.getBitmap(RoadTiles.flowerRoad0, "flower_road_0");
-            RoadTiles.flowerRoad1N = ImageUtil.getBitmap(RoadTiles.flowerRoad1N, "flower_road_1_n");
-            RoadTiles.flowerRoad1E = ImageUtil.getBitmap(RoadTiles.flowerRoad1E, "flower_road_1_e");
-            RoadTiles.flowerRoad1S = ImageUtil.getBitmap(RoadTiles.flowerRoad1S, "flower_road_1_s");
-            RoadTiles.flowerRoad1W = ImageUtil.getBitmap(RoadTiles.flowerRoad1W, "flower_road_1_w");
-            RoadTiles.flowerRoad2Ns = ImageUtil.getBitmap(RoadTiles.flowerRoad2Ns, "flower_road_2_ns");
-            RoadTiles.flowerRoad2Ew = ImageUtil.getBitmap(RoadTiles.flowerRoad2Ew, "flower_road_2_ew");
-            RoadTiles.flowerRoad2Ne = ImageUtil.getBitmap(RoadTiles.flowerRoad2Ne, "flower_road_2_ne");
-            RoadTiles.flowerRoad2Es = ImageUtil.getBitmap(RoadTiles.flowerRoad2Es, "flower_road_2_es");
-            RoadTiles.flowerRoad2Sw = ImageUtil.getBitmap(RoadTiles.flowerRoad2Sw, "flower_road_2_sw");
-            RoadTiles.flowerRoad2Nw = ImageUtil.getBitmap(RoadTiles.flowerRoad2Nw, "flower_road_2_nw");
-            RoadTiles.flowerRoad3New = ImageUtil.getBitmap(RoadTiles.flowerRoad3New, "flower_road_3_new");
-            RoadTiles.flowerRoad3Nes = ImageUtil.getBitmap(RoadTiles.flowerRoad3Nes, "flower_road_3_nes");
-            RoadTiles.flowerRoad3Esw = ImageUtil.getBitmap(RoadTiles.flowerRoad3Esw, "flower_road_3_esw");
-            RoadTiles.flowerRoad3Nsw = ImageUtil.getBitmap(RoadTiles.flowerRoad3Nsw, "flower_road_3_nsw");
-            RoadTiles.flowerRoad4 = ImageUtil.getBitmap(RoadTiles.flowerRoad4, "flower_road_4");
+            RoadTiles.flowerRoadTile0 = ImageUtil.getBitmap(RoadTiles.flowerRoadTile0, "flower_road_0");
+            RoadTiles.flowerRoadTile1 = ImageUtil.getBitmap(RoadTiles.flowerRoadTile1, "flower_road_1_n");
+            RoadTiles.flowerRoadTile2 = ImageUtil.getBitmap(RoadTiles.flowerRoadTile2, "flower_road_1_e");
+            RoadTiles.flowerRoadTile3 = ImageUtil.getBitmap(RoadTiles.flowerRoadTile3, "flower_road_1_s");
+            RoadTiles.flowerRoadTile4 = ImageUtil.getBitmap(RoadTiles.flowerRoadTile4, "flower_road_1_w");
+            RoadTiles.flowerRoadTile5 = ImageUtil.getBitmap(RoadTiles.flowerRoadTile5, "flower_road_2_ns");
+            RoadTiles.flowerRoadTile6 = ImageUtil.getBitmap(RoadTiles.flowerRoadTile6, "flower_road_2_ew");
+            RoadTiles.flowerRoadTile7 = ImageUtil.getBitmap(RoadTiles.flowerRoadTile7, "flower_road_2_ne");
+            RoadTiles.flowerRoadTile8 = ImageUtil.getBitmap(RoadTiles.flowerRoadTile8, "flower_road_2_es");
+            RoadTiles.flowerRoadTile9 = ImageUtil.getBitmap(RoadTiles.flowerRoadTile9, "flower_road_2_sw");
+            RoadTiles.flowerRoadTile10 = ImageUtil.getBitmap(RoadTiles.flowerRoadTile10, "flower_road_2_nw");
+            RoadTiles.flowerRoadTile11 = ImageUtil.getBitmap(RoadTiles.flowerRoadTile11, "flower_road_3_new");
+            RoadTiles.flowerRoadTile12 = ImageUtil.getBitmap(RoadTiles.flowerRoadTile12, "flower_road_3_nes");
+            RoadTiles.flowerRoadTile13 = ImageUtil.getBitmap(RoadTiles.flowerRoadTile13, "flower_road_3_esw");
+            RoadTiles.flowerRoadTile14 = ImageUtil.getBitmap(RoadTiles.flowerRoadTile14, "flower_road_3_nsw");
+            RoadTiles.flowerRoadTile15 = ImageUtil.getBitmap(RoadTiles.flowerRoadTile15, "flower_road_4");
         }
 
-        RoadTiles.riverRoad0 = ImageUtil.getBitmap(RoadTiles.riverRoad0, "river_road_0");
-        RoadTiles.riverRoad1N = ImageUtil.getBitmap(RoadTiles.riverRoad1N, "river_road_1_n");
-        RoadTiles.riverRoad1E = ImageUtil.getBitmap(RoadTiles.riverRoad1E, "river_road_1_e");
-        RoadTiles.riverRoad1S = ImageUtil.getBitmap(RoadTiles.riverRoad1S, "river_road_1_s");
-        RoadTiles.riverRoad1W = ImageUtil.getBitmap(RoadTiles.riverRoad1W, "river_road_1_w");
-        RoadTiles.riverRoad2Ns = ImageUtil.getBitmap(RoadTiles.riverRoad2Ns, "river_road_2_ns");
-        RoadTiles.riverRoad2Ew = ImageUtil.getBitmap(RoadTiles.riverRoad2Ew, "river_road_2_ew");
-        RoadTiles.riverRoad2Ne = ImageUtil.getBitmap(RoadTiles.riverRoad2Ne, "river_road_2_ne");
-        RoadTiles.riverRoad2Es = ImageUtil.getBitmap(RoadTiles.riverRoad2Es, "river_road_2_es");
-        RoadTiles.riverRoad2Sw = ImageUtil.getBitmap(RoadTiles.riverRoad2Sw, "river_road_2_sw");
-        RoadTiles.riverRoad2Nw = ImageUtil.getBitmap(RoadTiles.riverRoad2Nw, "river_road_2_nw");
-        RoadTiles.riverRoad3New = ImageUtil.getBitmap(RoadTiles.riverRoad3New, "river_road_3_new");
-        RoadTiles.riverRoad3Nes = ImageUtil.getBitmap(RoadTiles.riverRoad3Nes, "river_road_3_nes");
-        RoadTiles.riverRoad3Esw = ImageUtil.getBitmap(RoadTiles.riverRoad3Esw, "river_road_3_esw");
-        RoadTiles.riverRoad3Nsw = ImageUtil.getBitmap(RoadTiles.riverRoad3Nsw, "river_road_3_nsw");
-        RoadTiles.riverRoad4 = ImageUtil.getBitmap(RoadTiles.riverRoad4, "river_road_4");
+        RoadTiles.riverTile0 = ImageUtil.getBitmap(RoadTiles.riverTile0, "river_road_0");
+        RoadTiles.riverTile1 = ImageUtil.getBitmap(RoadTiles.riverTile1, "river_road_1_n");
+        RoadTiles.riverTile2 = ImageUtil.getBitmap(RoadTiles.riverTile2, "river_road_1_e");
+        RoadTiles.riverTile3 = ImageUtil.getBitmap(RoadTiles.riverTile3, "river_road_1_s");
+        RoadTiles.riverTile4 = ImageUtil.getBitmap(RoadTiles.riverTile4, "river_road_1_w");
+        RoadTiles.riverTile5 = ImageUtil.getBitmap(RoadTiles.riverTile5, "river_road_2_ns");
+        RoadTiles.riverTile6 = ImageUtil.getBitmap(RoadTiles.riverTile6, "river_road_2_ew");
+        RoadTiles.riverTile7 = ImageUtil.getBitmap(RoadTiles.riverTile7, "river_road_2_ne");
+        RoadTiles.riverTile8 = ImageUtil.getBitmap(RoadTiles.riverTile8, "river_road_2_es");
+        RoadTiles.riverTile9 = ImageUtil.getBitmap(RoadTiles.riverTile9, "river_road_2_sw");
+        RoadTiles.riverTile10 = ImageUtil.getBitmap(RoadTiles.riverTile10, "river_road_2_nw");
+        RoadTiles.riverTile11 = ImageUtil.getBitmap(RoadTiles.riverTile11, "river_road_3_new");
+        RoadTiles.riverTile12 = ImageUtil.getBitmap(RoadTiles.riverTile12, "river_road_3_nes");
+        RoadTiles.riverTile13 = ImageUtil.getBitmap(RoadTiles.riverTile13, "river_road_3_esw");
+        RoadTiles.riverTile14 = ImageUtil.getBitmap(RoadTiles.riverTile14, "river_road_3_nsw");
+        RoadTiles.riverTile15 = ImageUtil.getBitmap(RoadTiles.riverTile15, "river_road_4");
 
         loadStep++;
         // The walker sprite sheet is decoded in full only when Spawner.enabled is set. It is

@@ -12,12 +12,12 @@ public final class StageList {
         StageList.stages.clear();
         for (int i = 0; i < StageData.data.length; i++) {
             final ExpandData tmpData = new ExpandData();
-            tmpData.size = StageData.data[i][0];
-            if (tmpData.size * 2 > PlayerData.mapSize) {
-                tmpData.width = StageData.data[i][1];
+            tmpData.slot = StageData.data[i][0];
+            if (tmpData.slot * 2 > PlayerData.mapSize) {
+                tmpData.count = StageData.data[i][1];
                 tmpData.height = StageData.data[i][2];
-                tmpData.cost = StageData.data[i][3];
-                tmpData.gems = StageData.data[i][4];
+                tmpData.coinCost = StageData.data[i][3];
+                tmpData.gemCost = StageData.data[i][4];
                 tmpData.duration = StageData.data[i][5];
 
                 StageList.stages.add(tmpData);

@@ -29,10 +29,10 @@ final class FadeOutListener implements Animation.AnimationListener {
     public final void onAnimationEnd(final Animation animation) {
         this.page.pageImage.setVisibility(4);
 
-        GameState.isFirstRun = Prefs.getBoolean(this.page,
+        GameState.firstRun = Prefs.getBoolean(this.page,
                 GameState.firstPlayKey, true).booleanValue();
 
-        final Intent intent = (GameState.isFirstRun) ? new Intent(this.page,
+        final Intent intent = (GameState.firstRun) ? new Intent(this.page,
                 StoryActivity.class) : new Intent(this.page,
                 LoadingActivity.class);
 

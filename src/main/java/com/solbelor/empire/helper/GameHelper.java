@@ -58,8 +58,8 @@ import com.solbelor.empire.ui.hint.TouchController;
 import com.solbelor.engine.map.MapManager;
 import com.solbelor.engine.map.MapSize;
 import com.solbelor.engine.map.MapViewport;
-import com.solbelor.engine.map.entity.MapObject;
-import com.solbelor.engine.map.entity.building.MapBuilding;
+import com.solbelor.engine.map.objects.base.MapObject;
+import com.solbelor.engine.map.objects.buildings.MapBuilding;
 import com.solbelor.util.ContextUtil;
 import com.solbelor.util.StringUtil;
 import com.solbelor.util.prefs.Prefs;
@@ -106,7 +106,7 @@ public final class GameHelper
 	{
 		// The level check must run before the delta is applied, because it adds the gain to the
 		// exp still stored. Applying first would count the gain twice.
-		ResourceChange constructionCost = BuildingCosts.buildCost(building.category, building.index);
+		ResourceChange constructionCost = BuildingCosts.buildCost(building.type, building.typeIndex);
 		checkLevelUp(constructionCost);
 		applyResourceDelta(constructionCost);
 		return constructionCost;
@@ -114,7 +114,7 @@ public final class GameHelper
 
 	public static ResourceChange applyBuildingUpgrade(BaseBuilding building)
 	{
-		ResourceChange upgradeCost = BuildingCosts.upgradeCost(building.category, building.index);
+		ResourceChange upgradeCost = BuildingCosts.upgradeCost(building.type, building.typeIndex);
 		applyResourceDelta(upgradeCost);
 		return upgradeCost;
 	}
@@ -191,9 +191,10 @@ public final class GameHelper
 		if (currentLevel != LevelTables.expTable.length - 1)
 		{
 			int totalExp = currentExp + expGain;
-			for (int lvl = currentLevel + 1; lvl < LevelTables.expTable.length; lvl++)
+			for (int lvl = currentLevel + 1; lvl <= LevelTables.expTable.length; lvl++)
 			{
-				if (totalExp < LevelTables.expTable[lvl])
+				// Past the last threshold the level settles on the last one.
+				if (lvl == LevelTables.expTable.length || totalExp < LevelTables.expTable[lvl])
 				{
 					if (lvl - 1 > currentLevel)
 					{
@@ -227,7 +228,7 @@ public final class GameHelper
 	 */
 	private static void applyResourceDelta(ResourceChange delta)
 	{
-		PlayerData.gold += delta.gold;
+		PlayerData.coins += delta.gold;
 		PlayerData.food += delta.food;
 		PlayerData.wood += delta.wood;
 		PlayerData.gems += delta.gems;
@@ -237,9 +238,9 @@ public final class GameHelper
 		{
 			PlayerData.wood = 0;
 		}
-		if (PlayerData.gold < 0)
+		if (PlayerData.coins < 0)
 		{
-			PlayerData.gold = 0;
+			PlayerData.coins = 0;
 		}
 		if (PlayerData.food < 0)
 		{
@@ -270,8 +271,8 @@ public final class GameHelper
 	public static ResourceChange applyRecord(CityInfo record)
 	{
 		ResourceChange delta = new ResourceChange();
-		delta.gold = record.rewardGold;
-		delta.exp = record.rewardExp;
+		delta.gold = record.coinReward;
+		delta.exp = record.xpReward;
 		checkLevelUp(delta);
 		applyResourceDelta(delta);
 		return delta;
@@ -356,23 +357,23 @@ public final class GameHelper
 	public static ProductInfo toProductInfo(Product p)
 	{
 		ProductInfo info = new ProductInfo();
-		info.buildingId = p.buildingId;
-		info.id = p.id;
-		info.type = p.type;
-		info.index = p.index;
-		info.startTime = p.startTime;
+		info.productMark = p.buildingId;
+		info.productUid = p.id;
+		info.productType = p.type;
+		info.productCount = p.index;
+		info.productDuration = p.startTime;
 		return info;
 	}
 
 	public static PlacedBuilding toBuildingInfo(MapBuilding building)
 	{
 		PlacedBuilding info = new PlacedBuilding();
-		info.id = building.id;
-		info.category = building.category;
-		info.index = building.index;
-		info.gridX = building.gridX;
-		info.gridY = building.gridY;
-		info.status = building.status;
+		info.unitId = building.uuid;
+		info.category = building.type;
+		info.type = building.typeIndex;
+		info.posX = building.tileX;
+		info.posY = building.tileY;
+		info.direction = building.direction;
 		return info;
 	}
 
@@ -395,10 +396,10 @@ public final class GameHelper
 		{
 			QueueEntry entry = (QueueEntry) localIterator.next();
 			RewardInfo info = new RewardInfo();
-			info.id = entry.id;
-			info.itemId = entry.itemId;
-			info.endTime = entry.endTime;
-			info.startTime = entry.startTime;
+			info.rewardCount = entry.type;
+			info.rewardTotal = entry.code;
+			info.rewardCountTotal = entry.count;
+			info.rewardTag = entry.key;
 			converted.add(info);
 		}
 		return converted;
@@ -447,7 +448,7 @@ public final class GameHelper
 
 			// The snapshot must be loaded before the grid is created, because the grid is built
 			// from its values.
-			PlayerSnapshot.praised = friend.praised;
+			PlayerSnapshot.praised = friend.isFirstTime;
 			PlayerSnapshot.load(friend.profile);
 			GameState.phase = 3;
 			MapManager.createGrid(PlayerSnapshot.vip);
@@ -526,16 +527,16 @@ public final class GameHelper
 		CornerHud.updateCorners();
 		int variant = useGold ? 0 : 1;
 		ResourceChange price = new ResourceChange();
-		// Gold reads column 2 of row size-14, while gems read column 4 of the next row. For
-		// example, size 16 uses gold row 2 or gems row 3.
-		int idx = size - 14;
+		// The row is the one StageList offered for this size: gold is column 3, gems column 4. For
+		// example, size 18 uses row 1 when the first row is slot 8.
+		int idx = size / 2 - StageData.data[0][0];
 		if (variant != 0)
 		{
-			price.gems -= StageData.expansionCosts[(idx + 1)][4];
+			price.gems -= StageData.data[idx][4];
 		}
 		else
 		{
-			price.gold -= StageData.expansionCosts[idx][2];
+			price.gold -= StageData.data[idx][3];
 		}
 		applyResourceDelta(price);
 	}
@@ -547,7 +548,7 @@ public final class GameHelper
 
 	public static final int getRemoteLevel()
 	{
-		return computeLevel(PlayerSnapshot.food, PlayerSnapshot.wood);
+		return computeLevel(PlayerSnapshot.stone, PlayerSnapshot.wood);
 	}
 
 	/**
@@ -691,11 +692,12 @@ public final class GameHelper
 		{
 			char[] chars = line.toCharArray();
 			int len = 0;
-			for (int i = 0; i < chars.length; i++)
+			for (int i = 0; i <= chars.length; i++)
 			{
+				// The first i characters are too wide, so the first i - 1 still fit.
 				if (paint.measureText(chars, 0, i) > maxWidth)
 				{
-					len = i;
+					len = i - 1;
 					break;
 				}
 			}
@@ -727,16 +729,16 @@ public final class GameHelper
 				return false;
 			}
 		}
-		else if (PlayerData.gold < building.goldPrice)
+		else if (PlayerData.coins < building.goldPrice)
 		{
-			UiManager.sharedShop.showNotEnoughGold();
+			UiManager.sharedShop.showNotEnoughCoins();
 			return false;
 		}
 		if (building instanceof RequestBubble)
 		{
 			// A RequestBubble also needs the player level to reach the timeTable entry for the
 			// next market level.
-			if (PlayerData.level >= LevelTables.timeTable[(PlayerData.marketLevel + 1)])
+			if (PlayerData.level >= LevelTables.timeTable[(PlayerData.requestIndex + 1)])
 			{
 				return true;
 			}
@@ -798,24 +800,18 @@ public final class GameHelper
 			// The profile must be loaded before createGrid, which reads PlayerData.mapSize from
 			// it.
 			PlayerData.load(data.profile);
-			PlayerData.serverTime = data.serverTime;
 			StageList.loadStages();
-			List buildings = data.buildings;
+			List buildings = data.ownedBuildings;
 
-			PlayerData.totalPraises = data.profile.totalPraises;
-			PlayerData.dailyPraises = data.profile.dailyPraises;
-			PlayerData.totalVisits = data.profile.totalVisits;
-			PlayerData.dailyVisits = data.profile.dailyVisits;
-
-			ResultDispatcher.dispatch(data.results, ctx);
+			ResultDispatcher.dispatch(data.products, ctx);
 			MapManager.createGrid(PlayerData.mapSize);
 			CornerHud.updateCorners();
 			MapObjectFactory.loadObjects(buildings, true);
-			BuildQueue.load(data.queue);
-			GameState.multiplier = data.multiplier;
+			BuildQueue.load(data.rewards);
+			GameState.multiplier = data.discount;
 			Log.e("=====================>MyProfile.mapSize:", new StringBuilder().append(PlayerData.mapSize).toString());
 			Log.e("=====================>buildings:", new StringBuilder().append(buildings.size()).toString());
-			TaskRunner.setTask(data.task);
+			TaskRunner.setTask(data.cityInfo);
 
 			return true;
 		}

@@ -2,7 +2,7 @@ package com.solbelor.empire.helper;
 
 import com.solbelor.empire.mapobject.EffectTile;
 import com.solbelor.engine.map.MapVisitor;
-import com.solbelor.engine.map.entity.building.MapBuilding;
+import com.solbelor.engine.map.objects.buildings.MapBuilding;
 
 final class SelectionResetListener implements MapVisitor
 {

@@ -1,11 +1,9 @@
 package com.solbelor.empire.mapobject;
 
-import com.solbelor.age.anim.listener.AnimationCallback;
-
 /**
  * Holds its owning object but adds no behavior of its own.
  */
-final class AnimationListener implements AnimationCallback {
+final class AnimationListener implements com.solbelor.age.anim.listener.AnimationListener {
 	final BaseMapObject obj;
 
 	AnimationListener(final BaseMapObject obj) {

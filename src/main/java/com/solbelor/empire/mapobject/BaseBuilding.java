@@ -10,20 +10,19 @@ import com.solbelor.empire.buildings.ImageCache;
 import com.solbelor.empire.helper.GameHelper;
 import com.solbelor.empire.ui.progress.ProgressBar2;
 import com.solbelor.engine.map.MapManager;
-import com.solbelor.engine.map.objects.base.MapObject;
+import com.solbelor.engine.map.objects.buildings.MapBuilding;
 
 /**
  * A map building drawn from image, or from animator when image is null. Every sizing and drawing
  * method checks the same null to pick its source.
  */
-public abstract class BaseBuilding extends MapObject {
+public abstract class BaseBuilding extends MapBuilding {
 	public int level;
 	public boolean selected = false;
 	protected Animator sprite;
 	protected ProgressBar2 popup;
 	protected float imageX;
 	protected float labelY;
-	protected int state = 0;
 	public int cost;
 
 	public BaseBuilding() {
@@ -62,8 +61,8 @@ public abstract class BaseBuilding extends MapObject {
 
 	@Override
 	public final void updatePosition(float anchorX, float anchorY) {
-		// With gridPos 3 and halfTileWidth 32, posX is anchorX - 64.
-		this.posX = anchorX - (this.gridPos - 1) * MapManager.halfTileWidth;
+		// With size 3 and halfTileWidth 32, posX is anchorX - 64.
+		this.posX = anchorX - (this.size - 1) * MapManager.halfTileWidth;
 
 		if (image == null) {
 			height = animator.getHeight();
@@ -72,9 +71,9 @@ public abstract class BaseBuilding extends MapObject {
 			height = image.getHeight();
 			width = image.getWidth();
 		}
-		// Aligns the bottom edge to the tile row. With gridPos 3, tileHeight 32 and height 100,
+		// Aligns the bottom edge to the tile row. With size 3, tileHeight 32 and height 100,
 		// posY is anchorY - 4.
-		posY = anchorY + gridPos * MapManager.tileHeight - height;
+		posY = anchorY + size * MapManager.tileHeight - height;
 		bounds.left = posX;
 		bounds.right = posX + width;
 		bounds.top = posY;
@@ -119,15 +118,15 @@ public abstract class BaseBuilding extends MapObject {
 	}
 
 	public final void setImageIndex(int i) {
-		this.imageIndex = i;
+		this.direction = i;
 		// The source kind never changes here. The data returned for the index must match it, or
 		// the cast throws.
 		if (image == null) {
 			animator = (Animator) GameHelper
-					.getBuildingData(this.buildingType, variant, i);
+					.getBuildingData(this.type, typeIndex, i);
 		} else {
-			image = (Bitmap) GameHelper.getBuildingData(this.buildingType,
-					variant, i);
+			image = (Bitmap) GameHelper.getBuildingData(this.type,
+					typeIndex, i);
 		}
 	}
 

@@ -5,7 +5,7 @@ import com.solbelor.empire.helper.GameHelper;
 import com.solbelor.empire.helper.NumberRenderer;
 import com.solbelor.empire.network.NetworkCenter;
 import com.solbelor.empire.ui.progress.PopupListener;
-import com.solbelor.engine.map.objects.base.MapBuilding;
+import com.solbelor.engine.map.objects.buildings.MapBuilding;
 
 /**
  * Callbacks for a building's popup.
@@ -42,9 +42,9 @@ final class ConfirmListener implements PopupListener {
 		if (building instanceof EffectTile) {
 		  ((EffectTile)building).refreshNeighbors(true);
 		}
-		// A customValue of 0 means unset: defaultValue is shown instead, and the last flag is
+		// A gemPrice of 0 means a coin building: goldPrice is shown instead, and the last flag is
 		// false.
-		NumberRenderer.drawCombatText(building.buildingType, building.posX, building.posY, building.customValue == 0 ? building.defaultValue : building.customValue, building.level, building.bonus, building.cost,
-		    building.customValue != 0);
+		NumberRenderer.drawCombatText(building.type, building.posX, building.posY, building.gemPrice == 0 ? building.goldPrice : building.gemPrice, building.level, building.xpReward, building.cost,
+		    building.gemPrice != 0);
 	}
 }

@@ -43,8 +43,8 @@ public final class EffectTile extends BaseMapObject {
                     isSource);
 
         // The bitmap is chosen only after all four bits are set.
-        bitmap = TerrainBitmaps.getBitmap(typeIndex, flags);
-        setPosition(TilePlotter.a(tileX, tileY), TilePlotter.b(tileX, tileY));
+        image = TerrainBitmaps.getBitmap(typeIndex, flags);
+        setPosition(TilePlotter.tileToScreenX(tileX, tileY), TilePlotter.tileToScreenY(tileX, tileY));
     }
 
     private void linkNeighbor(BaseBuilding target, int bitFlag, boolean isSource) {
@@ -85,7 +85,7 @@ public final class EffectTile extends BaseMapObject {
             return;
         if (typeIndex != 0)
             return;
-        if (paused)
+        if (GameState.paused)
             return;
         if ((mode != 1) && (mode != 4))
             return;

@@ -1,7 +1,7 @@
 package com.solbelor.empire.mapobject;
 
 import com.solbelor.engine.map.MapVisitor;
-import com.solbelor.engine.map.entity.base.MapBuilding;
+import com.solbelor.engine.map.objects.buildings.MapBuilding;
 
 /**
  * Adds each unselected BaseBuilding's uuid and object to the factory caches. Other map entries are

@@ -83,8 +83,8 @@ public final class MapObjectFactory {
         } else {
             result.tileX = posX;
             result.tileY = posY;
-            result.setPosition(TilePlotter.a(posX, posY),
-                    TilePlotter.b(posX, posY));
+            result.setPosition(TilePlotter.tileToScreenX(posX, posY),
+                    TilePlotter.tileToScreenY(posX, posY));
             result.built = 1;
             // mode 0 marks a new placement and mode 1 a restored one. RequestBubbleListener
             // toggles between the same two values.
@@ -105,7 +105,7 @@ public final class MapObjectFactory {
 
     /**
      * Returns false and adds nothing when the level check fails or the size footprint at posX,posY
-     * is not free. Only category 2 placements count toward buildCount.
+     * is not free. Only category 2 placements count toward requestIndex.
      */
     public static final boolean placeObject(int category, int index, int posX, int posY) {
         BaseBuilding result = createObject(category, index, posX, posY, true, null);
@@ -121,7 +121,7 @@ public final class MapObjectFactory {
                 result.hidePopup();
                 MapManager.addObject(result);
                 if (category == 2) {
-                    PlayerData.buildCount += 1;
+                    PlayerData.requestIndex += 1;
                 }
             }
         }
@@ -181,37 +181,38 @@ public final class MapObjectFactory {
             created.selected = GameHelper.isOne(building.buildingId);
             totalFirst += created.level;
             totalSecond += created.cost;
-            if (created.kind == 2) {
+            if (created.type == 2) {
                 RequestBubble bubble = (RequestBubble) created;
                 if (building.product != null) {
-                    Product item = StoreItemFactory.createItem(building.product.category,
-                            building.product.state, building.product.uuid, building.product.id,
-                            building.product.mode);
-                    // Example: startTime 10000, now 12000, savedElapsed 500 gives elapsed 2500 ms.
-                    item.elapsed = System.currentTimeMillis() - item.startTime
-                            + building.product.savedElapsed;
+                    Product item = StoreItemFactory.createItem(building.product.productType,
+                            building.product.productCount, building.product.productMark, building.product.productUid,
+                            building.product.productState);
+                    // The saved start (PD) moved from the server clock (PST) to this device's:
+                    // PST 10000, now 12000, PD 9500 gives elapsed (the start stamp) 11500 ms.
+                    item.elapsed = System.currentTimeMillis() - building.product.productStartTime
+                            + building.product.productDuration;
                     bubble.restoreRequest(item);
                     // Must follow restoreRequest, which always sets 91. A mode 2 product overrides
                     // that with 92.
-                    if (building.product.mode == 2)
+                    if (building.product.productState == 2)
                         bubble.state2 = 92;
                     else
                         bubble.state2 = 91;
                     // Only mode 0 products get a rescheduled task. Other restored bubbles keep a
                     // null callback.
-                    if (building.product.mode == 0)
+                    if (building.product.productState == 0)
                         bubble.setCallback(TaskManager.schedule(item.elapsed, item));
                 }
-                // Matches placeObject, where only category 2 counts toward buildCount.
+                // Matches placeObject, where only category 2 counts toward requestIndex (markets owned).
                 if (recount)
-                    PlayerData.buildCount += 1;
+                    PlayerData.requestIndex += 1;
             }
             MapManager.placeObject(created);
         }
 
         if (recount) {
-            PlayerData.totalFirst = totalFirst;
-            PlayerData.totalSecond = totalSecond;
+            PlayerData.food = totalFirst;
+            PlayerData.wood = totalSecond;
         }
 
         MapManager.sortObjects();
@@ -248,118 +249,119 @@ public final class MapObjectFactory {
     }
 
     /**
-     * Stat row columns: 0 name resource, 1 nameKey, 2 cost, 3 level, 4 requiredLevel, 5
-     * upgradeLevel, 6 size, 7 sellValue, 8 description, 9 flag, 10 animated. Catalog column 1 must
+     * Stat row columns: 0 name resource, 1 xpReward, 2 cost (happiness), 3 level (population), 4
+     * goldPrice, 5 gemPrice, 6 size, 7 popupId (build time ms), 8 requiredLevel, 9 flag (rotatable),
+     * 10 animated. Catalog column 1 must
      * hold an Animator when column 10 is 1, and a Bitmap otherwise, or the cast fails.
      */
     private static BaseBuilding createTypeOne(int index) {
         BaseMapObject created = new BaseMapObject();
-        created.kind = 1;
+        created.type = 1;
         created.typeIndex = index;
         if (StatTables.primaryStats[index][10] == 1) {
             created.animator = (Animator) HouseCatalog.entries[index][1];
         } else {
-            created.bitmap = (Bitmap) HouseCatalog.entries[index][1];
+            created.image = (Bitmap) HouseCatalog.entries[index][1];
         }
         created.name = context.getString(StatTables.primaryStats[index][0]);
-        created.nameKey = StatTables.primaryStats[index][1];
+        created.xpReward = StatTables.primaryStats[index][1];
         created.level = StatTables.primaryStats[index][3];
         created.cost = StatTables.primaryStats[index][2];
-        created.description = StatTables.primaryStats[index][8];
-        created.requiredLevel = StatTables.primaryStats[index][4];
-        created.upgradeLevel = StatTables.primaryStats[index][5];
+        created.requiredLevel = StatTables.primaryStats[index][8];
+        created.goldPrice = StatTables.primaryStats[index][4];
+        created.gemPrice = StatTables.primaryStats[index][5];
         created.size = StatTables.primaryStats[index][6];
-        created.sellValue = StatTables.primaryStats[index][7];
+        created.popupId = StatTables.primaryStats[index][7];
         created.flag = GameHelper.isOne(StatTables.primaryStats[index][9]);
         return created;
     }
 
     /**
-     * Produces a RequestBubble with kind 2. loadObjects relies on that pairing when it casts on
-     * kind 2.
+     * Produces a RequestBubble with type 2. loadObjects relies on that pairing when it casts on
+     * type 2.
      */
     private static BaseBuilding createTypeTwo(int index) {
         RequestBubble created = new RequestBubble();
-        created.kind = 2;
+        created.type = 2;
         created.typeIndex = index;
         if (StatTables.specialStats[index][10] == 1) {
             created.animator = (Animator) MarketCatalog.entries[index][1];
         } else {
-            created.bitmap = (Bitmap) MarketCatalog.entries[index][1];
+            created.image = (Bitmap) MarketCatalog.entries[index][1];
         }
         created.name = context.getString(StatTables.specialStats[index][0]);
-        created.nameKey = StatTables.specialStats[index][1];
+        created.xpReward = StatTables.specialStats[index][1];
         created.level = StatTables.specialStats[index][3];
         created.cost = StatTables.specialStats[index][2];
-        created.description = StatTables.specialStats[index][8];
-        created.requiredLevel = StatTables.specialStats[index][4];
-        created.upgradeLevel = StatTables.specialStats[index][5];
+        created.requiredLevel = StatTables.specialStats[index][8];
+        created.goldPrice = StatTables.specialStats[index][4];
+        created.gemPrice = StatTables.specialStats[index][5];
         created.size = StatTables.specialStats[index][6];
-        created.sellValue = StatTables.specialStats[index][7];
+        created.popupId = StatTables.specialStats[index][7];
         created.flag = GameHelper.isOne(StatTables.specialStats[index][9]);
         return created;
     }
 
     private static BaseBuilding createTypeFive(int index) {
         EffectTile created = new EffectTile();
-        created.kind = 5;
+        created.type = 5;
         created.typeIndex = index;
         // Starts with neighbour mask 0. refreshNeighbors replaces the bitmap once neighbours are
         // known.
-        created.bitmap = TerrainBitmaps.getBitmap(index, 0);
+        created.image = TerrainBitmaps.getBitmap(index, 0);
         created.name = context.getString(StatTables.bonusStats[index][0]);
-        created.nameKey = StatTables.bonusStats[index][1];
+        created.xpReward = StatTables.bonusStats[index][1];
         created.level = StatTables.bonusStats[index][3];
         created.cost = StatTables.bonusStats[index][2];
-        created.description = StatTables.bonusStats[index][8];
-        created.requiredLevel = StatTables.bonusStats[index][4];
-        created.upgradeLevel = StatTables.bonusStats[index][5];
+        created.requiredLevel = StatTables.bonusStats[index][8];
+        created.goldPrice = StatTables.bonusStats[index][4];
+        created.gemPrice = StatTables.bonusStats[index][5];
         created.size = StatTables.bonusStats[index][6];
-        created.sellValue = StatTables.bonusStats[index][7];
+        created.popupId = StatTables.bonusStats[index][7];
         created.flag = GameHelper.isOne(StatTables.bonusStats[index][9]);
         return created;
     }
 
     private static BaseBuilding createTypeFour(int index) {
         BaseMapObject created = new BaseMapObject();
-        created.kind = 4;
+        created.type = 4;
         created.typeIndex = index;
         if (StatTables.unitStats[index][10] == 1) {
             created.animator = (Animator) DecorationCatalog.entries[index][1];
         } else {
-            created.bitmap = (Bitmap) DecorationCatalog.entries[index][1];
+            created.image = (Bitmap) DecorationCatalog.entries[index][1];
         }
         created.name = context.getString(StatTables.unitStats[index][0]);
-        created.nameKey = StatTables.unitStats[index][1];
+        created.xpReward = StatTables.unitStats[index][1];
         created.level = StatTables.unitStats[index][3];
         created.cost = StatTables.unitStats[index][2];
-        created.description = StatTables.unitStats[index][8];
-        created.requiredLevel = StatTables.unitStats[index][4];
-        created.upgradeLevel = StatTables.unitStats[index][5];
+        created.requiredLevel = StatTables.unitStats[index][8];
+        created.goldPrice = StatTables.unitStats[index][4];
+        created.gemPrice = StatTables.unitStats[index][5];
         created.size = StatTables.unitStats[index][6];
-        created.sellValue = StatTables.unitStats[index][7];
+        created.popupId = StatTables.unitStats[index][7];
         created.flag = GameHelper.isOne(StatTables.unitStats[index][9]);
         return created;
     }
 
     private static BaseBuilding createTypeThree(int index) {
         BaseMapObject created = new BaseMapObject();
-        created.kind = 3;
+        created.type = 3;
         created.typeIndex = index;
         if (StatTables.buildingStats[index][10] == 1) {
             created.animator = (Animator) BuildingTable.buildingEntries[index][1];
         } else {
-            created.bitmap = (Bitmap) BuildingTable.buildingEntries[index][1];
+            created.image = (Bitmap) BuildingTable.buildingEntries[index][1];
         }
         created.name = context.getString(StatTables.buildingStats[index][0]);
-        created.nameKey = StatTables.buildingStats[index][1];
+        created.xpReward = StatTables.buildingStats[index][1];
         created.level = StatTables.buildingStats[index][3];
         created.cost = StatTables.buildingStats[index][2];
-        created.description = StatTables.buildingStats[index][8];
-        created.requiredLevel = StatTables.buildingStats[index][4];
-        created.upgradeLevel = StatTables.buildingStats[index][5];
+        created.requiredLevel = StatTables.buildingStats[index][8];
+        created.goldPrice = StatTables.buildingStats[index][4];
+        created.gemPrice = StatTables.buildingStats[index][5];
         created.size = StatTables.buildingStats[index][6];
-        created.sellValue = StatTables.buildingStats[index][7];
+        created.popupId = StatTables.buildingStats[index][7];
         created.flag = GameHelper.isOne(StatTables.buildingStats[index][9]);
         return created;
     }

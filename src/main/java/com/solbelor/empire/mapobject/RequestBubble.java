@@ -72,7 +72,7 @@ public final class RequestBubble extends BaseMapObject {
      * returns to idle.
      */
     public final void release() {
-        GameHelper.applyProduct(pendingRequest);
+        GameHelper.productReward(pendingRequest);
         SoundEffects.playSound(SoundEffects.marketSell);
         try {
             NetworkCenter.getInstance().sellProduct(pendingRequest.id);
@@ -87,8 +87,8 @@ public final class RequestBubble extends BaseMapObject {
      * As in release, a failed network delete still leaves the bubble idle with no request.
      */
     public final void cancelRequest() {
-        AnimationListener.schedule(1000L, new RequestBubbleListener(this));
-        AnimationListener.cancel();
+        popup.reset(1000L, new RequestBubbleListener(this));
+        popup.start();
         try {
             NetworkCenter.getInstance().deleteProduct(pendingRequest.id);
         } catch (Exception e) {
@@ -102,30 +102,30 @@ public final class RequestBubble extends BaseMapObject {
      * Requires a pending request.
      */
     public final boolean isReady() {
-        return pendingRequest.state == 1;
+        return pendingRequest.status == 1;
     }
 
     @Override
-    protected final void drawStatus(Canvas canvas, float offsetX, float offsetY) {
+    protected final void drawLabel(Canvas canvas, float offsetX, float offsetY) {
         // Status icons appear only in phase 1. For 91, the completion icon waits until the
-        // product's state is 1.
+        // product's status is 1.
         if (GameState.phase == 1) {
             switch (state2) {
                 case 90:
                     GameHelper.drawBitmapCentered(canvas, ImageCache.idleIcon,
-                            drawX + 100.0F, drawY + 16.0F, offsetX, offsetY);
+                            posX + 100.0F, posY + 16.0F, offsetX, offsetY);
                     break;
 
                 case 91:
-                    if (pendingRequest.state == 1)
+                    if (pendingRequest.status == 1)
                         GameHelper.drawBitmapCentered(canvas,
-                                ImageCache.completeIcon, drawX + 100.0F, drawY + 16.0F,
+                                ImageCache.completeIcon, posX + 100.0F, posY + 16.0F,
                                 offsetX, offsetY);
                     break;
 
                 case 92:
                     GameHelper.drawBitmapCentered(canvas, ImageCache.exceedIcon,
-                            drawX + 100.0F, drawY + 16.0F, offsetX, offsetY);
+                            posX + 100.0F, posY + 16.0F, offsetX, offsetY);
                     break;
             }
         }
@@ -142,22 +142,22 @@ public final class RequestBubble extends BaseMapObject {
             default:
                 break;
             case 90:
-                canvas.drawBitmap(BuildingImages.marketImage, drawX - offsetX, drawY
+                canvas.drawBitmap(BuildingImages.marketImage, posX - offsetX, posY
                         - offsetY, null);
                 break;
             case 91:
-                canvas.drawBitmap(BuildingImages.marketBusyImage, drawX - offsetX,
-                        drawY - offsetY, null);
+                canvas.drawBitmap(BuildingImages.marketBusyImage, posX - offsetX,
+                        posY - offsetY, null);
                 break;
             case 92:
-                canvas.drawBitmap(BuildingImages.reserveBitmap, drawX - offsetX, drawY
+                canvas.drawBitmap(BuildingImages.reserveBitmap, posX - offsetX, posY
                         - offsetY, null);
                 break;
         }
     }
 
     /**
-     * Same images and icons as drawImage and drawStatus, drawn with dimPaint200.
+     * Same images and icons as drawImage and drawLabel, drawn with dimPaint200.
      */
     @Override
     public final void drawOverlay(Canvas canvas, float offsetX, float offsetY) {
@@ -166,19 +166,19 @@ public final class RequestBubble extends BaseMapObject {
                 break;
 
             case 90:
-                canvas.drawBitmap(BuildingImages.marketImage, drawX - offsetX, drawY
+                canvas.drawBitmap(BuildingImages.marketImage, posX - offsetX, posY
                         - offsetY, ImageCache.dimPaint200);
                 break;
 
             case 91:
                 canvas.drawBitmap(
                         BuildingImages.marketBusyImage,
-                        drawX - offsetX,
-                        drawY - offsetY, ImageCache.dimPaint200);
+                        posX - offsetX,
+                        posY - offsetY, ImageCache.dimPaint200);
                 break;
 
             case 92:
-                canvas.drawBitmap(BuildingImages.reserveBitmap, drawX - offsetX, drawY
+                canvas.drawBitmap(BuildingImages.reserveBitmap, posX - offsetX, posY
                         - offsetY, ImageCache.dimPaint200);
                 break;
         }
@@ -186,20 +186,20 @@ public final class RequestBubble extends BaseMapObject {
             switch (state2) {
                 case 90:
                     GameHelper.drawBitmapCenteredWithPaint(canvas,
-                            ImageCache.idleIcon, drawX + 100.0F, drawY + 16.0F,
+                            ImageCache.idleIcon, posX + 100.0F, posY + 16.0F,
                             offsetX, offsetY, ImageCache.dimPaint200);
                     break;
 
                 case 91:
-                    if (pendingRequest.state == 1)
+                    if (pendingRequest.status == 1)
                         GameHelper.drawBitmapCenteredWithPaint(canvas,
-                                ImageCache.completeIcon, drawX + 100.0F, drawY + 16.0F,
+                                ImageCache.completeIcon, posX + 100.0F, posY + 16.0F,
                                 offsetX, offsetY, ImageCache.dimPaint200);
                     break;
 
                 case 92:
                     GameHelper.drawBitmapCenteredWithPaint(canvas,
-                            ImageCache.exceedIcon, drawX + 100.0F, drawY + 16.0F,
+                            ImageCache.exceedIcon, posX + 100.0F, posY + 16.0F,
                             offsetX, offsetY, ImageCache.dimPaint200);
                     break;
             }

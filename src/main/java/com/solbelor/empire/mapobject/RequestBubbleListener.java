@@ -19,13 +19,13 @@ final class RequestBubbleListener implements PopupListener {
      * mode.
      */
     @Override
-    public final void onOpen() {
+    public final void onConfirm() {
         owner.mode = 0;
         SoundEffects.playSound(SoundEffects.marketExpire);
     }
 
     @Override
-    public final void onClose() {
+    public final void onCancel() {
         owner.mode = 1;
     }
 }

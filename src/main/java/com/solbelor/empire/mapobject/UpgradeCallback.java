@@ -41,7 +41,7 @@ final class UpgradeCallback implements PopupListener {
 		}
 
 		// Task progress is updated before tasks are checked.
-		TaskRunner.updateTaskProgress();
+		TaskRunner.onTaskType6();
 		TaskRunner.checkTask();
 	}
 }

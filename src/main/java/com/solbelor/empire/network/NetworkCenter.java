@@ -20,6 +20,7 @@ import com.solbelor.rpc.service.RpcService;
 import com.solbelor.util.StringUtil;
 
 import java.io.IOException;
+import java.security.MessageDigest;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.LinkedList;
@@ -37,7 +38,20 @@ public class NetworkCenter {
     protected AsyncNetworkCenter channel;
     protected NetworkCallback listener;
 
-    protected static native String jniGenerateToken(String key, String data);
+    // The request token: a SHA-1 hex digest of the key followed by the data.
+    protected static String jniGenerateToken(String key, String data) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-1").digest(
+                    (key + data).getBytes("UTF-8"));
+            StringBuilder token = new StringBuilder();
+            for (byte b : digest) {
+                token.append(String.format("%02x", b & 0xff));
+            }
+            return token.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private NetworkCenter(String imei, int versionCode,
             NetworkCallback listener) {
@@ -48,7 +62,7 @@ public class NetworkCenter {
     }
 
     private void release() {
-        AsyncNetworkCenter.stop();
+        AsyncNetworkCenter.shutdown();
         channel = null;
     }
 
@@ -106,7 +120,7 @@ public class NetworkCenter {
         try {
             levelStr = RpcService
                     .getInstance()
-                    .get("http://cdn.game.example/level.txt");
+                    .get(GameServer.url("http://cdn.game.example/level.txt"));
             if (StringUtil.isNotEmpty(levelStr)) {
                 levelStr = levelStr.replaceAll("\\s", "");
                 String exps[] = levelStr.split(",");
@@ -136,7 +150,7 @@ public class NetworkCenter {
 
             try {
                 RpcService.getInstance().setBaseUrl(
-                        "http://locator.game.example:8080/webgame-auth-server/");
+                        GameServer.url("http://locator.game.example:8080/webgame-auth-server/"));
                 JSONObject jsonObject = new JSONObject();
                 String stamp = System.currentTimeMillis() + "";
                 jsonObject.put("token", NetworkCenter.jniGenerateToken("",
@@ -150,7 +164,7 @@ public class NetworkCenter {
                 jsonObject.put("localeCTY", Locale.getDefault().getCountry());
                 jsonObject.put("localeLNG", Locale.getDefault().getLanguage());
 
-                String response = RpcService.getInstance().init(
+                String response = RpcService.getInstance().postRelative(
                         "locateLogicServer", jsonObject.toString());
                 JSONObject jsonRes = new JSONObject(response);
                 if (isStatusOk(jsonRes) == false) {
@@ -161,14 +175,14 @@ public class NetworkCenter {
                 }
                 int state = jsonRes.getInt("serverstatus");
                 if (state == 2) {
-                    listener.onUpgradeRequired(jsonRes.getString("apkHttpDownloadLink"),
+                    listener.onMessage(jsonRes.getString("apkHttpDownloadLink"),
                             jsonRes.getString("upgradeContent"));
                     return null;
                 }
                 if (state != 0) {
                     Logs.logger.log(NetworkCenter.class,
                             "[ECNET] Server maintaince");
-                    listener.onServerMaintenance();
+                    listener.onRefresh();
                     return null;
                 }
                 String addr = jsonRes.getString("locateserver");
@@ -179,11 +193,14 @@ public class NetworkCenter {
                 Logs.logger
                         .log(NetworkCenter.class,
                                 "[ECNET] Locate logic server failed, network problem,you may try again");
-                listener.onLocateFailed();
+                listener.onSync();
                 return null;
             }
 
             instance = new NetworkCenter(imei, versionCode, listener);
+        } else if (instance.channel == null) {
+            // stop() or pause() released the channel; a new init starts it again
+            instance.channel = AsyncNetworkCenter.getInstance(listener);
         }
         if (fid == null) {
             fid = "";
@@ -211,7 +228,7 @@ public class NetworkCenter {
         if (StringUtil.isNotEmpty(toWhoUid)) {
             jsonObject.put("toWhoUid", toWhoUid);
         }
-        String responseStr = RpcService.getInstance().init(action,
+        String responseStr = RpcService.getInstance().postRelative(action,
                 jsonObject.toString());
         if (StringUtil.isEmpty(responseStr)) {
             return null;
@@ -223,14 +240,14 @@ public class NetworkCenter {
             throw new RpcException(
                     "game status illeage,please check this client");
         }
-        List messages = JsonCodec.decodeMessages((JSONArray) response
+        List messages = JsonCodec.parsePlayerInfos((JSONArray) response
                 .get("messages"));
         return messages;
     }
 
     private List fetchUsers(String action) throws RpcException, JSONException {
         JSONObject jsonObject = newSignedRequest();
-        String responseStr = RpcService.getInstance().init(action,
+        String responseStr = RpcService.getInstance().postRelative(action,
                 jsonObject.toString());
         if (StringUtil.isEmpty(responseStr)) {
             return null;
@@ -251,7 +268,7 @@ public class NetworkCenter {
             JSONException {
         JSONObject jsonObject = newSignedRequest();
         jsonObject.put("versionCode", versionCode);
-        String responseStr = RpcService.getInstance().init("ecGetInitInfo",
+        String responseStr = RpcService.getInstance().postRelative("ecGetInitInfo",
                 jsonObject.toString());
         if (StringUtil.isEmpty(responseStr)) {
             return null;
@@ -277,7 +294,7 @@ public class NetworkCenter {
             throws RpcException, JSONException {
         JSONObject jsonObject = newSignedRequest();
         jsonObject.put("toWhoUid", toWhoUids);
-        String responseStr = RpcService.getInstance().init(
+        String responseStr = RpcService.getInstance().postRelative(
                 "ecGetFriendInitInfo", jsonObject.toString());
         if (StringUtil.isEmpty(responseStr)) {
             return null;
@@ -289,7 +306,7 @@ public class NetworkCenter {
             throw new RpcException(
                     "game status illeage,please check this client");
         }
-        CityData city = JsonCodec.decodeCityData(response);
+        CityData city = JsonCodec.parseCityData(response);
         return city;
     }
 
@@ -297,7 +314,7 @@ public class NetworkCenter {
             JSONException {
         JSONObject jsonObject = newBaseRequest();
         jsonObject.put("uuids", JsonCodec.encodeIds(uuids));
-        String responseStr = RpcService.getInstance().init(
+        String responseStr = RpcService.getInstance().postRelative(
                 "ecGetCleanStatus", jsonObject.toString());
         JSONObject response = new JSONObject(responseStr);
         if (isStatusOk(response) == false) {
@@ -322,7 +339,7 @@ public class NetworkCenter {
         jsonObject.put("gamename", "Empire City HALLOWEEN");
         String responseStr = RpcService
                 .getInstance()
-                .post("http://locator.game.example:8080/webgame-auth-server/ecRegisterFID",
+                .post(GameServer.url("http://locator.game.example:8080/webgame-auth-server/ecRegisterFID"),
                         jsonObject.toString());
         if (StringUtil.isEmpty(responseStr)) {
             return false;
@@ -346,7 +363,7 @@ public class NetworkCenter {
     public final MessageBundle getInitMessages() throws RpcException,
             JSONException {
         JSONObject jsonObject = newBaseRequest();
-        String responseStr = RpcService.getInstance().init("ecGetInitMessages",
+        String responseStr = RpcService.getInstance().postRelative("ecGetInitMessages",
                 jsonObject.toString());
         if (StringUtil.isEmpty(responseStr)) {
             return null;
@@ -412,7 +429,7 @@ public class NetworkCenter {
         JSONObject jsonObject = newBaseRequest();
         jsonObject.put("toWhoUids", JsonCodec.encodeStrings(toWhoUids));
         jsonObject.put("isAccept", true);
-        String responseStr = RpcService.getInstance().init(
+        String responseStr = RpcService.getInstance().postRelative(
                 "ecHandleAddFriendRequest", jsonObject.toString());
         JSONObject response = new JSONObject(responseStr);
         if (isStatusOk(response) == false) {
@@ -428,7 +445,7 @@ public class NetworkCenter {
         JSONObject jsonObject = newSignedRequest();
         jsonObject.put("mapSize", mapSize);
         jsonObject.put("isUseCoin", isUseCoin);
-        String responseStr = RpcService.getInstance().init("ecResizeMap",
+        String responseStr = RpcService.getInstance().postRelative("ecResizeMap",
                 jsonObject.toString());
         JSONObject response = new JSONObject(responseStr);
         if (isStatusOk(response) == false) {
@@ -442,7 +459,7 @@ public class NetworkCenter {
         JSONObject jsonObject = newBaseRequest();
         jsonObject.put("toWhoUids", JsonCodec.encodeStrings(toWhoUids));
         jsonObject.put("isAccept", false);
-        String responseStr = RpcService.getInstance().init(
+        String responseStr = RpcService.getInstance().postRelative(
                 "ecHandleAddFriendRequest", jsonObject.toString());
         JSONObject response = new JSONObject(responseStr);
         if (isStatusOk(response) == false) {
@@ -455,7 +472,7 @@ public class NetworkCenter {
             JSONException {
         JSONObject jsonObject = newSignedRequest();
         jsonObject.put("toWhoUid", toWhoUid);
-        String responseStr = RpcService.getInstance().init("ecDelFriend",
+        String responseStr = RpcService.getInstance().postRelative("ecDelFriend",
                 jsonObject.toString());
         JSONObject response = new JSONObject(responseStr);
         if (isStatusOk(response) == false) {
@@ -472,7 +489,7 @@ public class NetworkCenter {
         JSONObject jsonObject = newSignedRequest();
         jsonObject.put("toWhoFid", toWhoFid);
 
-        String responseStr = RpcService.getInstance().init("ecAddFriend",
+        String responseStr = RpcService.getInstance().postRelative("ecAddFriend",
                 jsonObject.toString());
         JSONObject response = new JSONObject(responseStr);
         if (isStatusOk(response) == false) {
@@ -487,7 +504,7 @@ public class NetworkCenter {
         JSONObject jsonObject = newBaseRequest();
         jsonObject.put("isAccept", true);
         jsonObject.put("mids", JsonCodec.encodeLongs(mids));
-        String responseStr = RpcService.getInstance().init(
+        String responseStr = RpcService.getInstance().postRelative(
                 "ecHandlePresentRequest", jsonObject.toString());
         JSONObject response = new JSONObject(responseStr);
         if (isStatusOk(response) == false) {
@@ -502,7 +519,7 @@ public class NetworkCenter {
         JSONObject jsonObject = newBaseRequest();
         jsonObject.put("isAccept", false);
         jsonObject.put("mids", JsonCodec.encodeLongs(mids));
-        String responseStr = RpcService.getInstance().init(
+        String responseStr = RpcService.getInstance().postRelative(
                 "ecHandlePresentRequest", jsonObject.toString());
         JSONObject response = new JSONObject(responseStr);
         if (isStatusOk(response) == false) {
@@ -520,7 +537,7 @@ public class NetworkCenter {
         player.playerCount = mapCode;
         player.playerTotal = mapType;
         jsonObject.put("message", JsonCodec.encodeMessage(player));
-        String responseStr = RpcService.getInstance().init("ecSendPresent",
+        String responseStr = RpcService.getInstance().postRelative("ecSendPresent",
                 jsonObject.toString());
         JSONObject response = new JSONObject(responseStr);
         if (isStatusOk(response) == false) {
@@ -538,7 +555,7 @@ public class NetworkCenter {
         player.playerDate = toWhoUid;
         player.mapCode = message;
         jsonObject.put("message", JsonCodec.encodeMessage(player));
-        String responseStr = RpcService.getInstance().init("ecWriteOnWalls",
+        String responseStr = RpcService.getInstance().postRelative("ecWriteOnWalls",
                 jsonObject.toString());
         JSONObject response = new JSONObject(responseStr);
         NetworkState.retryCount = 0;
@@ -555,7 +572,7 @@ public class NetworkCenter {
             JSONException {
         JSONObject jsonObject = newSignedRequest();
         jsonObject.put("mid", mid);
-        String responseStr = RpcService.getInstance().init("ecDeleteWallMsg",
+        String responseStr = RpcService.getInstance().postRelative("ecDeleteWallMsg",
                 jsonObject.toString());
         JSONObject response = new JSONObject(responseStr);
         if (isStatusOk(response) == false) {
@@ -569,7 +586,7 @@ public class NetworkCenter {
         JSONObject jsonObject = newSignedRequest();
         jsonObject.put("type", mapCode);
         jsonObject.put("transactionID", transactionID);
-        String responseStr = RpcService.getInstance().init("ecBuyGems",
+        String responseStr = RpcService.getInstance().postRelative("ecBuyGems",
                 jsonObject.toString());
         JSONObject response = new JSONObject(responseStr);
         if (isStatusOk(response) == false) {
@@ -583,7 +600,7 @@ public class NetworkCenter {
         JSONObject jsonObject = newSignedRequest();
         jsonObject.put("type", mapCode);
         jsonObject.put("transactionID", "GCO");
-        String responseStr = RpcService.getInstance().init("ecBuyGems",
+        String responseStr = RpcService.getInstance().postRelative("ecBuyGems",
                 jsonObject.toString());
         JSONObject response = new JSONObject(responseStr);
         if (isStatusOk(response) == false) {
@@ -597,7 +614,7 @@ public class NetworkCenter {
         JSONObject jsonObject = newBaseRequest();
         jsonObject.put("errorInfo", msg);
         RpcService.getInstance().post(
-                "http://203.0.113.10:8080/gamebox-server/submitgameerror",
+                GameServer.url("http://203.0.113.10:8080/gamebox-server/submitgameerror"),
                 jsonObject.toString());
     }
 
@@ -605,7 +622,7 @@ public class NetworkCenter {
             throws RpcException, JSONException {
         JSONObject jsonObject = newSignedRequest();
         jsonObject.put("isFinishedOrSkip", isFinishedOrSkip);
-        String responseStr = RpcService.getInstance().init("ecFinishTask",
+        String responseStr = RpcService.getInstance().postRelative("ecFinishTask",
                 jsonObject.toString());
         JSONObject response = new JSONObject(responseStr);
         if (isStatusOk(response) == false) {
@@ -615,7 +632,7 @@ public class NetworkCenter {
         }
         CityInfo task = null;
         try {
-            task = JsonCodec.decodeTask(response.getJSONObject("task"));
+            task = JsonCodec.parseCityInfo(response.getJSONObject("task"));
         } catch (Exception e) {
 
         }
@@ -626,7 +643,7 @@ public class NetworkCenter {
             JSONException {
         JSONObject jsonObject = newBaseRequest();
         jsonObject.put("topUserType", type);
-        String responseStr = RpcService.getInstance().init("ecGetTopUsers",
+        String responseStr = RpcService.getInstance().postRelative("ecGetTopUsers",
                 jsonObject.toString());
         if (StringUtil.isEmpty(responseStr)) {
             return null;
@@ -681,7 +698,7 @@ public class NetworkCenter {
         JSONObject jsonObject = newSignedRequest();
         jsonObject.put("increaseType", 5);
         jsonObject.put("amount", amount);
-        String responseStr = RpcService.getInstance().init("ecIncreaseCoins",
+        String responseStr = RpcService.getInstance().postRelative("ecIncreaseCoins",
                 jsonObject.toString());
         JSONObject response = new JSONObject(responseStr);
         if (isStatusOk(response) == false) {
@@ -727,7 +744,7 @@ public class NetworkCenter {
             JSONException {
         NetworkRequest request = new NetworkRequest();
         JSONObject jsonObject = newSignedRequest();
-        jsonObject.put("building", JsonCodec.encodePlacedBuilding(b));
+        jsonObject.put("building", JsonCodec.placedBuildingToJson(b));
         request.payload = jsonObject.toString();
         request.action = "ecCreateBuilding";
         channel.enqueue(request);
@@ -737,7 +754,7 @@ public class NetworkCenter {
             JSONException {
         NetworkRequest request = new NetworkRequest();
         JSONObject jsonObject = newSignedRequest();
-        jsonObject.put("product", JsonCodec.encodeProduct(p));
+        jsonObject.put("product", JsonCodec.productToJson(p));
         request.payload = jsonObject.toString();
         request.action = "ecCreateProduct";
         channel.enqueue(request);

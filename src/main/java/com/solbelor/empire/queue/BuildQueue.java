@@ -70,7 +70,7 @@ public final class BuildQueue {
 
         for (int i = 0; i < queue.size(); i++) {
             QueueEntry e = (QueueEntry) queue.get(i);
-            if ((e.type == b.type) && (e.code == b.code) && (e.key.equals(target))) {
+            if ((e.type == b.type) && (e.code == b.typeIndex) && (e.key.equals(target))) {
                 e.count += 1;
                 syncEntry(e);
                 found = true;
@@ -81,7 +81,7 @@ public final class BuildQueue {
         if (!found) {
             QueueEntry e = new QueueEntry();
             e.type = b.type;
-            e.code = b.code;
+            e.code = b.typeIndex;
             e.count = 1;
             e.key = target;
             queue.add(e);

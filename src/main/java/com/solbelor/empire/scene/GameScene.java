@@ -82,8 +82,8 @@ public final class GameScene extends Scene {
         // so everything drawn in between lands on the snapshot and scales with the zoom.
         ScreenshotHelper.redirectToSnapshot(canvas);
         canvas.drawRect(0, 0, ScreenMetrics.width, ScreenMetrics.height, ImageCache.pixelColorPaint);
-        float offX = MapViewport.offsetX;
-        float offY = MapViewport.offsetY;
+        float offX = MapViewport.viewX;
+        float offY = MapViewport.viewY;
         canvas.save();
         ScreenshotHelper.applyZoom(canvas);
         if (GameState.phase != 4 && GameState.phase != 5) {
@@ -111,7 +111,7 @@ public final class GameScene extends Scene {
                     if (b != null) {
                         // Stage 3 marks the delayed pick; cancelPending puts it back to 1 if a
                         // drag starts first.
-                        b.stage = 3;
+                        b.mode = 3;
                     }
                     pendingAction = false;
                 }
@@ -121,13 +121,13 @@ public final class GameScene extends Scene {
             if (GameState.loading) {
                 if (MapScroller.mode == 1) {
                     Tooltip.drawButtons(canvas,
-                            TilePlotter.plotX(MapScroller.startTile[0], MapScroller.startTile[1]),
-                            TilePlotter.plotY(MapScroller.startTile[0], MapScroller.startTile[1]),
+                            TilePlotter.tileToScreenX(MapScroller.startTile[0], MapScroller.startTile[1]),
+                            TilePlotter.tileToScreenY(MapScroller.startTile[0], MapScroller.startTile[1]),
                             offX, offY);
                 } else if (MapScroller.mode == 5 && MapScroller.subMode == 101) {
                     Tooltip.drawButtons(canvas,
-                            TilePlotter.plotX(MapScroller.altTile[0], MapScroller.altTile[1]),
-                            TilePlotter.plotY(MapScroller.altTile[0], MapScroller.altTile[1]),
+                            TilePlotter.tileToScreenX(MapScroller.altTile[0], MapScroller.altTile[1]),
+                            TilePlotter.tileToScreenY(MapScroller.altTile[0], MapScroller.altTile[1]),
                             offX, offY);
                 }
             }
@@ -177,9 +177,9 @@ public final class GameScene extends Scene {
                         if (target != null && !Tooltip.hasTarget() && !target.selected) {
                             // The target's current stage is saved in displayMode and restored on
                             // ACTION_UP.
-                            GameState.displayMode = target.stage;
+                            GameState.displayMode = target.mode;
                             GameState.screen = target;
-                            target.stage = 4;
+                            target.mode = 4;
                         } else {
                             GameState.screen = null;
                         }
@@ -252,7 +252,7 @@ public final class GameScene extends Scene {
                 if (GameState.screen != null) {
                     // Runs before TouchZones gets the tap, so the stage saved on ACTION_DOWN is
                     // restored even when a zone takes the release.
-                    GameState.screen.stage = GameState.displayMode;
+                    GameState.screen.mode = GameState.displayMode;
                 }
                 final int ux = (int) x;
                 final int uy = (int) y;
@@ -287,7 +287,7 @@ public final class GameScene extends Scene {
                             // Relies on a selected building meaning the picked object is a
                             // BaseBuilding.
                             final BaseBuilding b = ((BaseBuilding) MapManager.getPickedObject());
-                            BuildingMenu.show(b.highlight,
+                            BuildingMenu.show(b.flag,
                                     b instanceof RequestBubble);
                         } else {
                             PlacementPreview.update();
@@ -315,10 +315,10 @@ public final class GameScene extends Scene {
      * scaleX/scaleY, which isInBounds and pickObject read later.
      */
     private static void moveCamera(float x, float y) {
-        final float rX = (x + MapViewport.offsetX);
-        final float rY = (y + MapViewport.offsetY);
-        final int dX = TilePlotter.plotX(rX, rY);
-        final int dY = TilePlotter.plotY(rX, rY);
+        final float rX = (x + MapViewport.viewX);
+        final float rY = (y + MapViewport.viewY);
+        final int dX = TilePlotter.screenToTileX(rX, rY);
+        final int dY = TilePlotter.screenToTileY(rX, rY);
         GameState.screenWidth = dX;
         GameState.screenHeight = dY;
         GameState.scaleX = rX;
@@ -331,8 +331,8 @@ public final class GameScene extends Scene {
      */
     private void cancelPending() {
         final BaseBuilding b = ((BaseBuilding) MapManager.getPickedObject());
-        if ((b != null) && (b.stage == 3)) {
-            b.stage = 1;
+        if ((b != null) && (b.mode == 3)) {
+            b.mode = 1;
         }
         pendingAction = false;
     }
@@ -354,9 +354,9 @@ public final class GameScene extends Scene {
             } catch (final IOException e) {
                 e.printStackTrace();
             }
-            // With pending messages and a shared popup available, the finish notice takes the
+            // With promoted games (entries) and a shared popup available, the finish notice takes the
             // place of the quit dialog.
-            if (GameState.messages != null && GameState.messages.size() > 0
+            if (GameState.entries != null && GameState.entries.size() > 0
                     && UiManager.sharedPopup != null) {
                 GameState.notifyFinish();
             } else {

@@ -12,7 +12,7 @@ final class QuitCallback implements Callback {
     }
 
     @Override
-    public final void onClick() {
+    public final void onCallback() {
         // Clears the foreground flag and updates the alarm before the activity exits.
         Prefs.putBoolean(owner.activity, "IS_ON_FRONT", false);
         TaskManager.updateAlarm();

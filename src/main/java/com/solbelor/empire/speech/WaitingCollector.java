@@ -2,7 +2,7 @@ package com.solbelor.empire.speech;
 
 import com.solbelor.empire.mapobject.EffectTile;
 import com.solbelor.engine.map.MapVisitor;
-import com.solbelor.engine.map.model.base.MapBuilding;
+import com.solbelor.engine.map.objects.buildings.MapBuilding;
 
 /**
  * Collects every state-0 EffectTile for phase 3 and wipes its effects, so spawning sees each one

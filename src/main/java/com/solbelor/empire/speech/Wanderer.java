@@ -6,7 +6,7 @@ import com.solbelor.age.anim.BaseSprite;
 import com.solbelor.age.anim.FrameAnimation;
 import com.solbelor.empire.mapobject.EffectTile;
 import com.solbelor.engine.map.MapManager;
-import com.solbelor.engine.map.model.base.MapBuilding;
+import com.solbelor.engine.map.objects.buildings.MapBuilding;
 
 import java.util.Random;
 
@@ -64,8 +64,8 @@ public final class Wanderer extends BaseSprite {
     home.addEffect(this);
 
     // Starts at the centre of the home tile, in pixels.
-    startX = (int) (home.pixelX + (home.width / 2));
-    startY = (int) (home.pixelY + (home.height / 2));
+    startX = (int) (home.posX + (home.width / 2));
+    startY = (int) (home.posY + (home.height / 2));
     targetX = startX;
     targetY = startY;
     posX = targetX;
@@ -209,14 +209,14 @@ public final class Wanderer extends BaseSprite {
 
     // These bounds mean column and row 0 and the last one are never probed. Left and up look one
     // cell away, right and down two.
-    if (home.gridX - 1 > 0) {
+    if (home.tileX - 1 > 0) {
 
       final MapBuilding building =
-          (MapBuilding) MapManager.getObject(home.gridX - 1, home.gridY);
+          (MapBuilding) MapManager.getObject(home.tileX - 1, home.tileY);
 
       // Only buildings of type 5 in state 0 count as neighbours. The cast requires them to be
       // EffectTile.
-      if (building != null && building.typeId == 5 && building.state == 0) {
+      if (building != null && building.type == 5 && building.state == 0) {
         neighbors[0] = (EffectTile) building;
       } else {
         neighbors[0] = null;
@@ -225,12 +225,12 @@ public final class Wanderer extends BaseSprite {
       neighbors[0] = null;
     }
 
-    if (home.gridY - 1 > 0) {
+    if (home.tileY - 1 > 0) {
 
       final MapBuilding building =
-          (MapBuilding) MapManager.getObject(home.gridX, home.gridY - 1);
+          (MapBuilding) MapManager.getObject(home.tileX, home.tileY - 1);
 
-      if (building != null && building.typeId == 5 && building.state == 0) {
+      if (building != null && building.type == 5 && building.state == 0) {
         neighbors[1] = (EffectTile) building;
       } else {
         neighbors[1] = null;
@@ -239,12 +239,12 @@ public final class Wanderer extends BaseSprite {
       neighbors[1] = null;
     }
 
-    if (home.gridX + 2 < MapManager.gridSize - 1) {
+    if (home.tileX + 2 < MapManager.gridSize - 1) {
 
       final MapBuilding building =
-          (MapBuilding) MapManager.getObject(home.gridX + 2, home.gridY);
+          (MapBuilding) MapManager.getObject(home.tileX + 2, home.tileY);
 
-      if (building != null && building.typeId == 5 && building.state == 0) {
+      if (building != null && building.type == 5 && building.state == 0) {
         neighbors[2] = (EffectTile) building;
       } else {
         neighbors[2] = null;
@@ -253,12 +253,12 @@ public final class Wanderer extends BaseSprite {
       neighbors[2] = null;
     }
 
-    if (home.gridY + 2 < MapManager.gridSize - 1) {
+    if (home.tileY + 2 < MapManager.gridSize - 1) {
 
       final MapBuilding building =
-          (MapBuilding) MapManager.getObject(home.gridX, home.gridY + 2);
+          (MapBuilding) MapManager.getObject(home.tileX, home.tileY + 2);
 
-      if (building != null && building.typeId == 5 && building.state == 0) {
+      if (building != null && building.type == 5 && building.state == 0) {
         neighbors[3] = (EffectTile) building;
       } else {
         neighbors[3] = null;
@@ -314,8 +314,8 @@ public final class Wanderer extends BaseSprite {
       direction = index;
       target = neighbors[index];
 
-      targetX = (int) (target.pixelX + (target.getImageWidth() / 2));
-      targetY = (int) (target.pixelY + (target.getImageHeight() / 2));
+      targetX = (int) (target.posX + (target.getImageWidth() / 2));
+      targetY = (int) (target.posY + (target.getImageHeight() / 2));
     }
 
     playAnimation();
@@ -330,10 +330,10 @@ public final class Wanderer extends BaseSprite {
 
       // Directions 0 and 1 test posY against the quarter mark of the old home, 2 and 3 against the
       // three-quarter mark.
-      if (direction == 0 && posY <= home.pixelY + thresholdLeft
-          || direction == 2 && posY >= home.pixelY + thresholdRight
-          || direction == 1 && posY <= home.pixelY + thresholdUp
-          || direction == 3 && posY >= home.pixelY + thresholdDown) {
+      if (direction == 0 && posY <= home.posY + thresholdLeft
+          || direction == 2 && posY >= home.posY + thresholdRight
+          || direction == 1 && posY <= home.posY + thresholdUp
+          || direction == 3 && posY >= home.posY + thresholdDown) {
         turned = true;
 
         // Home becomes the target here, before the centre is reached, so onReachTarget starts

@@ -84,8 +84,8 @@ public final class GameState {
 	}
 
 	/**
-	 * Starts a new session: phase and round go back to 1, the lists are replaced with empty ones,
-	 * and the tables are reloaded. Other fields keep their values.
+	 * Starts a new session: phase and round go back to 1, the item lists are replaced with empty
+	 * ones, and the tables are reloaded. Other fields, and events once made, keep their values.
 	 */
 	public static final void reset() {
 		GameState.phase = 1;
@@ -93,7 +93,11 @@ public final class GameState {
 		GameState.activeItems = new LinkedList();
 		GameState.pendingItems = new LinkedList();
 		GameState.doneItems = new LinkedList();
-		GameState.events = new ArrayList();
+		// Kept on a resync: the catalogs register their animators here only once, while loading
+		// the images.
+		if (GameState.events == null) {
+			GameState.events = new ArrayList();
+		}
 		// Groups thousands using the default locale, e.g. 1234567 is shown as "1,234,567".
 		GameState.numberFormat = new DecimalFormat(",###");
 		Tables.load();

@@ -88,7 +88,7 @@ public final class TaskRunner
                                 for (int i = 0; i < array.length; i++)
                                 {
                                     final BaseMapObject baseMapObject = (BaseMapObject)array[i];
-                                    if (baseMapObject.category == currentTask.targetCategory && baseMapObject.subtype == currentTask.targetSubtype)
+                                    if (baseMapObject.type == currentTask.targetCategory && baseMapObject.typeIndex == currentTask.targetSubtype)
                                     {
                                         num++;
                                     }
@@ -109,8 +109,8 @@ public final class TaskRunner
                     }
                 case 4:
                     {
-                        // levelIndex starts at zero, so index 2 counts as progress 3.
-                        progress = PlayerData.levelIndex + 1;
+                        // level starts at zero, so level 2 counts as progress 3.
+                        progress = PlayerData.level + 1;
                         running = (progress >= currentTask.goal);
                         break;
                     }
@@ -192,6 +192,7 @@ public final class TaskRunner
         UiManager.sharedChoice.onProgressChanged();
     }
 	
+	/** A building praised on a friend's map. */
 	public static void onTaskType5() {
 		if (TaskRunner.currentTask != null && TaskRunner.currentTask.type == 5)
 		{
@@ -199,6 +200,7 @@ public final class TaskRunner
 		}
 	}
 
+	/** A praise collected on the own map. */
 	public static void onTaskType6() {
 		if (TaskRunner.currentTask != null && TaskRunner.currentTask.type == 6)
 		{
@@ -206,6 +208,7 @@ public final class TaskRunner
 		}
 	}
 
+	/** A product sped up with gems. */
 	public static void onTaskType7() {
 		if (TaskRunner.currentTask != null && TaskRunner.currentTask.type == 7)
 		{
@@ -213,6 +216,7 @@ public final class TaskRunner
 		}
 	}
 
+	/** A building moved in edit mode. */
 	public static void onTaskType8() {
 		if (TaskRunner.currentTask != null && TaskRunner.currentTask.type == 8)
 		{

@@ -28,14 +28,14 @@ public final class StoreItemFactory
                 break;
             }
         }
-        item.name = name;
+        item.buildingId = name;
         if (id == null) {
             item.id = UUID.randomUUID().toString();
         }
         else {
             item.id = id;
         }
-        item.kind = amount;
+        item.status = amount;
         return item;
     }
 
@@ -54,23 +54,23 @@ public final class StoreItemFactory
     }
 
     /**
-     * index must be 0..11 to stay inside icons. Each table row holds title string id, category,
-     * price, level, amount, duration in seconds and rank.
+     * index must be 0..11 to stay inside icons. Each table row holds title string id, xp reward,
+     * coin reward, coin price, gem price, duration in seconds and required level.
      */
     private static Product loadItem(final int index) {
         final Product item = new Product();
-        item.kind = 0;
+        item.type = 0;
         item.status = 0;
-        item.itemIndex = index;
+        item.index = index;
         item.icon = StoreItemData.icons[index];
-        item.title = appContext.getString(StoreItemData.itemTable[index][0]);
-        item.category = StoreItemData.itemTable[index][1];
-        item.price = StoreItemData.itemTable[index][2];
-        item.level = StoreItemData.itemTable[index][3];
-        item.amount = StoreItemData.itemTable[index][4];
+        item.name = appContext.getString(StoreItemData.itemTable[index][0]);
+        item.xpReward = StoreItemData.itemTable[index][1];
+        item.moneyReward = StoreItemData.itemTable[index][2];
+        item.coinPrice = StoreItemData.itemTable[index][3];
+        item.gemPrice = StoreItemData.itemTable[index][4];
         // The table holds seconds, so 60 becomes 60000 ms.
-        item.durationMillis = StoreItemData.itemTable[index][5] * 1000;
-        item.rank = StoreItemData.itemTable[index][6];
+        item.duration = StoreItemData.itemTable[index][5] * 1000;
+        item.requiredLevel = StoreItemData.itemTable[index][6];
         return item;
     }
 }

@@ -65,6 +65,7 @@ public final class ResultDispatcher
 	                    info2.packageName = info.playerLevelInfo;
 	                    info2.title = info.mapCode;
 	                    info2.marketLink = "market://search?q=pname:" + info2.packageName;
+	                    KpsManager.init(context);
 	                    KpsManager.markLaunched(info2, info.mapCode);
 	                    break;
 	            }           

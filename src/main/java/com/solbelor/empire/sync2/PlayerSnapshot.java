@@ -22,24 +22,25 @@ public final class PlayerSnapshot {
     public static int power = 0;
     public static double exp = 0.0D;
     public static boolean loaded = false;
+    /** Set while the visited player needs no add-friend button. */
+    public static boolean praised = false;
 
     /**
      * Overwrites every field from pd, which must not be null; the loaded flag is left as it was.
      */
     public static void load(PlayerData pd) {
-        food = pd.food;
-        wood = pd.wood;
-        stone = pd.stone;
-        gold = pd.gold;
-        iron = pd.iron;
+        food = pd.level;
+        wood = pd.badge;
+        stone = pd.population;
+        gold = pd.coins;
         gems = pd.gems;
-        population = pd.population;
-        level = pd.level;
+        population = pd.rewardGroupCount;
+        level = pd.portrait;
         name = pd.name;
-        nickname = pd.nickname;
-        guildName = pd.guildName;
-        vip = pd.vip;
-        power = pd.power;
+        nickname = pd.uid;
+        guildName = pd.fid;
+        vip = pd.msTime;
+        power = pd.recallCount;
         exp = pd.exp;
 
     }

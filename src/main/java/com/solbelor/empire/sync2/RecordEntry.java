@@ -14,12 +14,12 @@ public final class RecordEntry {
      * Copies each field from p, which must not be null.
      */
     public RecordEntry(PlayerInfo p) {
-        id = p.id;
-        key = p.key;
-        title = p.title;
+        id = p.lastDate;
+        key = p.playerDate;
+        title = p.mapFlag;
         timestamp = p.timestamp;
-        count = p.count;
-        limit = p.limit;
+        count = p.playerAdd;
+        limit = p.playerLevel;
     }
 
 

@@ -23,7 +23,9 @@ public final class Tables {
    * threshold value depends on the edition.
    */
   public static void load() {
-    // Appends without clearing, so a second call duplicates every entry.
+    // Cleared first, so a resync (GameState.reset again) does not list every entry twice.
+    points.clear();
+    thresholds.clear();
     for (final int[] p : LevelTables.rewardTable) {
       // Column 0 is the limit and column 1 the count.
       final Point cfg = new Point(p[1], p[0]);

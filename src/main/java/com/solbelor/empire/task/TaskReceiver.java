@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.solbelor.empire.LoadingActivity;
 import com.solbelor.empire.halloween.R;
-import com.solbelor.util.preference.Prefs;
+import com.solbelor.util.prefs.Prefs;
 import com.solbelor.util.StringUtil;
 
 public class TaskReceiver extends BroadcastReceiver {

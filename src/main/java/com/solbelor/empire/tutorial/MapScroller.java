@@ -3,7 +3,7 @@ package com.solbelor.empire.tutorial;
 import android.graphics.Canvas;
 
 import com.solbelor.age.bitmap.BitmapUtil;
-import com.solbelor.age.framework.screen.ScreenMetrics;
+import com.solbelor.age.framework.display.ScreenMetrics;
 import com.solbelor.empire.buildings.ImageCache;
 import com.solbelor.empire.ui.UiManager;
 import com.solbelor.engine.map.MapManager;
@@ -147,8 +147,8 @@ public final class MapScroller {
             // Without the bitmap the height stays 0, and the pointer top sits on the tile point.
             thisHeight = ImageCache.tutorial1.getHeight();
         }
-        float px = TilePlotter.getScreenX(MapScroller.startTile[0], MapScroller.startTile[1]);
-        float py = TilePlotter.getScreenY(MapScroller.startTile[0], MapScroller.startTile[1]);
+        float px = TilePlotter.tileToScreenX(MapScroller.startTile[0], MapScroller.startTile[1]);
+        float py = TilePlotter.tileToScreenY(MapScroller.startTile[0], MapScroller.startTile[1]);
         x = px - MapManager.halfTileWidth;
         // Lifts the pointer by its height so its bottom edge rests on the tile point.
         y = py - thisHeight;
@@ -166,8 +166,8 @@ public final class MapScroller {
         if (ImageCache.tutorial1 != null) {
             thisHeight = ImageCache.tutorial1.getHeight();
         }
-        float px = TilePlotter.getScreenX(MapScroller.defaultTile[0], MapScroller.defaultTile[1]);
-        float py = TilePlotter.getScreenY(MapScroller.defaultTile[0], MapScroller.defaultTile[1]);
+        float px = TilePlotter.tileToScreenX(MapScroller.defaultTile[0], MapScroller.defaultTile[1]);
+        float py = TilePlotter.tileToScreenY(MapScroller.defaultTile[0], MapScroller.defaultTile[1]);
         x = px - MapManager.halfTileWidth;
         y = py - thisHeight;
 
@@ -204,8 +204,8 @@ public final class MapScroller {
 
     public static void setupStage6() {
         mode = 6;
-        // Ends the pointer stages and opens the shop.
-        UiManager.sharedShop.show();
+        // Ends the pointer stages and shows the tutorial-end notice.
+        UiManager.sharedShop.showTutorialEnd();
     }
 
     /**
@@ -228,8 +228,8 @@ public final class MapScroller {
                     thisHeight = ImageCache.tutorial1.getHeight();
                 }
 
-                float px = TilePlotter.getScreenX(MapScroller.altTile[0], MapScroller.altTile[1]);
-                float py = TilePlotter.getScreenY(MapScroller.altTile[0], MapScroller.altTile[1]);
+                float px = TilePlotter.tileToScreenX(MapScroller.altTile[0], MapScroller.altTile[1]);
+                float py = TilePlotter.tileToScreenY(MapScroller.altTile[0], MapScroller.altTile[1]);
                 x = px - MapManager.halfTileWidth;
                 y = py - thisHeight;
 

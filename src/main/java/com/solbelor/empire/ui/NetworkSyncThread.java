@@ -69,5 +69,7 @@ final class NetworkSyncThread extends Thread
 				e.printStackTrace();
 			}
 		}
+		// RetrySyncCallback showed this before the thread started; it closes on either outcome.
+		UiManager.progressDialog.dismiss();
 	}
 }

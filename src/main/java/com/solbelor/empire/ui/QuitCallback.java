@@ -5,7 +5,7 @@ import com.solbelor.util.Callback;
 final class QuitCallback implements Callback
 {
 	@Override
-	public final void onConfirm()
+	public final void onCallback()
 	{
 		// Ends the whole process with status 0, not just this activity.
 		System.exit(0);

@@ -14,7 +14,7 @@ final class RetrySyncCallback implements Callback
 	}
 
 	@Override
-	public final void onConfirm()
+	public final void onCallback()
 	{
 		// Runs on the calling thread, so the progress dialog is visible before the sync thread
 		// starts.

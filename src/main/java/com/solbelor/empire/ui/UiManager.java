@@ -7,9 +7,9 @@ import com.solbelor.empire.halloween.R;
 import com.solbelor.empire.ui.dialog.ChangeAvatarDialog;
 import com.solbelor.empire.ui.dialog.ChangeNameDialog;
 import com.solbelor.empire.ui.dialog.CommonDialog;
-import com.solbelor.empire.ui.dialog.Dialog2;
-import com.solbelor.empire.ui.dialog.ListDialog;
-import com.solbelor.empire.ui.dialog.ButtonView;
+import com.solbelor.empire.ui.dialog.BuildingDialog;
+import com.solbelor.empire.ui.dialog.ExpandDialog;
+import com.solbelor.empire.ui.dialog.GiftDialog;
 import com.solbelor.empire.ui.dialog.ImportContactsDialog;
 import com.solbelor.empire.ui.dialog.InputEmailDialog;
 import com.solbelor.empire.ui.dialog.InvitationDialog;
@@ -30,8 +30,8 @@ import com.solbelor.kps.ui.KpsClient;
 import com.solbelor.util.DialogUtil;
 
 /**
- * Static holders for shared dialogs, views and the KPS client. None is assigned in this class, so
- * each one stays null until it is set from outside.
+ * Static holders for shared dialogs, views and the KPS client. None is assigned in this class:
+ * TouchController.init sets them all, and each one stays null until it has run.
  */
 public final class UiManager
 {
@@ -39,13 +39,13 @@ public final class UiManager
 	public static MessageDialog sharedPanel;
 	public static WallMessageDialog sharedMenu;
 	public static FramePanel sharedFrame2;
-	public static Dialog2 sharedBuilding;
+	public static BuildingDialog sharedBuilding;
 	public static CommonDialog sharedShop;
 	public static BannerView sharedBanner;
 	public static PayDialog sharedDrawer;
 	public static ProfileDialog sharedImage;
-	public static ListDialog sharedList;
-	public static ButtonView sharedButton;
+	public static ExpandDialog sharedList;
+	public static GiftDialog sharedButton;
 	public static TaskDialog sharedChoice;
 	public static ChangeNameDialog sharedDialog;
 	public static ScreenshotsDialog sharedInfo;
@@ -54,7 +54,7 @@ public final class UiManager
 	public static BannerDialog sharedPopup;
 	/**
 	 * RetrySyncCallback shows this dialog before it starts a resync. It must be set before the
-	 * retry choice can be confirmed, or onConfirm throws NullPointerException.
+	 * retry choice can be confirmed, or onCallback throws NullPointerException.
 	 */
 	public static ProgressDialog progressDialog;
 	public static StorageBoxDialog sharedView;

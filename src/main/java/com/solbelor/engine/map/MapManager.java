@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.solbelor.empire.buildings.ImageCache;
 import com.solbelor.empire.state.TaskRunner;
-import com.solbelor.engine.map.objects.MapObject;
+import com.solbelor.engine.map.objects.base.MapObject;
 import com.solbelor.engine.map.objects.buildings.MapBuilding;
 import com.solbelor.engine.map.tile.TilePlotter;
 import com.solbelor.engine.map.tile.TileRange;
@@ -275,8 +275,8 @@ public final class MapManager {
       while (iter.hasNext()) {
         MapObject obj = (MapObject) iter.next();
         if (obj.bounds.contains(x, y)) {
-          Bitmap bitmap = (obj.bitmap == null) ? obj.sprite.getBitmap() : obj.bitmap;
-          if (Color.alpha(bitmap.getPixel((int) (x - obj.drawX), (int) (y - obj.drawY))) != 0) {
+          Bitmap bitmap = (obj.image == null) ? obj.animator.getFirstBitmap() : obj.image;
+          if (Color.alpha(bitmap.getPixel((int) (x - obj.posX), (int) (y - obj.posY))) != 0) {
             object = obj;
             break;
           }
@@ -375,8 +375,8 @@ public final class MapManager {
     if (!object.placeable) {
       object.setTilePosition(dragStartX, dragStartY);
     } else {
-      TaskRunner.onObjectMoved();
-      TaskRunner.update();
+      TaskRunner.onTaskType8();
+      TaskRunner.checkTask();
     }
 
     placeObject(object);

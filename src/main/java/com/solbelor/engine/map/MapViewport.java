@@ -30,8 +30,9 @@ public final class MapViewport {
   }
 
   public static void reset() {
-    viewX = initialX;
-    viewY = initialY;
+    // centerMap pans relative to the current view, so the view starts at the map's origin.
+    viewX = 0;
+    viewY = 0;
 
     viewWidth = ScreenMetrics.width;
     viewHeight = ScreenMetrics.height;

@@ -70,7 +70,7 @@ public final class JsonCodec
     /**
      * The list must hold PlacedBuilding objects; an empty list gives [].
      */
-    public static JSONArray placedBuildingsToJson(final List list) throws JSONException {
+    public static JSONArray encodeBuildings(final List list) throws JSONException {
         final JSONArray jsonArray = new JSONArray();
         final Iterator<PlacedBuilding> iterator = list.iterator();
         while (iterator.hasNext()) {
@@ -151,7 +151,7 @@ public final class JsonCodec
     /**
      * Writes the same keys that parsePlayerInfo requires.
      */
-    public static JSONObject playerInfoToJson(final PlayerInfo playerInfo) throws JSONException {
+    public static JSONObject encodeMessage(final PlayerInfo playerInfo) throws JSONException {
         final JSONObject jsonObject = new JSONObject();
         jsonObject.put("MT", playerInfo.mapType);
         jsonObject.put("MC", playerInfo.mapCode);
@@ -208,20 +208,20 @@ public final class JsonCodec
     private static PlayerData parsePlayerData(final JSONObject jsonObject) throws JSONException {
         final PlayerData playerData = new PlayerData();
         playerData.level = jsonObject.getInt("LL");
-        playerData.points = jsonObject.getInt("P");
-        playerData.health = jsonObject.getInt("H");
-        playerData.displayName = jsonObject.getString("DN");
+        playerData.population = jsonObject.getInt("P");
+        playerData.badge = jsonObject.getInt("H");
+        playerData.name = jsonObject.getString("DN");
         playerData.uid = jsonObject.getString("U");
-        playerData.ratio = jsonObject.getDouble("AR");
+        playerData.rating = jsonObject.getDouble("AR");
         playerData.coins = jsonObject.getInt("C");
-        playerData.adCount = jsonObject.getInt("AD");
+        playerData.portrait = jsonObject.getInt("AD");
         playerData.rewardGroupCount = jsonObject.getInt("RGC");
         try {
             playerData.exp = jsonObject.getInt("EX");
             playerData.msTime = jsonObject.getInt("MS");
             playerData.recallCount = jsonObject.getInt("RCC");
-            playerData.days = jsonObject.getInt("D");
-            playerData.friendId = jsonObject.getString("FID");
+            playerData.gems = jsonObject.getInt("D");
+            playerData.fid = jsonObject.getString("FID");
             playerData.isRecurring = jsonObject.getBoolean("IR");
             playerData.visitCount = jsonObject.getInt("VC");
             playerData.timeLeft = jsonObject.getInt("TL");
@@ -233,7 +233,7 @@ public final class JsonCodec
         return playerData;
     }
     
-    public static List parsePlayerDatas(final JSONArray jsonArray) throws JSONException {
+    public static List decodeUsers(final JSONArray jsonArray) throws JSONException {
         final List list = new LinkedList();
         for (int length = jsonArray.length(), i = 0; i < length; ++i) {
             final JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -247,7 +247,7 @@ public final class JsonCodec
     /**
      * IM, PF, OW, SB, FS, DS and INU are required; CT is optional.
      */
-    public static WorldData parseWorldData(final JSONObject jsonObject) throws JSONException {
+    public static WorldData decodeWorldData(final JSONObject jsonObject) throws JSONException {
         final WorldData worldData = new WorldData();
         worldData.products = parsePlayerInfos(jsonObject.getJSONArray("IM"));
         final JSONObject jsonObject2 = jsonObject.getJSONObject("PF");
@@ -285,7 +285,7 @@ public final class JsonCodec
         return worldData;
     }
     
-    public static MessageBundle parseMessageBundle(final JSONObject jsonObject) throws JSONException {
+    public static MessageBundle decodeMessageBundle(final JSONObject jsonObject) throws JSONException {
         final MessageBundle messageBundle = new MessageBundle();
         // A missing key throws JSONException; a non-array value throws ClassCastException.
         messageBundle.messages = parsePlayerInfos((JSONArray)jsonObject.get("messages"));
@@ -306,14 +306,14 @@ public final class JsonCodec
     public static CityInfo parseCityInfo(final JSONObject jsonObject) throws JSONException {
         final CityInfo cityInfo = new CityInfo();
         cityInfo.description = jsonObject.getString("D");
-        cityInfo.pointCount = jsonObject.getInt("PC");
-        cityInfo.pointCountNext = jsonObject.getInt("PCN");
-        cityInfo.pointCountTotal = jsonObject.getInt("PCT");
-        cityInfo.pointType = jsonObject.getInt("PT");
-        cityInfo.price = jsonObject.getInt("PX");
-        cityInfo.titleId = jsonObject.getInt("TI");
+        cityInfo.coinReward = jsonObject.getInt("PC");
+        cityInfo.targetCategory = jsonObject.getInt("PCN");
+        cityInfo.goal = jsonObject.getInt("PCT");
+        cityInfo.targetSubtype = jsonObject.getInt("PT");
+        cityInfo.xpReward = jsonObject.getInt("PX");
+        cityInfo.id = jsonObject.getInt("TI");
         cityInfo.title = jsonObject.getString("T");
-        cityInfo.titleType = jsonObject.getInt("TP");
+        cityInfo.type = jsonObject.getInt("TP");
         cityInfo.isSpecial = jsonObject.getBoolean("IS");
         return cityInfo;
     }
@@ -336,7 +336,7 @@ public final class JsonCodec
         return cityData;
     }
     
-    public static JSONArray stringsToJson(final List list) {
+    public static JSONArray encodeIds(final List list) {
         final JSONArray jsonArray = new JSONArray();
         final Iterator<String> iterator = list.iterator();
         while (iterator.hasNext()) {
@@ -348,7 +348,7 @@ public final class JsonCodec
     /**
      * array must not be null; order is kept.
      */
-    public static JSONArray stringArrayToJson(final String[] array) {
+    public static JSONArray encodeStrings(final String[] array) {
         final JSONArray jsonArray = new JSONArray();
         final String[] array2 = array;
         for (int length = array2.length, i = 0; i < length; ++i) {
@@ -360,7 +360,7 @@ public final class JsonCodec
     /**
      * array must not be null; order is kept.
      */
-    public static JSONArray longArrayToJson(final long[] array) {
+    public static JSONArray encodeLongs(final long[] array) {
         final JSONArray jsonArray = new JSONArray();
         final long[] array2 = array;
         for (int length = array2.length, i = 0; i < length; ++i) {
@@ -372,7 +372,7 @@ public final class JsonCodec
     /**
      * Keeps array order; an empty array gives an empty list.
      */
-    public static List parseStrings(final JSONArray jsonArray) throws JSONException {
+    public static List decodeIds(final JSONArray jsonArray) throws JSONException {
         final List list = new LinkedList();
         for (int length = jsonArray.length(), i = 0; i < length; ++i) {
             final String string = jsonArray.getString(i);

@@ -24,7 +24,7 @@ public class AsyncNetworkCenter extends Thread
     protected LinkedList pendingQueue;
     protected NetworkCallback callback;
     protected int failureCount;
-    protected boolean stopped;
+    protected volatile boolean stopped;
     
     static {
         AsyncNetworkCenter.instance = null;
@@ -41,10 +41,10 @@ public class AsyncNetworkCenter extends Thread
     
     /**
      * Only the first call creates and starts the thread; later calls return it and ignore their
-     * callback.
+     * callback, until the thread has stopped: then a new one is started.
      */
     public static synchronized AsyncNetworkCenter getInstance(final NetworkCallback networkCallback) {
-        if (AsyncNetworkCenter.instance == null) {
+        if (AsyncNetworkCenter.instance == null || AsyncNetworkCenter.instance.stopped) {
             (AsyncNetworkCenter.instance = new AsyncNetworkCenter(networkCallback)).start();
         }
         return AsyncNetworkCenter.instance;
@@ -54,7 +54,7 @@ public class AsyncNetworkCenter extends Thread
      * Stopping happens when the thread next checks the flag, after the current queue is drained.
      * Clearing instance makes the next getInstance start a fresh thread.
      */
-    public static void stop() {
+    public static void shutdown() {
         Logs.logger.log(AsyncNetworkCenter.class, "[ECNET] Stop Asynced Network Center");
         if (AsyncNetworkCenter.instance != null) {
             AsyncNetworkCenter.instance.stopped = true;
@@ -63,12 +63,17 @@ public class AsyncNetworkCenter extends Thread
     }
     
     /**
-     * Spins on the clock rather than sleeping, and holds no lock while waiting.
+     * Sleeps, and holds no lock while waiting.
      */
     private static void busyWait(final long n) {
         long currentTimeMillis = System.currentTimeMillis();
         final long end = currentTimeMillis + n;
-        for (; currentTimeMillis < end; currentTimeMillis = System.currentTimeMillis()) {}
+        for (; currentTimeMillis < end; currentTimeMillis = System.currentTimeMillis()) {
+            try {
+                Thread.sleep(end - currentTimeMillis);
+            }
+            catch (InterruptedException ex) {}
+        }
     }
     
     @Override
@@ -77,7 +82,9 @@ public class AsyncNetworkCenter extends Thread
         while (!this.stopped) {
             long currentTimeMillis2;
             // wait at least half a second between rounds
-            for (currentTimeMillis2 = currentTimeMillis; currentTimeMillis2 < currentTimeMillis + 500L; currentTimeMillis2 = System.currentTimeMillis()) {}
+            for (currentTimeMillis2 = currentTimeMillis; currentTimeMillis2 < currentTimeMillis + 500L; currentTimeMillis2 = System.currentTimeMillis()) {
+                busyWait(currentTimeMillis + 500L - System.currentTimeMillis());
+            }
             final RpcService instance = RpcService.getInstance();
             // The lock covers pendingQueue, pendingBuildOps and lastAction, which enqueue also
             // changes.
@@ -141,7 +148,14 @@ public class AsyncNetworkCenter extends Thread
                     // The failure count tracks consecutive failures only.
                     this.failureCount = 0;
                     if (networkRequest2.needsProduct) {
-                        JsonCodec.parseProduct(json.getJSONObject("product"));
+                        // The server has already applied the request: a reply whose product does
+                        // not parse must not make it count as failed (re-sent, then abort).
+                        try {
+                            JsonCodec.parseProduct(json.getJSONObject("product"));
+                        }
+                        catch (JSONException ex) {
+                            Logs.logger.log(AsyncNetworkCenter.class, "[ECNET] " + networkRequest2.action + " reply without product:" + ex.getMessage());
+                        }
                         final NetworkCallback callback = this.callback;
                     }
                     // Removal happens only on success, so the retried request is the one removed.

@@ -101,7 +101,7 @@ public final class NewsLoader {
         long result = -1;
 
         try {
-            result = NetworkCenter.getInstance().fetchMessages(
+            result = NetworkCenter.getInstance().writeOnWall(
                     self, enemy);
         } catch (final Exception e) {
             e.printStackTrace();
@@ -112,23 +112,23 @@ public final class NewsLoader {
     }
 
     private static void fillItem(final PlayerInfo inf, final NewsItem item, final boolean showAlways) {
-        item.lastDate = inf.lastDate;
+        item.timestamp = inf.lastDate;
 
-        item.playerDate = inf.playerDate;
+        item.id = inf.playerDate;
 
         if (showAlways) {
-            if (item.playerDate.equals(GameState.playerName)) {
-                item.text = ImageCache.meText;
+            if (item.id.equals(GameState.playerName)) {
+                item.leaver = ImageCache.meText;
             } else {
-                item.text = inf.mapFlag;
+                item.leaver = inf.mapFlag;
             }
         } else {
-            item.text = inf.mapFlag;
+            item.leaver = inf.mapFlag;
         }
 
-        item.mapType = inf.mapCode;
+        item.content = inf.mapCode;
 
-        item.time = GameHelper.formatRelativeTime(inf.timestamp);
+        item.date = GameHelper.formatRelativeTime(inf.timestamp);
     }
 
     public static String formatDate(final Date date) {

@@ -29,7 +29,7 @@ public final class StoreItemData
     public static void loadResources() {
         StoreItemData.icons[0] = ImageCache.breadItem;
         StoreItemData.icons[1] = ImageCache.blueberryItem;
-        StoreItemData.icons[2] = ImageCache.milkItem;
+        StoreItemData.icons[2] = ImageCache.maskItem;
         StoreItemData.icons[3] = ImageCache.batDollItem;
         StoreItemData.icons[4] = ImageCache.pumpkinLanternItem;
         StoreItemData.icons[5] = ImageCache.elfCloakItem;

@@ -18,9 +18,9 @@ final class NetworkCallback implements TaskCallback {
 
     @Override
     public final void onComplete() {
-        GameHelper.applyBuildingEffects(owner.data);
+        GameHelper.productCost(owner.data);
 
-        ProductInfo info = GameHelper.deductResources(owner.data);
+        ProductInfo info = GameHelper.toProductInfo(owner.data);
 
         // upload
         try {

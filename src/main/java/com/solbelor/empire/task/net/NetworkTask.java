@@ -13,7 +13,7 @@ public final class NetworkTask extends ProgressTask {
 
     public NetworkTask(long stamp, Product data, boolean skipTime) {
         // Duration is the product's productionTime, in the same millisecond scale as the stamp.
-        super(stamp, data.productionTime);
+        super(stamp, data.duration);
 
         this.data = data;
 

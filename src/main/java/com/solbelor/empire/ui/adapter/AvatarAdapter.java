@@ -1,6 +1,6 @@
 package com.solbelor.empire.ui.adapter;
 
-import static com.solbelor.empire.res.GameResources.avatarDrawables;
+import static com.solbelor.empire.buildings.ImageCache.avatarDrawables;
 
 import android.content.Context;
 import android.view.LayoutInflater;

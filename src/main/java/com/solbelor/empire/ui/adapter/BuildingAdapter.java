@@ -1,12 +1,12 @@
 package com.solbelor.empire.ui.adapter;
 
-import static com.solbelor.empire.res.GameResources.buildingCardDrawable;
-import static com.solbelor.empire.res.GameResources.coinDrawable;
-import static com.solbelor.empire.res.GameResources.gemDrawable;
-import static com.solbelor.empire.res.GameResources.happinessSmallDrawables;
-import static com.solbelor.empire.res.GameResources.lockIcon;
-import static com.solbelor.empire.res.GameResources.populationDrawable;
-import static com.solbelor.empire.res.GameResources.xpDrawable;
+import static com.solbelor.empire.buildings.ImageCache.buildingCardDrawable;
+import static com.solbelor.empire.buildings.ImageCache.coinDrawable;
+import static com.solbelor.empire.buildings.ImageCache.gemDrawable;
+import static com.solbelor.empire.buildings.ImageCache.happinessSmallDrawables;
+import static com.solbelor.empire.buildings.ImageCache.lockIcon;
+import static com.solbelor.empire.buildings.ImageCache.populationDrawable;
+import static com.solbelor.empire.buildings.ImageCache.xpDrawable;
 import static com.solbelor.empire.state.GameState.numberFormat;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solbelor.empire.config.GameObjectTable;
+import com.solbelor.empire.config.LevelTables;
 import com.solbelor.empire.halloween.R;
 import com.solbelor.empire.helper.GameHelper;
 import com.solbelor.empire.mapobject.BaseBuilding;
@@ -76,11 +76,11 @@ public final class BuildingAdapter extends BaseAdapter
 					viewGroup, false);
 
 			final ImageView card = (ImageView) v.findViewById(R.id.card);
-			card.setImageBitmap(data.image);
+			card.setImageBitmap(data.icon);
 			final View bg = v.findViewById(R.id.bg);
 			bg.setBackgroundDrawable(buildingCardDrawable);
 			final TextView name = (TextView) v.findViewById(R.id.name);
-			name.setText(GameHelper.getBuildingLabel(data.type, data.level,
+			name.setText(GameHelper.getBuildingLabel(data.type, data.id,
 					context));
 
 			final TextView costView = (TextView) v.findViewById(R.id.cost);
@@ -92,13 +92,13 @@ public final class BuildingAdapter extends BaseAdapter
 					.findViewById(R.id.limit_level);
 
 			final BaseBuilding building = MapObjectFactory
-					.createObjectOfType(data.type, data.level);
+					.createObjectOfType(data.type, data.id);
 			int requiredLevel;
 			if (building instanceof RequestBubble)
 			{
 				// Request bubbles take their level from timeTable at the next index. requestIndex
 				// must stay below timeTable.length - 1.
-				requiredLevel = GameObjectTable.timeTable[PlayerData.requestIndex + 1];
+				requiredLevel = LevelTables.timeTable[PlayerData.requestIndex + 1];
 			}
 			else
 			{
@@ -106,21 +106,21 @@ public final class BuildingAdapter extends BaseAdapter
 			}
 			// A player level at or above requiredLevel unlocks the card. Otherwise only the lock
 			// and the level label are shown.
-			if (PlayerData.playerLevel >= requiredLevel)
+			if (PlayerData.level >= requiredLevel)
 			{
 				// A nonzero gem cost takes precedence over the coin cost.
-				if (building.gemCost != 0)
+				if (building.gemPrice != 0)
 				{
 					costView.setCompoundDrawables(gemDrawable, null, null, null);
 					costView.setText(new StringBuilder().append(
-							building.gemCost).toString());
+							building.gemPrice).toString());
 				}
 				else
 				{
 					costView.setCompoundDrawables(coinDrawable, null, null,
 							null);
 					costView.setText(new StringBuilder().append(
-							numberFormat.format(building.coinCost)).toString());
+							numberFormat.format(building.goldPrice)).toString());
 				}
 
 				// earn

@@ -1,6 +1,6 @@
 package com.solbelor.empire.ui.adapter;
 
-import static com.solbelor.empire.res.GameResources.shareItemDrawable;
+import static com.solbelor.empire.buildings.ImageCache.shareItemDrawable;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package com.solbelor.empire.ui.adapter;
 
-import static com.solbelor.empire.res.GameResources.buttonBgDrawable;
+import static com.solbelor.empire.buildings.ImageCache.buttonBgDrawable;
 
 import android.content.Context;
 import android.database.Cursor;

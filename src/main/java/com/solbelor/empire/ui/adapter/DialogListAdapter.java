@@ -53,8 +53,7 @@ public final class DialogListAdapter extends BaseAdapter {
 			return null;
 		}
 		NewsItem item = (NewsItem) items.get( position );
-		// The row position is passed only when a row is first built. Reusing a row calls bind
-		// alone.
+		// A reused row gets this position too, so a delete removes the row that was tapped.
 		if ( convertView == null ) {
 			MessageListItemView itemView = new MessageListItemView( context,
 					dialog, position );
@@ -64,6 +63,7 @@ public final class DialogListAdapter extends BaseAdapter {
 
 		else {
 			MessageListItemView itemView = (MessageListItemView) convertView;
+			itemView.position = position;
 			itemView.bind( item, handler );
 
 			return convertView;

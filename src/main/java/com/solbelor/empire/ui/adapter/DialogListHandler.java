@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 300 closes the dialog and its progress dialog. Message 777 removes the row whose index
- * is in arg1.
+ * Message 300 closes the dialog and its progress dialog, and 400 (a failed visit) only the progress
+ * dialog. Message 777 removes the row whose index is in arg1.
  */
 final class DialogListHandler extends Handler {
 	final DialogListAdapter	adapter;
@@ -19,6 +19,10 @@ final class DialogListHandler extends Handler {
 		switch ( msg.what ) {
 		case 300:
 			adapter.dialog.dismiss();
+			adapter.dialog.progressDialog.dismiss();
+			break;
+
+		case 400:
 			adapter.dialog.progressDialog.dismiss();
 			break;
 

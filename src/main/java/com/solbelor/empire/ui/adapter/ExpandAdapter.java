@@ -1,9 +1,9 @@
 package com.solbelor.empire.ui.adapter;
 
-import static com.solbelor.empire.res.GameResources.coinDrawable;
-import static com.solbelor.empire.res.GameResources.expandDrawable;
-import static com.solbelor.empire.res.GameResources.gemDrawable;
-import static com.solbelor.empire.res.GameResources.lockIcon;
+import static com.solbelor.empire.buildings.ImageCache.coinDrawable;
+import static com.solbelor.empire.buildings.ImageCache.expandDrawable;
+import static com.solbelor.empire.buildings.ImageCache.gemDrawable;
+import static com.solbelor.empire.buildings.ImageCache.lockIcon;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -82,7 +82,7 @@ public final class ExpandAdapter extends BaseAdapter
 							String.valueOf(data.count)).toString(),
 					new StringBuilder(String.valueOf(data.count)).toString()));
 
-			if (PlayerData.playerLevel >= data.requiredLevel)
+			if (PlayerData.level >= data.requiredLevel)
 			{
 				// The coin cost is shown only when gemCost is zero. Otherwise the gem cost is
 				// shown.

@@ -8,8 +8,8 @@ import com.solbelor.empire.network.sync.NetworkState;
 import com.solbelor.util.ToastUtil;
 
 /**
- * Message 300 closes both dialogs. Message 888 reports a friend deletion, with the row index in
- * arg1.
+ * Message 300 closes both dialogs, and 400 (a failed visit) only the progress dialog. Message 888
+ * reports a friend deletion, with the row index in arg1.
  */
 final class FriendListHandler extends Handler {
 	final ToggleListAdapter	adapter;
@@ -24,6 +24,10 @@ final class FriendListHandler extends Handler {
 		case 300:
 			adapter.dialog.progressDialog.dismiss();
 			adapter.dialog.dismiss();
+			break;
+
+		case 400:
+			adapter.dialog.progressDialog.dismiss();
 			break;
 
 		case 888:

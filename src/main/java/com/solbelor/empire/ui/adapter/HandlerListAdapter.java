@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.solbelor.empire.cache.QueuedItem;
 import com.solbelor.empire.ui.customized.GiftListItemView;
-import com.solbelor.empire.ui.dialog.FramePanel;
+import com.solbelor.empire.ui.dialog.MessageDialog;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ public final class HandlerListAdapter extends BaseAdapter
 {
 	public List items;
 	private Context context;
-	FramePanel owner;
+	MessageDialog owner;
 
 	public HandlerListAdapter(final Context context, final List items,
-			final FramePanel owner)
+			final MessageDialog owner)
 	{
 		this.items = items;
 		this.owner = owner;

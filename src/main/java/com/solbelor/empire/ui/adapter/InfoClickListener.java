@@ -8,8 +8,8 @@ import com.solbelor.empire.ui.UiManager;
 import com.solbelor.util.StringUtil;
 
 /**
- * Click handler for one contact row. It plays the click sound, then invites whatever contact value
- * the adapter holds under this label.
+ * Click handler for one contact row. It plays the click sound, then invites the first e-mail
+ * address of the contact whose id is this label.
  */
 final class InfoClickListener implements View.OnClickListener {
 	final ContactsCursorAdapter		adapter;
@@ -23,11 +23,11 @@ final class InfoClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick( View v ) {
 		SoundEffects.playSound( SoundEffects.clickButton );
-		String contact = adapter.getContactValue( label );
-		// A null or empty value sends no invite and shows the shared error dialog.
+		String contact = ContactsCursorAdapter.getEmail( adapter, label );
+		// A contact with no e-mail sends no invite and opens the e-mail input dialog instead.
 		if ( !StringUtil.isEmpty( contact ) ) {
 			GameHelper.inviteContacts( adapter.activity, contact );
 		} else
-			UiManager.sharedErrorDialog.show();
+			UiManager.sharedTip.show();
 	}
 }

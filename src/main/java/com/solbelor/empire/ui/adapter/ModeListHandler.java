@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 300 closes the progress dialog first, then the social dialog. Other codes are ignored.
+ * Message 300 closes the progress dialog first, then the social dialog, and 400 (a failed visit)
+ * only the progress dialog. Other codes are ignored.
  */
 final class ModeListHandler extends Handler {
 	final ModeListAdapter	adapter;
@@ -20,6 +21,10 @@ final class ModeListHandler extends Handler {
 		case 300:
 			adapter.dialog.progressDialog.dismiss();
 			adapter.dialog.dismiss();
+			break;
+
+		case 400:
+			adapter.dialog.progressDialog.dismiss();
 			break;
 
 		}

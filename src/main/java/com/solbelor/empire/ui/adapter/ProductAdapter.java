@@ -1,11 +1,11 @@
 package com.solbelor.empire.ui.adapter;
 
-import static com.solbelor.empire.res.GameResources.coinDrawable;
-import static com.solbelor.empire.res.GameResources.gemDrawable;
-import static com.solbelor.empire.res.GameResources.lockIcon;
-import static com.solbelor.empire.res.GameResources.productItemDrawable;
-import static com.solbelor.empire.res.GameResources.productItemLockDrawable;
-import static com.solbelor.empire.res.GameResources.xpDrawable;
+import static com.solbelor.empire.buildings.ImageCache.coinDrawable;
+import static com.solbelor.empire.buildings.ImageCache.gemDrawable;
+import static com.solbelor.empire.buildings.ImageCache.lockIcon;
+import static com.solbelor.empire.buildings.ImageCache.productItemDrawable;
+import static com.solbelor.empire.buildings.ImageCache.productItemLockDrawable;
+import static com.solbelor.empire.buildings.ImageCache.xpDrawable;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import com.solbelor.empire.ui.store.AvatarItem;
 import java.util.List;
 
 /**
- * Product rows. StoreItemFactory builds a Product for each AvatarItem's type and level, and its
+ * Product rows. StoreItemFactory builds a Product for each AvatarItem's type and id, and its
  * cost, duration and rewards are shown.
  */
 public final class ProductAdapter extends BaseAdapter
@@ -68,10 +68,10 @@ public final class ProductAdapter extends BaseAdapter
 			final View v = inflater.inflate(R.layout.choose_product_item,
 					viewGroup, false);
 			final ImageView card = (ImageView) v.findViewById(R.id.card);
-			card.setImageBitmap(item.image);
+			card.setImageBitmap(item.icon);
 
 			final Product product = StoreItemFactory.createItem(item.type,
-					item.level);
+					item.id);
 
 			final View bg = v.findViewById(R.id.bg);
 			final TextView name = (TextView) v.findViewById(R.id.name);
@@ -86,20 +86,20 @@ public final class ProductAdapter extends BaseAdapter
 					.findViewById(R.id.limit_level);
 
 			name.setText(product.name);
-			if (PlayerData.playerLevel >= product.requiredLevel)
+			if (PlayerData.level >= product.requiredLevel)
 			{
 				bg.setBackgroundDrawable(productItemDrawable);
-				if (product.gemCost != 0)
+				if (product.gemPrice != 0)
 				{
 					// Cost icons go on the right in this list, while the building and expand lists
 					// put them on the left.
 					cost.setCompoundDrawables(null, null, gemDrawable, null);
-					cost.setText("" + product.gemCost);
+					cost.setText("" + product.gemPrice);
 				}
 				else
 				{
 					cost.setCompoundDrawables(null, null, coinDrawable, null);
-					cost.setText("" + product.coinCost);
+					cost.setText("" + product.coinPrice);
 				}
 
 				earnXp.setCompoundDrawables(null, null, xpDrawable, null);

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Only message 300 is handled: it closes the dialog and its progress dialog. Other codes are
- * ignored.
+ * Message 300 closes the dialog and its progress dialog, and 400 (a failed visit) only the progress
+ * dialog. Other codes are ignored.
  */
 final class SimpleDialogListHandler extends Handler {
 	final SimpleDialogListAdapter	adapter;
@@ -20,6 +20,10 @@ final class SimpleDialogListHandler extends Handler {
 
 		case 300:
 			adapter.dialog.dismiss();
+			adapter.dialog.progressDialog.dismiss();
+			break;
+
+		case 400:
 			adapter.dialog.progressDialog.dismiss();
 			break;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.solbelor.empire.buildings.ImageCache;
 import com.solbelor.empire.halloween.R;
 import com.solbelor.empire.helper.GameHelper;
-import com.solbelor.empire.storage.StorageItem;
+import com.solbelor.empire.queue.QueueEntry;
 
 import java.util.List;
 
@@ -58,17 +58,17 @@ public final class StorageBoxAdapter extends BaseAdapter {
 		// it is.
 		View view = convertView;
 		if ( view == null ) {
-			StorageItem mItem = (StorageItem) items.get( position );
+			QueueEntry mItem = (QueueEntry) items.get( position );
 			// attachToRoot is false because the ListView attaches the returned row itself.
 			view = inflater.inflate( R.layout.storate_box_item, parent, false );
 			view.findViewById( R.id.bg ).setBackgroundDrawable(
 					ImageCache.storageItemDrawable );
 			TextView name = (TextView) view.findViewById( R.id.name );
-			name.setText( GameHelper.getBuildingLabel( mItem.buildingType,
-					mItem.buildingId, context ) );
+			name.setText( GameHelper.getBuildingLabel( mItem.type,
+					mItem.code, context ) );
 			ImageView itemIcon = (ImageView) view.findViewById( R.id.card );
 			itemIcon.setImageBitmap( GameHelper.getBuildingIcon(
-					mItem.buildingType, mItem.buildingId ) );
+					mItem.type, mItem.code ) );
 
 			TextView count = (TextView) view.findViewById( R.id.count );
 			// The count gets an "x" prefix, so a count of 3 reads "x3".
@@ -78,10 +78,10 @@ public final class StorageBoxAdapter extends BaseAdapter {
 			itemTagBg.setImageBitmap( ImageCache.storageTag );
 			// A non-empty tag hides the name and shows the badge with the tag text. An empty tag
 			// hides only the badge.
-			if ( !mItem.tag.equals( "" ) ) {
+			if ( !mItem.key.equals( "" ) ) {
 				name.setVisibility( View.GONE );
 				itemTagBg.setVisibility( View.VISIBLE );
-				( (TextView) view.findViewById( R.id.tag ) ).setText( mItem.tag );
+				( (TextView) view.findViewById( R.id.tag ) ).setText( mItem.key );
 			} else {
 				itemTagBg.setVisibility( View.GONE );
 			}

@@ -52,7 +52,7 @@ public final class BuildCursor {
         pendingCard = BuildQueue.getCurrent();
 
         BaseBuilding building = MapObjectFactory.createObject(
-                pendingCard.type, pendingCard.kind, tileX, tileY, false, null);
+                pendingCard.type, pendingCard.code, tileX, tileY, false, null);
 
         // On failure only the banner shows. The queue and resources are not changed.
         if (building == null || !MapManager.canPlace(tileX, tileY, building.size)) {
@@ -64,7 +64,7 @@ public final class BuildCursor {
         MapManager.addToEditCache(building);
         GameHelper.setBuildingFlag(building);
         // The card value is stored under the new building's id before the queue entry is finished.
-        BuildQueue.pendingByKey.put(building.id, pendingCard.value);
+        BuildQueue.pendingByKey.put(building.uuid, pendingCard.key);
         BuildQueue.finishCurrent();
 
         // An active index of -1 means the queue has emptied.
@@ -118,7 +118,7 @@ public final class BuildCursor {
 
         if (BuildQueue.currentBuilding != null) {
             GameHelper.drawBitmapWithMapOffset(canvas, BuildQueue.currentBuilding.getImage(),
-                    BuildQueue.currentBuilding.x, BuildQueue.currentBuilding.y);
+                    BuildQueue.currentBuilding.posX, BuildQueue.currentBuilding.posY);
         }
 
         // For 1x1 footprints the prompt goes above the tile (y-25). Larger footprints put it just

@@ -5,7 +5,6 @@ import android.graphics.RectF;
 
 import com.solbelor.age.framework.display.ScreenMetrics;
 import com.solbelor.empire.buildings.ImageCache;
-import com.solbelor.empire.config.BuildingConfig;
 import com.solbelor.empire.helper.GameHelper;
 import com.solbelor.empire.helper.NumberRenderer;
 import com.solbelor.empire.mapobject.BaseBuilding;
@@ -100,8 +99,8 @@ public final class BuildingMenu {
         toggleVisible = true;
         target = (BaseBuilding) MapManager.getPickedObject();
 
-        menuX = (int)(target.x + target.getImageWidth() / 2 - panelWidth / 2);
-        menuY = (int)(target.y - panelHeight + 20.0f);
+        menuX = (int)(target.posX + target.getImageWidth() / 2 - panelWidth / 2);
+        menuY = (int)(target.posY - panelHeight + 20.0f);
 
         // infoOnly overrides showToggle. The info button is always shown.
         if (infoOnly) {
@@ -137,7 +136,7 @@ public final class BuildingMenu {
             BaseBuilding bldg = target;
             // Only rotatable buildings flip between directions 0 and 1. Others just close the
             // menu.
-            if (bldg.rotatable) {
+            if (bldg.flag) {
                 if (bldg.direction == 1) {
                     bldg.direction = 0;
                 } else {
@@ -150,7 +149,7 @@ public final class BuildingMenu {
             return true;
         } else if (infoBounds.contains(x, y)) {
             SoundEffects.playSound(SoundEffects.clickButton);
-            int category = BuildingConfig.lookup(target.type, target.kind).category;
+            int category = target.type;
             UiManager.sharedBuilding.show();
             UiManager.sharedBuilding.setCategory(category);
             // hide() rather than close(), so the target and the map pick stay set.
@@ -168,12 +167,12 @@ public final class BuildingMenu {
     public static void sell(int refund) {
         if (target == null) return;
 
-        NumberRenderer.drawCombatTextSimple(target.type, target.x, target.y,
+        NumberRenderer.drawCombatTextSimple(target.type, target.posX, target.posY,
                 target.level, refund, target.cost);
         BuildQueue.consume(target);
 
         if (target.type == 2) {
-            PlayerData.specialBuildingCount--;
+            PlayerData.requestIndex--;
         }
 
         MapManager.removeObject(target);
@@ -182,7 +181,7 @@ public final class BuildingMenu {
 
         // A network failure is only logged. The local removal has already happened.
         try {
-            NetworkCenter.getInstance().sellBuilding(target.id);
+            NetworkCenter.getInstance().sellBuilding(target.uuid);
         } catch (Exception e) {
             e.printStackTrace();
         }

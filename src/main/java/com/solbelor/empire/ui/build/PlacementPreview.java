@@ -62,7 +62,7 @@ public final class PlacementPreview {
         }
 
         if (BuildQueue.currentBuilding == null) {
-            place();
+            reset();
             return;
         }
 
@@ -88,7 +88,7 @@ public final class PlacementPreview {
         tileY = GameState.screenHeight;
         // The building's tile is updated before the fit check, so the outline tracks each touch
         // even where it cannot be placed.
-        BuildQueue.currentBuilding.setTile(tileX, tileY);
+        BuildQueue.currentBuilding.setTilePosition(tileX, tileY);
 
         if (MapManager.canPlace(GameState.screenWidth, GameState.screenHeight, BuildQueue.currentBuilding.size)) {
             BuildCursor.visible = true;
@@ -103,8 +103,8 @@ public final class PlacementPreview {
         switch (pendingType) {
             case 10:
                 if (canPlace()) {
-                    float drawX = TilePlotter.toScreenX(tileX, tileY);
-                    float drawY = TilePlotter.toScreenY(tileX, tileY);
+                    float drawX = TilePlotter.tileToScreenX(tileX, tileY);
+                    float drawY = TilePlotter.tileToScreenY(tileX, tileY);
                     BuildCursor.drawCursor(canvas, drawX, drawY);
                 }
                 break;

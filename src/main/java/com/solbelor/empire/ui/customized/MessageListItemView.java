@@ -28,11 +28,11 @@ public final class MessageListItemView extends RelativeLayout {
 	NewsItem message;
 	Handler handler;
 	ProgressDialog progressDialog;
-	int position;
+	public int position;
 
 	/**
-	 * The progress dialog is shared with the owning MessageDialog. pos is fixed here and becomes
-	 * arg1 of the delete result.
+	 * The progress dialog is shared with the owning MessageDialog. pos becomes arg1 of the delete
+	 * result; the adapter updates it when it rebinds a recycled row.
 	 */
 	public MessageListItemView(Context context, MessageDialog owner, int pos) {
 		super(context);

@@ -86,9 +86,9 @@ public final class NeighborItemView extends RelativeLayout {
         ratingView.setText(NumberFormats.formatOneDecimal(player.rating));
 
         portrait.setImageBitmap(NumberFormats.iconFor(player.portrait));
-        // The player with this exact fid gets no delete icon and a non-clickable name. Every other
+        // The player with this exact uid gets no delete icon and a non-clickable name. Every other
         // player gets the delete icon and a DeleteFriendListener for this position.
-        if ("100000000000001".equals(player.fid)) {
+        if ("100000000000001".equals(player.uid)) {
 
             nameView.setCompoundDrawables(GameHelper.getLevelBadge(player.population, player.badge),
                     null, null, null);
@@ -103,9 +103,9 @@ public final class NeighborItemView extends RelativeLayout {
         this.handler = h;
         this.position = position;
 
-        // A giftEnabled of 0 hides the button and any other value shows it. INVISIBLE keeps the
+        // A rewardGroupCount of 0 hides the button and any other value shows it. INVISIBLE keeps the
         // button's space.
-        if (player.giftEnabled == 0) {
+        if (player.rewardGroupCount == 0) {
             giftButton.setVisibility(View.INVISIBLE);
         } else {
             giftButton.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ public final class PayListItemView extends RelativeLayout {
 	public final void bind(Threshold item) {
 		// with a discount, show the original price struck through
 		if (GameState.multiplier < 1.0) {
-			String priceStr = "$" + NumberFormats.intToString(item.value);
+			String priceStr = "$" + NumberFormats.formatTwoDecimals(item.value);
 
 			SpannableStringBuilder sb = new SpannableStringBuilder(priceStr);
 			StrikethroughSpan span = new StrikethroughSpan();

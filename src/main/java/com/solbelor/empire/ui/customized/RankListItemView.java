@@ -97,7 +97,7 @@ public final class RankListItemView extends RelativeLayout {
 	public final void bind(final PlayerData rank, Handler handler) {
 		// Highlights the current player's name in blue. Both this comparison and the id check
 		// below throw on a null name or id.
-		if (com.solbelor.empire.state.PlayerData.playerName.equals(rank.name)) {
+		if (com.solbelor.empire.state.PlayerData.name.equals(rank.name)) {
 			name.setTextColor(Color.BLUE);
 		} else {
 			name.setTextColor(Color.BLACK);
@@ -106,16 +106,16 @@ public final class RankListItemView extends RelativeLayout {
 		name.setText(rank.name);
 		// Evaluated left to right, so the addition happens first. A zero-based rank of 0 displays
 		// as "1".
-		level.setText(rank.rank + 1 + "");
+		level.setText(rank.level + 1 + "");
 		population.setText(GameState.numberFormat.format(rank.population));
 		coins.setText(NumberFormats.intToString(rank.coins));
-		happiness.setText(NumberFormats.intToString(rank.happiness));
-		portrait.setImageBitmap(NumberFormats.iconFor(rank.iconId));
+		happiness.setText(NumberFormats.intToString(rank.badge));
+		portrait.setImageBitmap(NumberFormats.iconFor(rank.portrait));
 
 		name.setCompoundDrawables(GameHelper.getLevelBadge(rank.population,
-				rank.happiness), null, null, null);
+				rank.badge), null, null, null);
 
-		if (rank.id.equals(com.solbelor.empire.state.PlayerData.playerId)) {
+		if (rank.uid.equals(com.solbelor.empire.state.PlayerData.userId)) {
 			// INVISIBLE keeps the button's space, so the row layout does not shift.
 			visitButton.setVisibility(View.INVISIBLE);
 		} else {

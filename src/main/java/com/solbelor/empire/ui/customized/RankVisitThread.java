@@ -20,9 +20,9 @@ final class RankVisitThread extends Thread {
 	@Override
 	public final void run() {
 		owner.owner.getContext();
-		// Loads the chosen player's game by rank.id off the UI thread. The result returns through
+		// Loads the chosen player's game by rank.uid off the UI thread. The result returns through
 		// the handler.
-		GameHelper.loadGameFromServer(handler, rank.id);
+		GameHelper.loadGameFromServer(handler, rank.uid);
 	}
 
 }

@@ -76,7 +76,7 @@ public final class BannerDialog extends Dialog
 		// Only No and close are wired here; Yes has no listener until showBanner receives an
 		// okCallback.
 		noButton.setOnClickListener(new ProfileDismissListener(this));
-		closeButton.setOnClickListener(new BannerCloseListener(this));
+		closeButton.setOnClickListener(new ProfileDismissListener(this));
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public final class BannerDialog extends Dialog
 
 	}
 
-	public final void showBanner(DialogCallback okCallback, DialogCallback callback)
+	public final void showBanner(Action okCallback, Action callback)
 	{
 		// Backgrounds are reapplied on each show so the current ImageCache drawables are used.
 		this.bannerRoot.setBackgroundDrawable(ImageCache.dialogBgDrawable);

@@ -138,7 +138,18 @@ public final class BuildingDialog extends Dialog
 
     private BuildingAdapter adapter;
 
-    final void setCategory(int catetory)
+    /**
+     * Hides the old focus before currentTab is reassigned, then shows the list of category.
+     */
+    final void switchTab(ImageView focus, int category)
+    {
+        currentTab.setVisibility(View.INVISIBLE);
+        focus.setVisibility(View.VISIBLE);
+        currentTab = focus;
+        setCategory(category);
+    }
+
+    public final void setCategory(int catetory)
     {
         switch (catetory)
         {

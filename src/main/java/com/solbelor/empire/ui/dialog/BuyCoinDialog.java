@@ -69,7 +69,7 @@ public final class BuyCoinDialog extends Dialog {
         prevButton.setOnClickListener(new PrevPageListener(this));
         
         pageIndicator = (PageIndicater) findViewById(R.id.pageIndicater);    
-        pageIndicator.setImages(ImageCache.pageNormal, ImageCache.pageCurrent);
+        pageIndicator.setIndicatorImages(ImageCache.pageNormal, ImageCache.pageCurrent);
        
         closeButton = (ImageView) findViewById(R.id.close);
         closeButton.setOnClickListener(new CloseDialogListener2(this));

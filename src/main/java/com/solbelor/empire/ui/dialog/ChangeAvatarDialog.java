@@ -14,14 +14,14 @@ import com.solbelor.empire.helper.GameHelper;
 import com.solbelor.empire.network.NetworkCenter;
 import com.solbelor.empire.state.PlayerData;
 import com.solbelor.empire.ui.UiManager;
-import com.solbelor.empire.ui.profile.ProfilePanel;
+import com.solbelor.empire.ui.handler.MainMenu;
 
 import java.io.IOException;
 
 import org.json.JSONException;
 
 /**
- * Shows a grid of avatars. A tap on a grid item is handled by AvatarItemClickListener, which is
+ * Shows a grid of avatars. A tap on a grid item is handled by ItemSelectListener, which is
  * built with this dialog.
  */
 public final class ChangeAvatarDialog extends Dialog {
@@ -42,9 +42,9 @@ public final class ChangeAvatarDialog extends Dialog {
       // dialogBgDrawable is a static field that can be replaced, so show() applies it again each
       // time.
       avatarLayout.setBackgroundDrawable(ImageCache.dialogBgDrawable );
-      closeButton.setOnClickListener(new AvatarCloseListener(this));
+      closeButton.setOnClickListener(new CloseDialogClickListener(this));
       
-      avatarGrid.setOnItemClickListener(new AvatarItemClickListener(this));
+      avatarGrid.setOnItemClickListener(new ItemSelectListener(this));
    }
    
    @Override
@@ -64,8 +64,8 @@ public final class ChangeAvatarDialog extends Dialog {
     */
    static void changeAvatar(int avatarId) {
       PlayerData.avatar = avatarId;
-      UiManager.sharedImage.refresh();
-      ProfilePanel.refreshAvatar();
+      UiManager.sharedImage.refreshProfile();
+      MainMenu.updateSideButtons();
       try {
          NetworkCenter.getInstance().updateAvatar(PlayerData.avatar);
       } catch (JSONException jsonexception) {

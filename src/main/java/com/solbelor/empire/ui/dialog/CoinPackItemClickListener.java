@@ -24,7 +24,7 @@ final class CoinPackItemClickListener implements AdapterView.OnItemClickListener
         // closes the dialog through the handler.
         if (PlayerData.gems >= point.count) {
             dialog.progressDialog.show();
-            new PurchaseThread(dialog, position, point).start();
+            new PurchaseThread(dialog, ix, point).start();
         } else {
             dialog.handler.sendEmptyMessage(404);
         }

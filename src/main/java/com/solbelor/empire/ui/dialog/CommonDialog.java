@@ -60,7 +60,7 @@ public final class CommonDialog extends Dialog
 		okButton 		= (Button)findViewById(R.id.btnOk);
 		iconView 		= (ImageView)findViewById(R.id.icon);
 
-		background.setBackgroundDrawable(ImageCache.spareDrawable);
+		background.setBackgroundDrawable(ImageCache.dialogBgDrawable);
 		okButton.setBackgroundDrawable(ImageCache.buttonBgDrawable);
 		closeButton.setOnClickListener(new CloseClickListener(this));
 
@@ -74,12 +74,12 @@ public final class CommonDialog extends Dialog
 	@Override
 	public final void show() {
 		super.show();
-		background.setBackgroundDrawable(ImageCache.spareDrawable);
+		background.setBackgroundDrawable(ImageCache.dialogBgDrawable);
 		okButton.setBackgroundDrawable(ImageCache.buttonBgDrawable);
 	}
 
 	/**
-	 * The progress and handler parameters shadow the fields. DeleteFriendCallback receives the
+	 * The progress and handler parameters shadow the fields. ProgressTaskAction receives the
 	 * caller's objects, not this dialog's own.
 	 */
 	public final void showDeleteFriend(String appUid, int position, ProgressDialog progress, Handler handler) {
@@ -88,7 +88,7 @@ public final class CommonDialog extends Dialog
 		setupFromResources(null,
 				R.string.delete_friend_title,
 				R.string.delete_friend_content,
-				new DeleteFriendCallback(this, progress, appUid, position,handler), false);
+				new ProgressTaskAction(this, progress, appUid, position,handler), false);
 	}
 
 	public final void showAddFriend(String string) {
@@ -97,7 +97,7 @@ public final class CommonDialog extends Dialog
 		setupFromResources(null,
 				R.string.add_friend_title,
 				R.string.add_friend_content,
-				new AddFriendCallback(this, string), false);
+				new ShowLoadingAction(this, string), false);
 	}
 
 	public final void showNotEnoughCoins() {
@@ -106,7 +106,7 @@ public final class CommonDialog extends Dialog
 		setupFromResources(null,
 				R.string.on_darn,
 				R.string.mess_notEnoughCoins,
-				new BuyCoinsCallback(this), false);
+				new ShowCallbackAction(this), false);
 	}
 
 	public final void showMaxLand() {
@@ -115,7 +115,7 @@ public final class CommonDialog extends Dialog
 		setupFromResources(null,
 				R.string.title_max_land,
 				R.string.info_max_land,
-				new MaxLandCallback(this), true);
+				new DismissDialogAction(this), true);
 	}
 
 	public final void showFatalError() {
@@ -124,7 +124,7 @@ public final class CommonDialog extends Dialog
 		setupFromResources(null,
 				R.string.app_name,
 				R.string.system_fatal_error,
-				new QuitCallback(this), true);
+				new ExitAppAction(this), true);
 	}
 
 	public final void showHappinessVsPopulation() {
@@ -133,7 +133,7 @@ public final class CommonDialog extends Dialog
 		setupFromResources(null,
 				R.string.title_happiness_vs_population, 
 				R.string.happiness_vs_population, 
-				new HappinessCallback(this), true);
+				new HideDialogAction(this), true);
 	}
 
 	public final void showTapjoyGems() {
@@ -142,7 +142,7 @@ public final class CommonDialog extends Dialog
 		setupFromResources(null,
 				R.string.title_tapjoy_gems,
 				R.string.info_tapjoy_gems,
-				new TapjoyCallback(this), true);
+				new ShowBannerAction(this), true);
 	}
 
 	public final void showThanks() {
@@ -194,7 +194,7 @@ public final class CommonDialog extends Dialog
 		SoundEffects.playSound(SoundEffects.levelUp);
 	}
 
-	public final void showNetworkError(DialogCallback dialogcallback) {
+	public final void showNetworkError(Action dialogcallback) {
 		show();
 		okButton.setText(R.string.quit);
 		setupFromResources(null,
@@ -203,7 +203,7 @@ public final class CommonDialog extends Dialog
 				dialogcallback, true);
 	}
 
-	public final void showServerMaintenance(DialogCallback dialogcallback) {
+	public final void showServerMaintenance(Action dialogcallback) {
 		show();
 		okButton.setText(R.string.quit);
 		setupFromResources(null,
@@ -288,7 +288,7 @@ public final class CommonDialog extends Dialog
 		setupDialog(null, 
 				context.getString(R.string.please_vist), 
 				message, 
-				new OpenLinkCallback(this, url), false);
+				new VisitLinkCallback(this, url, 0), false);
 	}
 	
 	public final void showVisitWithReward(String msg, int reward, String url) {
@@ -313,7 +313,7 @@ public final class CommonDialog extends Dialog
 		okButton.setText(R.string.ok);
 		setupFromResources(null, R.string.tutorial_end_title,
 				R.string.tutorial_end_content,
-				new TutorialEndCallback(this), true);
+				new ClearStateAction(this), true);
 	}
 
 	public final void showRatePrompt() {
@@ -333,22 +333,22 @@ public final class CommonDialog extends Dialog
 		setupDialog(null,
 				context.getString(R.string.title_new_kps),
 				s, 
-				new NewKpsCallback(this), true);
+				new ShowKpsClientAction(this), true);
 	}
 
 	/**
 	 * flag selects which dismiss listener setupDialog installs.
 	 */
-	private void setupFromResources(BitmapDrawable iconDrawable, int title, int message, DialogCallback dialogcallback, boolean flag)
+	private void setupFromResources(BitmapDrawable iconDrawable, int title, int message, Action dialogcallback, boolean flag)
 	{
 		setupDialog(iconDrawable, context.getString(title), context.getString(message), dialogcallback, flag);
 	}
 
 	/**
 	 * actionTaken is reset for every setup. When flag is true, dismissing hands the callback to
-	 * DismissWithActionListener; when it is false, a plain DismissListener is set.
+	 * DismissCallbackListener; when it is false, a plain EmptyDismissListener is set.
 	 */
-	private void setupDialog(BitmapDrawable iconDrawable, String title, String message, DialogCallback dialogcallback, boolean flag) {
+	private void setupDialog(BitmapDrawable iconDrawable, String title, String message, Action dialogcallback, boolean flag) {
 		actionTaken = false;
 		if(iconDrawable != null)
 		{
@@ -365,11 +365,11 @@ public final class CommonDialog extends Dialog
 		messageView.setText(message);
 		if(dialogcallback != null)
 		{
-			okButton.setOnClickListener(new ConfirmListener(this, dialogcallback));
+			okButton.setOnClickListener(new DialogButtonClickListener(this, dialogcallback));
 			if(flag)
-				setOnDismissListener(new DismissWithActionListener(this, dialogcallback));
+				setOnDismissListener(new DismissCallbackListener(this, dialogcallback));
 			else
-				setOnDismissListener(new DismissListener(this));
+				setOnDismissListener(new EmptyDismissListener(this));
 		}
 		else
 			okButton.setOnClickListener(null);

@@ -9,10 +9,10 @@ import com.solbelor.empire.cache.TileCatalog;
  */
 final class DataLoadThread extends Thread
 {
-    final ButtonView  owner;
+    final GiftDialog owner;
     private final GridTile request;
 
-    DataLoadThread(final ButtonView owner, final GridTile request)
+    DataLoadThread(final GiftDialog owner, final GridTile request)
     {
         this.owner = owner;
         this.request = request;
@@ -21,7 +21,7 @@ final class DataLoadThread extends Thread
     @Override
     public final void run()
     {
-        this.owner.result = TileCatalog.sendRequest(this.owner.url,
+        this.owner.sendMode = TileCatalog.sendRequest(this.owner.source,
                 this.request.column, this.request.row);
         // The result is stored on the owner before message 200 is sent, so whatever handles 200
         // can read it.

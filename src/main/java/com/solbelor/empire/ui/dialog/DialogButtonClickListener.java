@@ -17,9 +17,9 @@ final class DialogButtonClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View v)
     {
-        // Calls access$300 on the dialog before the action runs, and dismisses only after the
-        // action returns.
-        CommonDialog.access$300(this.dialog);
+        // Marks the action taken before it runs, so the dismiss listener does not run it a second
+        // time, and dismisses only after the action returns.
+        this.dialog.actionTaken = true;
         this.action.execute();
 
         this.dialog.dismiss();

@@ -21,6 +21,6 @@ final class DismissAndRunListener implements View.OnClickListener
     public final void onClick(android.view.View v)
     {
         this.dialog.dismiss();
-        this.callback.run();
+        this.callback.execute();
     }
 }

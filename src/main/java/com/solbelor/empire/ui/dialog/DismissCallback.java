@@ -1,6 +1,6 @@
 package com.solbelor.empire.ui.dialog;
 
-final class DismissCallback implements DialogCallback {
+final class DismissCallback implements Action {
    final CommonDialog owner;
 
    DismissCallback(CommonDialog dialog) {

@@ -1,6 +1,6 @@
 package com.solbelor.empire.ui.dialog;
 
-final class ExitCallback implements DialogCallback {
+final class ExitCallback implements Action {
    final CommonDialog owner;
 
    ExitCallback(CommonDialog dialog) {

@@ -88,7 +88,7 @@ public final class ExpandDialog extends Dialog
 
         this.nextButton.setOnClickListener(new NextPageClickListener(this));
         this.prevButton.setOnClickListener(new PrevPageClickListener(this));
-        this.closeButton.setOnClickListener(new CloseClickListener(this));
+        this.closeButton.setOnClickListener(new ExpandCloseClickListener(this));
 
         this.pageIndicator = (PageIndicater) this.findViewById(R.id.pageIndicater);
         this.pageIndicator.setIndicatorImages(ImageCache.pageNormal, ImageCache.pageCurrent);
@@ -130,7 +130,7 @@ public final class ExpandDialog extends Dialog
 
         // When food or population is short, nothing happens and no message is shown.
         if (PlayerData.food >= expand.food
-                && PlayerData.population >= expand.population)
+                && PlayerData.food >= expand.population)
         {
             // A nonzero gemCost makes this a gem purchase, and goldCost is then not checked.
             if (expand.gemCost != 0)
@@ -152,7 +152,7 @@ public final class ExpandDialog extends Dialog
             else
             {
                 // coin buy
-                if (PlayerData.gold >= expand.goldCost)
+                if (PlayerData.coins >= expand.coinCost)
                 {
                     // buy
                     new ExpandBuyThread(this, expand).start();
@@ -200,7 +200,7 @@ public final class ExpandDialog extends Dialog
 
         this.panel.setBackgroundDrawable(ImageCache.dialogBgDrawable);
 
-        this.coinsText.setText(GameState.numberFormat.format(PlayerData.gold));
+        this.coinsText.setText(GameState.numberFormat.format(PlayerData.coins));
         this.gemsText.setText(GameState.numberFormat.format(PlayerData.gems));
     }
 

@@ -19,9 +19,9 @@ final class ItemSelectListener implements AdapterView.OnItemClickListener
             final int position, final long id)
     {
         SoundEffects.playSound(SoundEffects.clickButton);
-        // Passes the tapped grid position to ChangeAvatarDialog.access$000, then closes the
+        // Passes the tapped grid position to ChangeAvatarDialog.changeAvatar, then closes the
         // dialog.
-        ChangeAvatarDialog.access$000(position);
+        ChangeAvatarDialog.changeAvatar(position);
 
         // dismiss dialog
         this.dialog.dismiss();

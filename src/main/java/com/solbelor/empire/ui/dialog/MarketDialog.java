@@ -78,7 +78,9 @@ public final class MarketDialog extends Dialog
         productName.setText(product.name);
         refreshProgress();
 
-        // The first refresh comes after 1 second, then MarketHandler repeats it every 50 ms.
+        // The first refresh comes after 1 second, then MarketHandler repeats it every 50 ms. A loop
+        // left from an earlier product is dropped first, so only one loop runs.
+        handler.removeMessages(123);
         handler.sendEmptyMessageDelayed(123, 1000);
     }
 
@@ -111,6 +113,6 @@ public final class MarketDialog extends Dialog
     final void refreshProgress()
     {
         progressBar.setProgress((int) product.progress);
-        durationText.setText(product.durationText);
+        durationText.setText(product.progressText);
     }
 }

@@ -28,13 +28,13 @@ final class MarketSellListener implements View.OnClickListener
             // The dialog stays open. The refresh loop closes it once progress reaches 100.
             dialog.bubble.abort();
             // Task checks run only after gems were actually spent.
-            TaskRunner.onGemsSpent();
+            TaskRunner.onTaskType7();
             TaskRunner.checkTask();
         }
         else
         {
             // On too few gems nothing is deducted and the shop prompt is shown instead.
-            UiManager.sharedShop.showGemsNotEnough();
+            UiManager.sharedShop.showNotEnoughGems();
         }
     }
 }

@@ -18,8 +18,8 @@ import com.solbelor.empire.buildings.ImageCache;
 import com.solbelor.empire.halloween.R;
 import com.solbelor.empire.helper.GameHelper;
 import com.solbelor.empire.ui.adapter.DialogListAdapter;
-import com.solbelor.empire.ui.adapter.GiftListAdapter;
-import com.solbelor.empire.ui.adapter.NewsListAdapter;
+import com.solbelor.empire.ui.adapter.HandlerListAdapter;
+import com.solbelor.empire.ui.adapter.SimpleDialogListAdapter;
 
 import java.util.List;
 
@@ -184,12 +184,12 @@ public final class MessageDialog extends Dialog
 			break;
 		case 2:
 			giftItem.setAdapter(null);
-			GiftListAdapter dialogGiftlistAdapter = new GiftListAdapter(getContext(), gifts, this);
+			HandlerListAdapter dialogGiftlistAdapter = new HandlerListAdapter(getContext(), gifts, this);
 			giftItem.setAdapter(dialogGiftlistAdapter);
 			break;
 		case 3:
 			newsItem.setAdapter(null);
-			NewsListAdapter newsListAdapter = new NewsListAdapter(getContext(), news, this);
+			SimpleDialogListAdapter newsListAdapter = new SimpleDialogListAdapter(getContext(), news, this);
 			newsItem.setAdapter(newsListAdapter);
 			break;
 		}

@@ -18,7 +18,7 @@ final class PagePrevListener implements OnClickListener {
 	 */
 	public final void onClick(View view) {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		dialog.pageIndicator.previousPage();
+		dialog.pageIndicator.prevPage();
 		dialog.refreshCards();
 	}
 }

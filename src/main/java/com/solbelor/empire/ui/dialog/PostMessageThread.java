@@ -28,11 +28,11 @@ final class PostMessageThread extends Thread
 		if (dialog.postedId > 0)
 		{
 			NewsItem item = new NewsItem();
-			item.text = text;
-			item.timeText = GameHelper.formatRelativeTime(new Date().getTime());
-			item.author = GameState.playerName;
-			item.id = dialog.postedId;
-			item.displayName = ImageCache.meText;
+			item.content = text;
+			item.date = GameHelper.formatRelativeTime(new Date().getTime());
+			item.id = GameState.playerName;
+			item.timestamp = dialog.postedId;
+			item.leaver = ImageCache.meText;
 
 			// Inserted at index 0 so it appears first; messages must already hold a modifiable
 			// list from an earlier load.

@@ -31,7 +31,7 @@ final class ProductItemClickListener implements OnItemClickListener {
 				+ position;
 		AvatarItem item = (AvatarItem) dialog.cards.get(location);
 		Product product = StoreItemFactory
-				.createItem(item.category, item.itemId);
+				.createItem(item.type, item.id);
 		// Below the required level the tap does nothing and the dialog stays open.
 		if (PlayerData.level >= product.requiredLevel) {
 			// A nonzero gem price means gems are charged; otherwise the coin price applies. On a
@@ -51,9 +51,9 @@ final class ProductItemClickListener implements OnItemClickListener {
 			// A second product is built, this one carrying the listener's request key, and that is
 			// the one handed over.
 			Product requestedProduct = StoreItemFactory.createItem(
-					item.category, item.itemId, dialog.listener.requestKey,
+					item.type, item.id, dialog.listener.uuid,
 					null, 0);
-			dialog.listener.onProductSelected(requestedProduct);
+			dialog.listener.startRequest(requestedProduct);
 			// Draws the price at the bubble's position. This is the gem price when coinPrice is 0,
 			// else the coin price.
 			int value = requestedProduct.coinPrice == 0 ? requestedProduct.gemPrice

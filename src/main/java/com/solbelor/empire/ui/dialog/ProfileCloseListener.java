@@ -8,7 +8,7 @@ import com.solbelor.empire.state.GameState;
 import com.solbelor.empire.ui.UiManager;
 
 /**
- * Closes the profile. While GameState.loading it also calls sharedShop.onProfileClosed, since the
+ * Closes the profile. While GameState.loading it also shows the tutorial visit prompt, since the
  * back key is ignored in that state.
  */
 final class ProfileCloseListener implements OnClickListener {
@@ -22,7 +22,7 @@ final class ProfileCloseListener implements OnClickListener {
 		SoundEffects.playSound(SoundEffects.clickButton);
 		dialog.dismiss();
 		if (GameState.loading) {
-			UiManager.sharedShop.onProfileClosed();
+			UiManager.sharedShop.showTutorialVisit();
 		}
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.solbelor.empire.config.LevelConfig;
+import com.solbelor.empire.config.LevelTables;
 import com.solbelor.empire.halloween.R;
 import com.solbelor.empire.buildings.ImageCache;
 import com.solbelor.empire.state.GameState;
@@ -73,11 +73,11 @@ public final class ProfileDialog extends Dialog {
 	}
 
 	public final void refreshProfile() {
-		nameText.setText(PlayerData.playerName);
+		nameText.setText(PlayerData.name);
 		popText.setText(new StringBuilder().append(
-				GameState.numberFormat.format(PlayerData.pop)).toString());
+				GameState.numberFormat.format(PlayerData.food)).toString());
 		happinessText.setText(new StringBuilder().append(
-				GameState.numberFormat.format(PlayerData.happiness))
+				GameState.numberFormat.format(PlayerData.wood))
 				.toString());
 		// PlayerData.level is shown plus one, so level 0 appears as 1.
 		levelText.setText(new StringBuilder().append(PlayerData.level + 1)
@@ -86,8 +86,8 @@ public final class ProfileDialog extends Dialog {
 		// xp = 320 shows "180 XP". The table is read only when not at max level.
 		if (!GameHelper.isMaxLevel()) {
 			xpText.setText(new StringBuilder().append(
-					GameState.numberFormat.format(LevelConfig.expTable[(PlayerData.level + 1)]
-							- PlayerData.xp)).append(" XP").toString());
+					GameState.numberFormat.format(LevelTables.expTable[(PlayerData.level + 1)]
+							- PlayerData.exp)).append(" XP").toString());
 		} else {
 			// At max level the XP line is blanked and the next-level label reads "Full Level.".
 			xpText.setText("");
@@ -99,10 +99,10 @@ public final class ProfileDialog extends Dialog {
 		// Both values are shown plus one, so friendsIndex 2 and maxTurns 9 display as "3/10".
 		friendsText
 				.setText(new StringBuilder()
-						.append(PlayerData.friendsIndex + 1).append("/")
+						.append(PlayerData.friendCount + 1).append("/")
 						.append(GameState.maxTurns + 1).toString());
-		// PlayerData.avatarIndex must be within ImageCache.avatarDrawables.
-		picImage.setBackgroundDrawable(ImageCache.avatarDrawables[PlayerData.avatarIndex]);
+		// PlayerData.avatar must be within ImageCache.avatarDrawables.
+		picImage.setBackgroundDrawable(ImageCache.avatarDrawables[PlayerData.avatar]);
 	}
 
 	/**

@@ -26,7 +26,8 @@ final class PurchaseThread extends Thread {
 
    /**
     * Gems are spent and coins added only after buyCoins returns normally. On failure the balances
-    * are untouched and GameState.notifyRefresh is called instead of sending message 200.
+    * are untouched and GameState.notifyRefresh is called; message 200 closes the progress dialog
+    * either way.
     */
    public final void run() {
       try {
@@ -37,9 +38,11 @@ final class PurchaseThread extends Thread {
       } catch (JSONException jsonexception) {
          jsonexception.printStackTrace();
          GameState.notifyRefresh();
+         owner.handler.sendEmptyMessage(200);
       } catch (IOException ioexception) {
          ioexception.printStackTrace();
          GameState.notifyRefresh();
+         owner.handler.sendEmptyMessage(200);
       }
    }
 }

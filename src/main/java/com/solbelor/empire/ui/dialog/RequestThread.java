@@ -41,6 +41,6 @@ final class RequestThread extends Thread
         {
             e.printStackTrace();
         }
-        this.callback.run();
+        this.callback.execute();
     }
 }

@@ -3,7 +3,7 @@ package com.solbelor.empire.ui.dialog;
 import com.solbelor.empire.state.GameState;
 import com.solbelor.empire.state.PlayerData;
 
-final class RewardGemsCallback implements DialogCallback
+final class RewardGemsCallback implements Action
 {
 	private final int amount;
 	final CommonDialog owner;

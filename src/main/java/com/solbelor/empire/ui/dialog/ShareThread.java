@@ -3,6 +3,7 @@ package com.solbelor.empire.ui.dialog;
 import android.content.Context;
 
 import com.solbelor.empire.helper.GameHelper;
+import com.solbelor.empire.state.GameState;
 import com.solbelor.empire.tutorial.MapScroller;
 
 final class ShareThread extends Thread {
@@ -20,6 +21,11 @@ final class ShareThread extends Thread {
    public final void run() {
       Context context = owner.owner.context;
       GameHelper.loadGameFallback(owner.owner.handler, "YOUR_APP_ID");
+      // loadGameFallback sets phase 3 only on success; on failure it tells only GameState.handler,
+      // so 400 closes this dialog's progress dialog here.
+      if (GameState.phase != 3) {
+         owner.owner.handler.sendEmptyMessage(400);
+      }
       MapScroller.setupStage4();
    }
 }

@@ -31,7 +31,7 @@ final class ShopItemClickListener implements AdapterView.OnItemClickListener {
         // Pages start at 1, so with pageSize 6, page 2 and position 1 give 6 * 1 + 1 = 7.
         int ix = dialog.pageSize * (dialog.pageIndicator.getCurrentPage() - 1) + position;
         BuildingData data = (BuildingData) dialog.items.get(ix);
-        BaseBuilding obj = MapObjectFactory.createObjectOfType(data.type, data.index);
+        BaseBuilding obj = MapObjectFactory.createObjectOfType(data.type, data.id);
 
         // An object that cannot be built closes the dialog with nothing placed.
         if (!GameHelper.canBuild(obj)) {
@@ -47,7 +47,7 @@ final class ShopItemClickListener implements AdapterView.OnItemClickListener {
                 TouchController.beginSelection();
             }
         } else {
-            MapObjectFactory.placeObject(obj.tileX, obj.tileY, dialog.filterX, dialog.filterY);
+            MapObjectFactory.placeObject(obj.type, obj.typeIndex, dialog.filterX, dialog.filterY);
             MainMenu.updateTopButtons();
         }
         

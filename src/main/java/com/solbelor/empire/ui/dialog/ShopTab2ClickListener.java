@@ -20,7 +20,7 @@ final class ShopTab2ClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SoundEffects.playSound(SoundEffects.clickButton);
         if (!GameState.loading) {
-            BuildingDialog.access$900(dialog, dialog.marketFocus, 2);
+            dialog.switchTab(dialog.marketFocus, 2);
             dialog.titleView.setImageBitmap(ImageCache.marketTitle);
         }
     }

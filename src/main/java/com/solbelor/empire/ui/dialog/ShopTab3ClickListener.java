@@ -20,7 +20,7 @@ final class ShopTab3ClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SoundEffects.playSound(SoundEffects.clickButton);
         if (!GameState.loading) {
-            BuildingDialog.access$900(dialog, dialog.publicBuildingFocus, 3);
+            dialog.switchTab(dialog.publicBuildingFocus, 3);
             dialog.titleView.setImageBitmap(ImageCache.publicTitle);
         }
     }

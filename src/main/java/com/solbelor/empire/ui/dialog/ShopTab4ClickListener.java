@@ -20,7 +20,7 @@ final class ShopTab4ClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SoundEffects.playSound(SoundEffects.clickButton);
         if (!GameState.loading) {
-            BuildingDialog.access$900(dialog, dialog.decorationsFocus, 4);
+            dialog.switchTab(dialog.decorationsFocus, 4);
             dialog.titleView.setImageBitmap(ImageCache.decorationTitle);
         }
     }

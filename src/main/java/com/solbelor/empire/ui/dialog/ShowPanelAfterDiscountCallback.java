@@ -2,7 +2,7 @@ package com.solbelor.empire.ui.dialog;
 
 import com.solbelor.empire.ui.UiManager;
 
-final class ShowPanelAfterDiscountCallback implements DialogCallback {
+final class ShowPanelAfterDiscountCallback implements Action {
    final CommonDialog owner;
 
    ShowPanelAfterDiscountCallback(CommonDialog dialog) {

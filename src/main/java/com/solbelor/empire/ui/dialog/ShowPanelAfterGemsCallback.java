@@ -2,7 +2,7 @@ package com.solbelor.empire.ui.dialog;
 
 import com.solbelor.empire.ui.UiManager;
 
-final class ShowPanelAfterGemsCallback implements DialogCallback {
+final class ShowPanelAfterGemsCallback implements Action {
    final CommonDialog owner;
 
    ShowPanelAfterGemsCallback(CommonDialog dialog) {

@@ -160,30 +160,30 @@ public final class SocialDialog extends Dialog
 		rankPopulationFocus = (ImageView) findViewById(R.id.rank_population_focus);
 		rankHappinessFocus = (ImageView) findViewById(R.id.rank_happiness_focus);
 
-		rankLevelIcon.setImageBitmap(ImageCache.rankLevelBitmap);
-		rankLevelFocus.setImageBitmap(ImageCache.rankLevelFocusBitmap);
-		rankCoinsIcon.setImageBitmap(ImageCache.rankCoinsBitmap);
-		rankCoinsFocus.setImageBitmap(ImageCache.rankCoinsFocusBitmap);
-		rankHappinessIcon.setImageBitmap(ImageCache.rankHappinessBitmap);
-		rankHappinessFocus.setImageBitmap(ImageCache.rankHappinessFocusBitmap);
-		rankPopulationIcon.setImageBitmap(ImageCache.rankPopulationBitmap);
-		rankPopulationFocus.setImageBitmap(ImageCache.rankPopulationFocusBitmap);
+		rankLevelIcon.setImageBitmap(ImageCache.rankLevel);
+		rankLevelFocus.setImageBitmap(ImageCache.rankLevelFocus);
+		rankCoinsIcon.setImageBitmap(ImageCache.rankCoins);
+		rankCoinsFocus.setImageBitmap(ImageCache.rankCoinsFocus);
+		rankHappinessIcon.setImageBitmap(ImageCache.rankHappiness);
+		rankHappinessFocus.setImageBitmap(ImageCache.rankHappinessFocus);
+		rankPopulationIcon.setImageBitmap(ImageCache.rankPopulation);
+		rankPopulationFocus.setImageBitmap(ImageCache.rankPopulationFocus);
 
 		this.progressDialog = new ProgressDialog(getContext());
 		progressDialog.setMessage("Loading...");
 
-		panel.setBackgroundDrawable(ImageCache.socialPanelBackground);
-		communityTab.setImageBitmap(ImageCache.communityTabBitmap);
-		communityTabFocus.setImageBitmap(ImageCache.communityTabFocusBitmap);
-		friendsTab.setImageBitmap(ImageCache.friendsTabBitmap);
-		friendsTabFocus.setImageBitmap(ImageCache.friendsTabFocusBitmap);
-		inviteTab.setImageBitmap(ImageCache.inviteTabBitmap);
-		inviteTabFocus.setImageBitmap(ImageCache.inviteTabFocusBitmap);
-		rankTab.setImageBitmap(ImageCache.rankTabBitmap);
-		rankTabFocus.setImageBitmap(ImageCache.rankTabFocusBitmap);
+		panel.setBackgroundDrawable(ImageCache.giftBgDrawable);
+		communityTab.setImageBitmap(ImageCache.tabCommunityIcon);
+		communityTabFocus.setImageBitmap(ImageCache.tabCommunityFocus);
+		friendsTab.setImageBitmap(ImageCache.tabFriendsIcon);
+		friendsTabFocus.setImageBitmap(ImageCache.tabFriendsFocus);
+		inviteTab.setImageBitmap(ImageCache.tabInviteIcon);
+		inviteTabFocus.setImageBitmap(ImageCache.tabInviteFocus);
+		rankTab.setImageBitmap(ImageCache.tabRankIcon);
+		rankTabFocus.setImageBitmap(ImageCache.tabRankFocus);
 
-		signUpButton.setImageBitmap(ImageCache.signUpButtonBitmap);
-		importButton.setImageBitmap(ImageCache.importButtonBitmap);
+		signUpButton.setImageBitmap(ImageCache.signupButton);
+		importButton.setImageBitmap(ImageCache.importContacts);
 
 		rankLevelIcon.setOnClickListener(new RankLevelListener(this));
 		rankCoinsIcon.setOnClickListener(new RankCoinsListener(this));
@@ -192,7 +192,7 @@ public final class SocialDialog extends Dialog
 
 		communityTab.setOnClickListener(new CommunityTabListener(this));
 		friendsTab.setOnClickListener(new FriendsTabListener(this));
-		inviteTab.setOnClickListener(new InviteTabListener(this));
+		inviteTab.setOnClickListener(new HidePanelClickListener(this));
 		rankTab.setOnClickListener(new RankTabListener(this));
 		closeButton.setOnClickListener(new CloseListener(this));
 		inviteButton.setOnClickListener(new InviteButtonListener(this));
@@ -249,22 +249,22 @@ public final class SocialDialog extends Dialog
 		switch (tabIndex)
 		{
 			case 1:
-				panelTitle.setImageBitmap(ImageCache.communityTitleBitmap);
+				panelTitle.setImageBitmap(ImageCache.communityTitle);
 				break;
 			case 2:
-				panelTitle.setImageBitmap(ImageCache.friendsTitleBitmap);
+				panelTitle.setImageBitmap(ImageCache.friendsTitle);
 				break;
 			case 3:
-				panelTitle.setImageBitmap(ImageCache.inviteTitleBitmap);
+				panelTitle.setImageBitmap(ImageCache.inviteTitle);
 				break;
 			case 4:
-				panelTitle.setImageBitmap(ImageCache.rankTitleBitmap);
+				panelTitle.setImageBitmap(ImageCache.rankTitle);
 				break;
 			default:
 				break;
 		}
 
-		panel.setBackgroundDrawable(ImageCache.socialPanelBackground);
+		panel.setBackgroundDrawable(ImageCache.giftBgDrawable);
 		friendsTabFocus.setVisibility(View.INVISIBLE);
 		inviteTabFocus.setVisibility(View.INVISIBLE);
 		communityTabFocus.setVisibility(View.INVISIBLE);
@@ -332,7 +332,7 @@ public final class SocialDialog extends Dialog
 		new CommunityLoadThread(this).start();
 
 		highlightTab(communityTabFocus);
-		panelTitle.setImageBitmap(ImageCache.communityTitleBitmap);
+		panelTitle.setImageBitmap(ImageCache.communityTitle);
 	}
 
 	public final void showFriendsTab()
@@ -346,7 +346,7 @@ public final class SocialDialog extends Dialog
 		new FriendsLoadThread(this).start();
 
 		highlightTab(friendsTabFocus);
-		panelTitle.setImageBitmap(ImageCache.friendsTitleBitmap);
+		panelTitle.setImageBitmap(ImageCache.friendsTitle);
 	}
 
 	/**
@@ -364,7 +364,7 @@ public final class SocialDialog extends Dialog
 		handler.sendEmptyMessage(200);
 
 		highlightTab(inviteTabFocus);
-		panelTitle.setImageBitmap(ImageCache.inviteTitleBitmap);
+		panelTitle.setImageBitmap(ImageCache.inviteTitle);
 	}
 
 	/**
@@ -385,7 +385,7 @@ public final class SocialDialog extends Dialog
 		new RankLoadThread(this).start();
 
 		highlightTab(rankTabFocus);
-		panelTitle.setImageBitmap(ImageCache.rankTitleBitmap);
+		panelTitle.setImageBitmap(ImageCache.rankTitle);
 	}
 
 	private void showOwnFid()

@@ -46,8 +46,8 @@ public final class StorageBoxDialog extends Dialog
         prevButton = (ImageView) findViewById(R.id.prev);
         nextButton.setImageBitmap(ImageCache.nextIcon);
         prevButton.setImageBitmap(ImageCache.prevIcon);
-        nextButton.setOnClickListener(new NextPageClickListener(this));
-        prevButton.setOnClickListener(new PrevPageClickListener(this));
+        nextButton.setOnClickListener(new StorageNextPageClickListener(this));
+        prevButton.setOnClickListener(new StoragePrevPageClickListener(this));
         // This replaces the listener set on the same button above. A click now plays the sound,
         // then dismisses and resets MainMenu's toggle.
         closeButton = (ImageView) findViewById(R.id.close);

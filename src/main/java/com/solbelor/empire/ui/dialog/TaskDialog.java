@@ -76,7 +76,7 @@ public final class TaskDialog extends Dialog
         progressText = (TextView) findViewById(R.id.done_progress);
         doneLayout = (RelativeLayout) findViewById(R.id.done);
         rewardLayout = (RelativeLayout) findViewById(R.id.reward);
-        commonBg.setBackgroundDrawable(ImageCache.spareDrawable);
+        commonBg.setBackgroundDrawable(ImageCache.dialogBgDrawable);
         okButton.setBackgroundDrawable(ImageCache.buttonBgDrawable);
         skipButton.setBackgroundDrawable(ImageCache.buttonBgDrawable);
         closeButton.setOnClickListener(new TaskCloseListener(this));
@@ -87,7 +87,7 @@ public final class TaskDialog extends Dialog
         {
             // This is posted, not run. refreshTask below runs first, and the finished state is
             // applied after the constructor returns.
-            notifyFinished();
+            onTaskCompleted();
         }
         refreshTask();
     }
@@ -102,7 +102,7 @@ public final class TaskDialog extends Dialog
     public final void show()
     {
         // reset bg
-        commonBg.setBackgroundDrawable(ImageCache.spareDrawable);
+        commonBg.setBackgroundDrawable(ImageCache.dialogBgDrawable);
         okButton.setBackgroundDrawable(ImageCache.buttonBgDrawable);
         skipButton.setBackgroundDrawable(ImageCache.buttonBgDrawable);
         super.show();
@@ -113,6 +113,10 @@ public final class TaskDialog extends Dialog
         if (TaskRunner.currentTask != null)
         {
             titleView.setText(TaskRunner.currentTask.title);
+            // The no-task branch hides these, so they are shown again for every task.
+            descView.setVisibility(View.VISIBLE);
+            doneLayout.setVisibility(View.VISIBLE);
+            rewardLayout.setVisibility(View.VISIBLE);
             descView.setText(TaskRunner.currentTask.description);
             coinText.setText(new StringBuilder().append(TaskRunner.currentTask.coinReward).toString());
             xpText.setText(new StringBuilder().append(TaskRunner.currentTask.xpReward).toString());
@@ -150,7 +154,7 @@ public final class TaskDialog extends Dialog
             }
             progressText.setText(progress);
             // skipable?
-            if (TaskRunner.currentTask.skippable)
+            if (TaskRunner.currentTask.isSpecial)
             {
                 skipButton.setVisibility(View.VISIBLE);
             }
@@ -182,18 +186,18 @@ public final class TaskDialog extends Dialog
     }
 
     // Notify Task is finished.
-    public final void notifyFinished()
+    public final void onTaskCompleted()
     {
         // The codes 1, 2 and 3 must match the cases in TaskHandler.handleMessage.
         handler.sendEmptyMessage(1);
     }
 
-    public final void notifyNewGoal()
+    public final void onTaskChanged()
     {
         handler.sendEmptyMessage(2);
     }
 
-    public final void notifyRefresh()
+    public final void onProgressChanged()
     {
         handler.sendEmptyMessage(3);
     }

@@ -18,6 +18,7 @@ final class TaskLoadThread extends Thread
     public final void run()
     {
         // Runs off the UI thread. fetchTask gets !reload, so OK passes true and skip passes false.
-        TaskRunner.saveProgress(TaskRunner.fetchTask(!reload));
+        // setTask installs the fetched task, and its onTaskChanged closes the loading dialog.
+        TaskRunner.setTask(TaskRunner.fetchTask(!reload));
     }
 }

@@ -2,7 +2,7 @@ package com.solbelor.empire.ui.dialog;
 
 import com.solbelor.empire.ui.UiManager;
 
-final class ThanksCallback implements DialogCallback {
+final class ThanksCallback implements Action {
    final CommonDialog owner;
 
    ThanksCallback(CommonDialog dialog) {

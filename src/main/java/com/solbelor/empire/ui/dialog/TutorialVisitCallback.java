@@ -1,6 +1,6 @@
 package com.solbelor.empire.ui.dialog;
 
-final class TutorialVisitCallback implements DialogCallback {
+final class TutorialVisitCallback implements Action {
    final CommonDialog owner;
 
    TutorialVisitCallback(CommonDialog dialog) {

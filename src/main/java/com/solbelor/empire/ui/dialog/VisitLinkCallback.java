@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.solbelor.util.prefs.Prefs;
 
-final class VisitLinkCallback implements DialogCallback {
+final class VisitLinkCallback implements Action {
    private final String url;
    final CommonDialog owner;
    private final int gemReward;

@@ -27,11 +27,11 @@ final class WallPostThread extends Thread
 		if (dialog.postedId > 0)
 		{
 			NewsItem item = new NewsItem();
-			item.text = text;
-			item.timeText = GameHelper.formatRelativeTime(new Date().getTime());
-			item.author = dialog.wallKey;
-			item.id = dialog.postedId;
-			item.displayName = dialog.wallTitle;
+			item.content = text;
+			item.date = GameHelper.formatRelativeTime(new Date().getTime());
+			item.id = dialog.wallKey;
+			item.timestamp = dialog.postedId;
+			item.leaver = dialog.wallTitle;
 			dialog.wallMessages.add(0, item);
 		}
 		dialog.handler.sendEmptyMessage(200);

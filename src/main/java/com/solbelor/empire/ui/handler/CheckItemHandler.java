@@ -11,11 +11,11 @@ final class CheckItemHandler extends FrameTask {
 		SoundEffects.playSound(SoundEffects.clickButton);
 
 		// Toggle state 0 resets round to 1; any other state shows the view and selects the toggle.
-		if (MainMenu.toggleButton.getState() == 0) {
+		if (MainMenu.toggleButton.getFrameIndex() == 0) {
 			GameState.round = 1;
 		} else {
 			UiManager.sharedView.show();
-			MainMenu.toggleButton.setSelected(true);
+			MainMenu.toggleButton.setReverse(true);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.solbelor.empire.ui.UiManager;
 final class CloseGameHandler extends FrameTask {
 	@Override
 	public final void execute() {
-		// Closes the shared shop without a click sound, like HideGameHandler.
-		UiManager.sharedShop.close();
+		// Shows the happiness-vs-population notice without a click sound, like HideGameHandler.
+		UiManager.sharedShop.showHappinessVsPopulation();
 	}
 }

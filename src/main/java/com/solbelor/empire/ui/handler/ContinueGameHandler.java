@@ -13,11 +13,11 @@ final class ContinueGameHandler extends FrameTask {
 		SoundEffects.playSound(SoundEffects.clickButton);
 
 		// The turn limit is checked first, so reaching it pauses even when level is zero or below.
-		if (PlayerData.turn >= GameState.maxTurns) {
+		if (PlayerData.friendCount >= GameState.maxTurns) {
 			GameState.notifyPause();
 		} else if (GameState.level <= 0) {
-			// A level of zero or below opens the shared shop for the guild instead of starting.
-			UiManager.sharedShop.open(PlayerSnapshot.guildName);
+			// A level of zero or below offers to add the visited player as a friend instead of starting.
+			UiManager.sharedShop.showAddFriend(PlayerSnapshot.guildName);
 		} else {
 			GameState.notifyStart();
 		}

@@ -6,8 +6,8 @@ import com.solbelor.empire.ui.UiManager;
 final class HideGameHandler extends FrameTask {
 	@Override
 	public final void execute() {
-		// Closes the shared shop without a sound, the same as PauseMenuHandler and
+		// Shows the happiness-vs-population notice without a sound, the same as PauseMenuHandler and
 		// CloseGameHandler.
-		UiManager.sharedShop.close();
+		UiManager.sharedShop.showHappinessVsPopulation();
 	}
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 
-import com.solbelor.age.framework.screen.ScreenMetrics;
+import com.solbelor.age.framework.display.ScreenMetrics;
 import com.solbelor.age.scroller.BounceScroller;
 import com.solbelor.age.scroller.TextPanel;
 import com.solbelor.age.sprite.CachedImageSprite;
@@ -122,8 +122,8 @@ public final class MainMenu {
     public static final void init() {
         SceneManager.setScale(ScreenMetrics.scaleX, ScreenMetrics.scaleY);
         rootGroup = new SpriteGroup();
-        menuButton = new ToggleSprite(767f, 77f, ImageCache.menuButtonImage, ImageCache.menuButtonImage);
-        secondMenuButton = new ToggleSprite(767f, 165f, ImageCache.secondMenuButtonImage, ImageCache.secondMenuButtonImage);
+        menuButton = new ToggleSprite(767f, 77f, ImageCache.getFreeCoinsIcon, ImageCache.getFreeCoinsIcon);
+        secondMenuButton = new ToggleSprite(767f, 165f, ImageCache.kpsIcon, ImageCache.kpsIcon);
         menuButton.setOnPressListener(new ShowSecondaryPanelHandler());
         secondMenuButton.setOnPressListener(new ShowTertiaryPanelHandler());
         // hideSecondButton and showSecondButton only touch this button when count is above zero,
@@ -135,26 +135,26 @@ public final class MainMenu {
         rootGroup.attachChild(secondMenuButton);
         // Must come after both menu buttons are created, since it sets their visibility.
         showTopButtons();
-        toggleButton = new FrameAnimationSprite(new Bitmap[]{ImageCache.toggleFrameFirst, ImageCache.toggleFrameSecond});
+        toggleButton = new FrameAnimationSprite(new Bitmap[]{ImageCache.storageBox, ImageCache.storageBoxOpen});
         toggleButton.setOnPressListener(new CheckItemHandler());
         rootGroup.attachChild(toggleButton);
-        bottomButton = new ToggleSprite(733f, 390f, ImageCache.bottomButtonImage, ImageCache.bottomButtonImage);
+        bottomButton = new ToggleSprite(733f, 390f, ImageCache.visitHome, ImageCache.visitHome);
         bottomButton.setOnPressListener(new SyncDataHandler());
         bottomButton.setVisible(false);
         rootGroup.attachChild(bottomButton);
-        sideButtonH = new ToggleSprite(733f, 309f, ImageCache.shopButtonImage, ImageCache.shopButtonImage);
+        sideButtonH = new ToggleSprite(733f, 309f, ImageCache.visitFriend, ImageCache.visitFriend);
         sideButtonH.setOnPressListener(new OpenShopHandler());
         sideButtonH.setVisible(false);
         rootGroup.attachChild(sideButtonH);
-        sideButtonI = new ToggleSprite(10f, 304f, ImageCache.panelButtonImage, ImageCache.panelButtonImage);
+        sideButtonI = new ToggleSprite(10f, 304f, ImageCache.visitWall, ImageCache.visitWall);
         sideButtonI.setOnPressListener(new OpenPanelGHandler());
         sideButtonI.setVisible(false);
         rootGroup.attachChild(sideButtonI);
-        sideButtonJ = new ToggleSprite(10f, 392f, ImageCache.dialogSideButtonImage, ImageCache.dialogSideButtonImage);
+        sideButtonJ = new ToggleSprite(10f, 392f, ImageCache.visitGift, ImageCache.visitGift);
         sideButtonJ.setOnPressListener(new OpenDialogHandler());
         sideButtonJ.setVisible(false);
         rootGroup.attachChild(sideButtonJ);
-        goldIcon = new CachedImageSprite(ImageCache.goldIconImage, 690f, 0f);
+        goldIcon = new CachedImageSprite(ImageCache.visitPraise, 690f, 0f);
         goldLabel = new TextSprite("", 695, 30, GameSetup.textPaint);
         goldIcon.setVisible(false);
         goldLabel.setVisible(false);
@@ -163,22 +163,22 @@ public final class MainMenu {
         // quitButton exists only if init runs while not paused. Every later use checks the same
         // flag.
         if (!GameState.paused) {
-            quitButton = new ToggleSprite(770f, 0.0f, ImageCache.quitButtonImage, ImageCache.quitButtonPressedImage);
+            quitButton = new ToggleSprite(770f, 0.0f, ImageCache.photo, ImageCache.photoPressed);
             quitButton.setOnPressListener(new EnableModeHandler());
             rootGroup.attachChild(quitButton);
         }
-        resourceIconN = new CachedImageSprite(ImageCache.resourceIcon0);
-        resourceIconO = new CachedImageSprite(ImageCache.resourceIcon1);
-        resourceIconP = new CachedImageSprite(ImageCache.resourceIcon2);
-        resourceIconQ = new CachedImageSprite(ImageCache.resourceIcon3);
-        badgeIcon = new CachedImageSprite(ImageCache.badgeImage);
-        upgradeButtonS = new CachedImageSprite(ImageCache.upgradeImage0);
-        upgradeButtonT = new CachedImageSprite(ImageCache.upgradeImage1);
-        upgradeButtonU = new CachedImageSprite(ImageCache.upgradeImage2);
+        resourceIconN = new CachedImageSprite(ImageCache.portraitHumanGirl);
+        resourceIconO = new CachedImageSprite(ImageCache.portraitHumanBoy);
+        resourceIconP = new CachedImageSprite(ImageCache.portraitElfGirl);
+        resourceIconQ = new CachedImageSprite(ImageCache.portraitElfBoy);
+        badgeIcon = new CachedImageSprite(ImageCache.visitLevel);
+        upgradeButtonS = new CachedImageSprite(ImageCache.happinessBigSad);
+        upgradeButtonT = new CachedImageSprite(ImageCache.happinessBigNormal);
+        upgradeButtonU = new CachedImageSprite(ImageCache.happinessBigHappy);
         valueLabelV = new TextSprite("", 0, 0, GameSetup.namePaint);
         valueLabelW = new TextSprite("", 0, 0, GameSetup.textPaint);
         valueLabelX = new TextSprite("", 0, 0, GameSetup.textPaint);
-        resourcePanel = new ImageSprite(ImageCache.resourcePanelImage);
+        resourcePanel = new ImageSprite(ImageCache.visitProfileBg);
         resourcePanel.addChild(resourceIconN, 5f, 5f);
         resourcePanel.addChild(resourceIconO, 5f, 5f);
         resourcePanel.addChild(resourceIconP, 5f, 5f);
@@ -201,25 +201,25 @@ public final class MainMenu {
         labelWidth = (int) (86f * ScreenMetrics.scaleX);
         labelHeight = (int) (63f * ScreenMetrics.scaleY);
         messageBox = new TextPanel(344, 426);
-        messageBox.setBackground(ImageCache.messageBoxBackground, ImageCache.messageBoxBar, 30, 11);
-        messageBox.setIcon(ImageCache.messageBoxIcon);
+        messageBox.setBackground(ImageCache.visitActiveBase, ImageCache.visitActiveProgress, 30, 11);
+        messageBox.setIcon(ImageCache.visitActiveIcon);
         messageBox.setTitle("", 25, GameSetup.textPaint);
         messageBox.setVisible(false);
         rootGroup.attachChild(messageBox);
-        settingsButton = new ToggleSprite(730f, 380f, ImageCache.settingsButtonImage, ImageCache.settingsButtonPressedImage);
+        settingsButton = new ToggleSprite(730f, 380f, ImageCache.okButton, ImageCache.okButtonAlt);
         settingsButton.setOnPressListener(new StateTransitionHandler());
         // Needs toggleButton, which is created earlier, and settingsButton, which is created just
         // above.
         hideSettings();
         rootGroup.attachChild(settingsButton);
-        infoPanel = new ImageSprite(ImageCache.infoPanelImage);
+        infoPanel = new ImageSprite(ImageCache.topBar);
         infoPanel.setPosition(58f, 0f);
         levelLabel = new TextSprite("", 0, 0, GameSetup.textPaint);
         scoreLabel = new TextSprite("", 0, 0, GameSetup.textPaint);
         goldLabel2 = new TextSprite("", 0, 0, GameSetup.textPaint);
-        upgradeButtonO = new CachedImageSprite(ImageCache.upgradeImage0);
-        upgradeButtonP = new CachedImageSprite(ImageCache.upgradeImage1);
-        upgradeButtonQ = new CachedImageSprite(ImageCache.upgradeImage2);
+        upgradeButtonO = new CachedImageSprite(ImageCache.happinessBigSad);
+        upgradeButtonP = new CachedImageSprite(ImageCache.happinessBigNormal);
+        upgradeButtonQ = new CachedImageSprite(ImageCache.happinessBigHappy);
         infoPanel.addChild(levelLabel, 57f, 12f);
         infoPanel.addChild(scoreLabel, 234f, 12f);
         infoPanel.addChild(goldLabel2, 515f, 12f);
@@ -227,10 +227,10 @@ public final class MainMenu {
         infoPanel.addChild(upgradeButtonP, 610f, 4f);
         infoPanel.addChild(upgradeButtonQ, 610f, 4f);
         rootGroup.attachChild(infoPanel);
-        iconS = new CachedImageSprite(ImageCache.iconImages[0], 0f, 0f);
-        iconT = new CachedImageSprite(ImageCache.iconImages[1], 0f, 0f);
-        iconU = new CachedImageSprite(ImageCache.iconImages[2], 0f, 0f);
-        iconV = new CachedImageSprite(ImageCache.iconImages[3], 0f, 0f);
+        iconS = new CachedImageSprite(ImageCache.topbarBitmaps[0], 0f, 0f);
+        iconT = new CachedImageSprite(ImageCache.topbarBitmaps[1], 0f, 0f);
+        iconU = new CachedImageSprite(ImageCache.topbarBitmaps[2], 0f, 0f);
+        iconV = new CachedImageSprite(ImageCache.topbarBitmaps[3], 0f, 0f);
         upgradeButtonO.setOnPressListener(new PauseMenuHandler());
         upgradeButtonP.setOnPressListener(new HideGameHandler());
         upgradeButtonQ.setOnPressListener(new CloseGameHandler());
@@ -243,28 +243,28 @@ public final class MainMenu {
         rootGroup.attachChild(iconU);
         rootGroup.attachChild(iconV);
         statusLabel = new TextPanel(380, 0);
-        statusLabel.setBackground(null, ImageCache.statusBarImage, 25, 8);
-        statusLabel.setIcon(ImageCache.statusIconImage);
+        statusLabel.setBackground(null, ImageCache.topBarProgress, 25, 8);
+        statusLabel.setIcon(ImageCache.topBarLevel);
         statusLabel.setTitle("", 16, GameSetup.textPaint);
         statusLabel.setSubtitle("", GameSetup.textPaint);
         rootGroup.attachChild(statusLabel);
         labelX = (int) (392f * ScreenMetrics.scaleX);
         labelY = (int) (12f * ScreenMetrics.scaleY);
-        actionBar = new BounceScroller(ImageCache.actionBarImage0, ImageCache.actionBarImage1, ImageCache.actionBarImage2);
+        actionBar = new BounceScroller(ImageCache.handlerUp, ImageCache.handlerDown, ImageCache.bottomSlideBar);
         // Speed scales with screen height. For example, 10 at scaleY 1.5 gives 15.
         actionBar.setSpeed((int) (spacing * ScreenMetrics.scaleY));
         actionBar.setOnPressListener(new NoopHandler());
-        ToggleSprite ButtonA = new ToggleSprite(ImageCache.actionButton0Image, ImageCache.actionButton0PressedImage);
+        ToggleSprite ButtonA = new ToggleSprite(ImageCache.socialButton, ImageCache.socialButtonPressed);
         ButtonA.setOnPressListener(new ShowPanelBHandler());
-        ToggleSprite ButtonB = new ToggleSprite(ImageCache.actionButton1Image, ImageCache.actionButton1PressedImage);
+        ToggleSprite ButtonB = new ToggleSprite(ImageCache.editButton, ImageCache.editButtonPressed);
         ButtonB.setOnPressListener(new StartPlayHandler());
-        ToggleSprite ButtonC = new ToggleSprite(ImageCache.actionButton2Image, ImageCache.actionButton2PressedImage);
+        ToggleSprite ButtonC = new ToggleSprite(ImageCache.messageButton, ImageCache.messageButtonPressed);
         ButtonC.setOnPressListener(new ShowPanelDHandler());
-        ToggleSprite ButtonD = new ToggleSprite(ImageCache.actionButton3Image, ImageCache.actionButton3PressedImage);
+        ToggleSprite ButtonD = new ToggleSprite(ImageCache.enhancementsButton, ImageCache.enhancementsButtonPressed);
         ButtonD.setOnPressListener(new ShowLevelHandler());
-        ToggleSprite ButtonE = new ToggleSprite(ImageCache.actionButton4Image, ImageCache.actionButton4PressedImage);
+        ToggleSprite ButtonE = new ToggleSprite(ImageCache.settingButton, ImageCache.settingButtonPressed);
         ButtonE.setOnPressListener(new ShowPanelQHandler());
-        ToggleSprite ButtonF = new ToggleSprite(ImageCache.actionButton5Image, ImageCache.actionButton5PressedImage);
+        ToggleSprite ButtonF = new ToggleSprite(ImageCache.helpButton, ImageCache.helpButtonPressed);
         ButtonF.setOnPressListener(new SendMessageHandler());
         actionBar.addItem(ButtonA);
         actionBar.addItem(ButtonB);
@@ -273,10 +273,10 @@ public final class MainMenu {
         actionBar.addItem(ButtonE);
         actionBar.addItem(ButtonF);
         rootGroup.attachChild(actionBar);
-        dialogButton = new CachedImageSprite(ImageCache.dialogButtonImage, 10f, 395f);
+        dialogButton = new CachedImageSprite(ImageCache.selectBuilding, 10f, 395f);
         dialogButton.setOnPressListener(new OpenConfirmListener());
         rootGroup.attachChild(dialogButton);
-        helpButton = new CachedImageSprite(ImageCache.helpButtonImage, 25f, 80f);
+        helpButton = new CachedImageSprite(ImageCache.taskButton, 25f, 80f);
         helpButton.setOnPressListener(new OpenPanelSListener());
         rootGroup.attachChild(helpButton);
         if (GameState.connected) {
@@ -284,7 +284,7 @@ public final class MainMenu {
         } else {
             helpButton.setVisible(true);
         }
-        extraButton = new CachedImageSprite(ImageCache.extraButtonImage, 10f, 214f);
+        extraButton = new CachedImageSprite(ImageCache.addFriendIcon, 10f, 214f);
         extraButton.setOnPressListener(new ContinueGameHandler());
         rootGroup.attachChild(extraButton);
         extraButton.setVisible(false);
@@ -348,9 +348,9 @@ public final class MainMenu {
         // activeIcon is set only in updateSideButtons, so that must run before the first draw in
         // phase 1.
         if (GameState.phase == 1) {
-            levelLabel.setText(GameState.numberFormat.format(PlayerData.primaryAmount));
-            scoreLabel.setText(GameState.numberFormat.format(PlayerData.secondaryAmount));
-            goldLabel2.setText(GameState.numberFormat.format(PlayerData.goldAmount));
+            levelLabel.setText(GameState.numberFormat.format(PlayerData.food));
+            scoreLabel.setText(GameState.numberFormat.format(PlayerData.wood));
+            goldLabel2.setText(GameState.numberFormat.format(PlayerData.coins));
             // At max level the current level's entry is used, so the index never goes past the
             // table. Below max, the next level's threshold is used.
             if (GameHelper.isMaxLevel()) {
@@ -359,7 +359,7 @@ public final class MainMenu {
                 i2 = LevelTables.expTable[PlayerData.level + 1];
             }
             // The level is shown one-based. For example, level 9 displays "10".
-            statusLabel.setTexts(i2, PlayerData.experience, String.valueOf(PlayerData.level + 1), GameState.numberFormat.format(PlayerData.experience));
+            statusLabel.setTexts(i2, PlayerData.exp, String.valueOf(PlayerData.level + 1), GameState.numberFormat.format(PlayerData.exp));
             // From level 9 on the displayed number has two digits, so the title moves to its
             // scaled position.
             if (PlayerData.level >= 9) {
@@ -404,7 +404,7 @@ public final class MainMenu {
     }
 
     public static void updateSideButtons() {
-        selectState(PlayerData.sideIconIndex);
+        selectState(PlayerData.avatar);
         iconS.setVisible(activeFlags[0]);
         iconT.setVisible(activeFlags[1]);
         iconU.setVisible(activeFlags[2]);
@@ -432,7 +432,7 @@ public final class MainMenu {
     }
 
     public static void flushBottomButton() {
-        bottomButton.flush();
+        bottomButton.triggerPress();
     }
 
     /**
@@ -521,8 +521,8 @@ public final class MainMenu {
             goldLabel.setVisible(!aEnabled);
             resourcePanel.setVisible(!aEnabled);
             messageBox.setVisible(!aEnabled);
-            // extraButton is left untouched while hideExtraButton is set.
-            if (!PlayerSnapshot.hideExtraButton) {
+            // extraButton is left untouched while PlayerSnapshot.praised is set.
+            if (!PlayerSnapshot.praised) {
                 extraButton.setVisible(!aEnabled);
             }
         }
@@ -538,8 +538,8 @@ public final class MainMenu {
     }
 
     public static void resetToggle() {
-        // The tap is replayed and the direction reset only when resetState reports true.
-        if (toggleButton.resetState()) {
+        // The tap is replayed and the direction reset only when the toggle is selected (isReverse).
+        if (toggleButton.isReverse()) {
             toggleButton.onTap();
             toggleButton.setReverse(false);
         }

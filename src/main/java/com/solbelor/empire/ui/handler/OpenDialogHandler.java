@@ -9,7 +9,7 @@ final class OpenDialogHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		// Opens the shared button dialog with only the snapshot nickname.
-		UiManager.sharedButton.open(PlayerSnapshot.nickname);
+		// Opens the gift picker for the visited player, by the snapshot nickname.
+		UiManager.sharedButton.showFrom(PlayerSnapshot.nickname);
 	}
 }

@@ -11,6 +11,6 @@ final class OpenPanelGHandler extends FrameTask {
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
 		// Opens the shared menu with the snapshot nickname and the stored player message.
-		UiManager.sharedMenu.open(PlayerSnapshot.nickname, PlayerData.message);
+		UiManager.sharedMenu.showWall(PlayerSnapshot.nickname, PlayerData.message);
 	}
 }

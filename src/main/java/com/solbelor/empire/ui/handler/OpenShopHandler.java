@@ -9,6 +9,6 @@ final class OpenShopHandler extends FrameTask {
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
 		// Shows page 2 of the shared frame after the click sound.
-		UiManager.sharedFrame.showPage(2);
+		UiManager.sharedFrame.showTab(2);
 	}
 }

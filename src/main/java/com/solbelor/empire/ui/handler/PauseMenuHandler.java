@@ -4,12 +4,12 @@ import com.solbelor.age.listener.FrameTask;
 import com.solbelor.empire.ui.UiManager;
 
 /**
- * Runs when triggered and closes the shared shop; unlike most handlers here, it plays no click
+ * Runs when triggered and shows the happiness-vs-population notice; unlike most handlers here, it plays no click
  * sound.
  */
 final class PauseMenuHandler extends FrameTask {
 	@Override
 	public final void execute() {
-		UiManager.sharedShop.close();
+		UiManager.sharedShop.showHappinessVsPopulation();
 	}
 }

@@ -8,8 +8,8 @@ final class ResetBattleHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		// Capture is prepared before the zoom step is applied.
-		MainMenu.prepareCapture();
+		// Marks the map for re-centring, which flushPending does when photo mode ends.
+		MainMenu.markPendingRefresh();
 		ScreenshotHelper.stepZoom();
 	}
 }

@@ -10,11 +10,11 @@ final class ShowLevelHandler extends FrameTask {
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
 
-		// Stages below 42 show the list; stage 42 and above call openDefault on the shop instead.
-		if (PlayerData.stage < 42) {
+		// Stages below 42 show the list; stage 42 and above show the max-land notice instead.
+		if (PlayerData.mapSize < 42) {
 			UiManager.sharedList.show();
 		} else {
-			UiManager.sharedShop.openDefault();
+			UiManager.sharedShop.showMaxLand();
 		}
 
 		// The action bar collapses on both paths.

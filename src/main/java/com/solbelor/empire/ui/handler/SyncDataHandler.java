@@ -19,8 +19,8 @@ final class SyncDataHandler extends FrameTask {
 
 		// Phase 1 is the value StateTransitionHandler returns to from phase 2.
 		GameState.phase = 1;
-		// The grid is built before the corner HUD and menus are refreshed.
-		MapManager.createGrid(PlayerData.gridSize);
+		// The own grid saved before the visit comes back before the corner HUD and menus are refreshed.
+		MapManager.loadGrid(PlayerData.savedGrid);
 
 		CornerHud.updateCorners();
 		MainMenu.showAll();

@@ -35,7 +35,7 @@ public final class ActionPopup {
     public static final void show() {
         if (target.state2 == 91) {
             if (target.isReady()) {
-                NumberRenderer.drawPair(target.x, target.y, target.getRequest().amount, target.getRequest().bonus);
+                NumberRenderer.drawPair(target.posX, target.posY, target.getRequest().moneyReward, target.getRequest().xpReward);
                 target.release();
 
                 // While loading, collecting a request advances MapScroller to stage 3.

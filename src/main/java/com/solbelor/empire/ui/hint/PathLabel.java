@@ -27,8 +27,8 @@ public final class PathLabel {
      */
     public static final void setTarget(BaseMapObject obj) {
         target = obj;
-        textX = target.x + target.width / 2 - 52.0f;
-        textY = target.y - 30.0f;
+        textX = target.posX + target.width / 2 - 52.0f;
+        textY = target.posY - 30.0f;
     }
 
     public static final void release() {

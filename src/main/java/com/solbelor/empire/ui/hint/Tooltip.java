@@ -73,7 +73,7 @@ public final class Tooltip {
             popup.show();
         } else {
             if (GameHelper.canBuild(target)) {
-                if (MapObjectFactory.placeObject(target.type, target.kind, x, y)) {
+                if (MapObjectFactory.placeObject(target.type, target.typeIndex, x, y)) {
                     MainMenu.updateTopButtons();
                 }
             } else {
@@ -128,7 +128,7 @@ public final class Tooltip {
         }
 
         if (target != null) {
-            GameHelper.drawBitmapWithMapOffset(canvas, target.getImage(), target.x, target.y);
+            GameHelper.drawBitmapWithMapOffset(canvas, target.getImage(), target.posX, target.posY);
         }
 
         if (target != null && target.size == 1) {

@@ -20,31 +20,34 @@ import com.solbelor.empire.state.TaskRunner;
 import com.solbelor.empire.sync2.PlayerSnapshot;
 import com.solbelor.empire.tile.TilePosition;
 import com.solbelor.empire.ui.UiManager;
-import com.solbelor.empire.ui.dialog.ConfirmDialog;
-import com.solbelor.empire.ui.dialog.DetailDialog;
-import com.solbelor.empire.ui.dialog.FriendsDialog;
-import com.solbelor.empire.ui.dialog.HelpDialog;
-import com.solbelor.empire.ui.dialog.InfoDialog;
-import com.solbelor.empire.ui.dialog.InputDialog;
-import com.solbelor.empire.ui.dialog.ListDialog;
-import com.solbelor.empire.ui.dialog.MenuDialog;
+import com.solbelor.empire.ui.dialog.BannerDialog;
+import com.solbelor.empire.ui.dialog.BannerView;
+import com.solbelor.empire.ui.dialog.BuildingDialog;
+import com.solbelor.empire.ui.dialog.BuyCoinDialog;
+import com.solbelor.empire.ui.dialog.ChangeAvatarDialog;
+import com.solbelor.empire.ui.dialog.ChangeNameDialog;
+import com.solbelor.empire.ui.dialog.CommonDialog;
+import com.solbelor.empire.ui.dialog.ExpandDialog;
+import com.solbelor.empire.ui.dialog.FramePanel;
+import com.solbelor.empire.ui.dialog.GiftDialog;
+import com.solbelor.empire.ui.dialog.ImportContactsDialog;
+import com.solbelor.empire.ui.dialog.InputEmailDialog;
+import com.solbelor.empire.ui.dialog.InvitationDialog;
 import com.solbelor.empire.ui.dialog.MessageDialog;
-import com.solbelor.empire.ui.dialog.NoticeDialog;
-import com.solbelor.empire.ui.dialog.OptionsDialog;
-import com.solbelor.empire.ui.dialog.PromptDialog;
-import com.solbelor.empire.ui.dialog.ResultDialog;
-import com.solbelor.empire.ui.dialog.RewardDialog;
+import com.solbelor.empire.ui.dialog.PayDialog;
+import com.solbelor.empire.ui.dialog.ProfileDialog;
+import com.solbelor.empire.ui.dialog.ScreenshotsDialog;
 import com.solbelor.empire.ui.dialog.ScrollingTextBanner;
-import com.solbelor.empire.ui.dialog.SelectDialog;
-import com.solbelor.empire.ui.dialog.SettingsDialog;
-import com.solbelor.empire.ui.dialog.StatusDialog;
-import com.solbelor.empire.ui.dialog.StoreDialog;
-import com.solbelor.empire.ui.dialog.SummaryDialog;
-import com.solbelor.empire.ui.dialog.TabPanel;
-import com.solbelor.empire.ui.dialog.TextPanel;
+import com.solbelor.empire.ui.dialog.SocialDialog;
+import com.solbelor.empire.ui.dialog.StorageBoxDialog;
+import com.solbelor.empire.ui.dialog.TaskDialog;
+import com.solbelor.empire.ui.dialog.ToastView;
+import com.solbelor.empire.ui.dialog.WallMessageDialog;
 import com.solbelor.empire.ui.handler.MainMenu;
 import com.solbelor.engine.map.MapManager;
 import com.solbelor.engine.map.tile.TilePlotter;
+import com.solbelor.kps.KpsManager;
+import com.solbelor.kps.ui.KpsClient;
 
 import java.util.ArrayList;
 
@@ -63,28 +66,32 @@ public final class TouchController {
 		ActionPopup.init(context);
 		PathLabel.onCreate();
 		Tooltip.init(context);
-		UiManager.confirmDialog = new ConfirmDialog(context);
-		UiManager.infoDialog = new InfoDialog(context);
-		UiManager.noticeDialog = new NoticeDialog(context);
-		UiManager.sharedPanel = new TabPanel(context);
-		UiManager.sharedTextPanel = new TextPanel(context);
-		UiManager.optionsDialog = new OptionsDialog(context);
-		UiManager.listDialog = new ListDialog(context);
-		UiManager.inputDialog = new InputDialog(context);
-		UiManager.helpDialog = new HelpDialog(context);
-		UiManager.messageDialog = new MessageDialog(context);
-		UiManager.detailDialog = new DetailDialog(context);
-		UiManager.statusDialog = new StatusDialog(context);
-		UiManager.summaryDialog = new SummaryDialog(context);
-		UiManager.selectDialog = new SelectDialog(context);
-		UiManager.promptDialog = new PromptDialog(context);
-		UiManager.resultDialog = new ResultDialog(context);
+		ScrollingTextBanner.loadLayout();
+		UiManager.sharedPopup = new BannerDialog(context);
+		UiManager.sharedShop = new CommonDialog(context);
+		UiManager.sharedBanner = new BannerView(context);
+		UiManager.sharedPanel = new MessageDialog(context);
+		UiManager.sharedTextPanel = new InvitationDialog(context);
+		UiManager.sharedToast = new ToastView(context);
+		UiManager.sharedList = new ExpandDialog(context);
+		UiManager.sharedDialog = new ChangeNameDialog(context);
+		UiManager.sharedChoice = new TaskDialog(context);
+		UiManager.sharedMenu = new WallMessageDialog(context);
+		UiManager.sharedImage = new ProfileDialog(context);
+		UiManager.sharedView = new StorageBoxDialog(context);
+		UiManager.sharedLabel = new ImportContactsDialog(context);
+		UiManager.sharedCustomized = new ChangeAvatarDialog(context);
+		UiManager.sharedTip = new InputEmailDialog(context);
+		UiManager.sharedInfo = new ScreenshotsDialog(context);
 		UiManager.progressDialog = new ProgressDialog(context);
-		UiManager.menuDialog = new MenuDialog(context);
-		UiManager.rewardDialog = new RewardDialog(context);
-		UiManager.storeDialog = new StoreDialog(context);
-		UiManager.settingsDialog = new SettingsDialog(context);
-		UiManager.friendsDialog = new FriendsDialog(context);
+		UiManager.sharedFrame2 = new FramePanel(context);
+		UiManager.sharedButton = new GiftDialog(context);
+		UiManager.sharedCallback = new BuyCoinDialog(context);
+		UiManager.sharedDrawer = new PayDialog(context);
+		UiManager.sharedFrame = new SocialDialog(context);
+		UiManager.sharedBuilding = new BuildingDialog(context);
+		KpsManager.init(context);
+		UiManager.sharedKpsClient = new KpsClient(context, KpsManager.loadGames());
 	}
 
 	/**
@@ -161,7 +168,7 @@ public final class TouchController {
 								SoundEffects.onEvent(bubble);
 							}
 						} else if (target instanceof EffectTile
-								&& target.subTypeId == 0) {
+								&& target.typeIndex == 0) {
 							EffectTile eft = (EffectTile) target;
 							if (eft.effects.size() != 0) {
 								// Every wanderer whose bounds hold the touch speaks, so
@@ -169,7 +176,7 @@ public final class TouchController {
 								for (Wanderer e : (ArrayList<Wanderer>) eft.effects) {
 									if (e.getBounds().contains(screenX, screenY)) {
 										e.speak();
-										SoundEffects.playVoice(e.type);
+										SoundEffects.playForState(e.type);
 									}
 								}
 							}
@@ -177,7 +184,7 @@ public final class TouchController {
 							mode = 1;
 							PathLabel.setTarget(target);
 							PathLabel.release();
-							SoundEffects.playForAction(target.typeId, target.subTypeId);
+							SoundEffects.playForAction(target.type, target.typeIndex);
 						}
 					}
 
@@ -191,10 +198,10 @@ public final class TouchController {
 								target.sendRequest(PlayerSnapshot.nickname,
 										PlayerSnapshot.name);
 								PlayerSnapshot.power--;
-								TaskRunner.updateTask();
+								TaskRunner.onTaskType5();
 								TaskRunner.checkTask();
-								if (PlayerData.multiplier < 5.0) {
-									PlayerData.multiplier += 0.05;
+								if (PlayerData.timerValue < 5.0) {
+									PlayerData.timerValue += 0.05;
 								}
 								MainMenu.updateTimerLabel();
 								SoundEffects.playSound(SoundEffects.praise);
@@ -278,9 +285,9 @@ public final class TouchController {
 				PathLabel.draw(canvas);
 				break;
 			case 2: {
-				TilePlotter.screenX(GameState.screenWidth,
+				TilePlotter.tileToScreenX(GameState.screenWidth,
 						GameState.screenHeight);
-				TilePlotter.screenY(GameState.screenWidth,
+				TilePlotter.tileToScreenY(GameState.screenWidth,
 						GameState.screenHeight);
 				ActionPopup.release();
 				break;
@@ -289,8 +296,8 @@ public final class TouchController {
 				// Skipped while loading, so the loading-phase taps that set mode 10 draw no icons
 				// until loading ends.
 				if (!GameState.loading) {
-					int x = TilePlotter.screenX(selectedX, selectedY);
-					int y = TilePlotter.screenY(selectedX, selectedY);
+					int x = (int) TilePlotter.tileToScreenX(selectedX, selectedY);
+					int y = (int) TilePlotter.tileToScreenY(selectedX, selectedY);
 					Tooltip.drawIcons(canvas, x, y);
 				}
 				break;
@@ -326,7 +333,7 @@ public final class TouchController {
 		selectedX = x;
 		selectedY = y;
 
-		Tooltip.target.setPosition(selectedX, selectedY);
+		Tooltip.target.setTilePosition(selectedX, selectedY);
 
 		if (MapManager
 				.canPlace(selectedX, selectedY, Tooltip.target.size)) {

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import com.solbelor.empire.buildings.ImageCache;
 
 /**
- * Fills over duration ms from start() and calls listener.onFinish once when full.
+ * Fills over duration ms from start() and calls listener.onCancel once when full.
  */
 public final class ProgressBar2 {
 	public int barWidth = 118;
@@ -58,7 +58,7 @@ public final class ProgressBar2 {
 		this.startTime = System.currentTimeMillis();
 		this.running = true;
 		if (listener != null)
-			listener.onStart();
+			listener.onConfirm();
 	}
 
 	public final void setPosition(float x, float y) {
@@ -99,11 +99,11 @@ public final class ProgressBar2 {
 						null);
 			}
 
-			// Clearing running makes onFinish fire only once.
+			// Clearing running makes onCancel fire only once.
 			if (ratio >= 1.0f) {
 				running = false;
 				if (listener != null)
-					listener.onFinish();
+					listener.onCancel();
 			}
 		}
 	}

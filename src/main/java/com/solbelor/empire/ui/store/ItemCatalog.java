@@ -151,8 +151,8 @@ public final class ItemCatalog {
    private static void useDefaultImage(Object[][] entries, BuildingData item, int level) {
       // The level must be 1 or more. A level of 0 reads index -1 and throws
       // ArrayIndexOutOfBoundsException.
-      entries[item.id][1] = com.solbelor.empire.buildings.BuildingImages.defaultUnknownBitmaps[level - 1];
-      entries[item.id][0] = com.solbelor.empire.buildings.BuildingImages.defaultUnknownBitmaps[level - 1];
+      entries[item.id][1] = com.solbelor.empire.buildings.BuildingImages.defaultBitmaps[level - 1];
+      entries[item.id][0] = com.solbelor.empire.buildings.BuildingImages.defaultBitmaps[level - 1];
    }
    
 }

@@ -1,0 +1,45 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.ListView;
+
+import com.solbelor.empire.buildings.ImageCache;
+import com.solbelor.empire.halloween.R;
+import com.solbelor.empire.share.ShareItem;
+import com.solbelor.empire.ui.adapter.ListItemAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * The free-gems list opened by the top menu button and after the Tapjoy notice: row 0 opens the
+ * offer wall, row 1 the rate prompt (ShareItemClickListener).
+ */
+public final class BannerView extends Dialog {
+   private ListView list;
+
+   public BannerView(Context context) {
+      super(context, R.style.customized_dialog);
+      ArrayList items = new ArrayList();
+      items.add(newItem(ImageCache.shareTapjoy, context.getString(R.string.title_tapjoy_gems)));
+      items.add(newItem(ImageCache.shareRate, context.getString(R.string.title_rate)));
+      list = new ListView(context);
+      list.setAdapter(new ListItemAdapter(context, items));
+      list.setOnItemClickListener(new ShareItemClickListener(this));
+      setContentView(list);
+   }
+
+   private static ShareItem newItem(android.graphics.Bitmap icon, String title) {
+      ShareItem item = new ShareItem();
+      item.icon = icon;
+      item.title = title;
+      item.gold = "";
+      return item;
+   }
+
+   @Override
+   public final void show() {
+      list.setBackgroundDrawable(ImageCache.dialogBgDrawable);
+      super.show();
+   }
+}

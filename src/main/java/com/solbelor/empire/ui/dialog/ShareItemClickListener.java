@@ -1,0 +1,31 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.solbelor.empire.audio.SoundEffects;
+import com.solbelor.empire.buildings.ImageCache;
+import com.solbelor.empire.ui.UiManager;
+import com.solbelor.util.ToastUtil;
+import com.tapjoy.f;
+
+final class ShareItemClickListener implements AdapterView.OnItemClickListener {
+   final BannerView dialog;
+
+   ShareItemClickListener(BannerView dialog) {
+      this.dialog = dialog;
+   }
+
+   public final void onItemClick(AdapterView parent, View view, int position, long id) {
+      SoundEffects.playSound(SoundEffects.clickButton);
+      dialog.dismiss();
+      if (position == 0) {
+         // The offer wall, started as PayTapjoyCloseListener starts it.
+         ToastUtil.showToast(dialog.getContext(), ImageCache.tapjoyToastBeforeText);
+         f.a();
+         f.b();
+      } else {
+         UiManager.sharedShop.showRatePrompt();
+      }
+   }
+}

@@ -1,0 +1,18 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.view.View;
+
+import com.solbelor.empire.audio.SoundEffects;
+
+final class SignUpCloseListener implements View.OnClickListener {
+   final FramePanel dialog;
+
+   SignUpCloseListener(FramePanel dialog) {
+      this.dialog = dialog;
+   }
+
+   public final void onClick(View view) {
+      SoundEffects.playSound(SoundEffects.clickButton);
+      dialog.dismiss();
+   }
+}
