@@ -7,7 +7,7 @@ import com.solbelor.service.ad.data.AdInfo;
 
 public final class AdLoader
 {
-    public final static String AD_CACHE_PATH = "/sdcard/.gameAd/";
+    public final static String AD_CACHE_PATH = android.os.Environment.getExternalStorageDirectory() + "/.gameAd/";
 
     boolean                    portrait;
     private Context            context;

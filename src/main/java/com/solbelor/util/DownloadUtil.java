@@ -1,5 +1,6 @@
 package com.solbelor.util;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,7 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public final class DownloadUtil {
-	/** Writes the body of the URL to the file, replacing it. */
+	/** Writes the body of the URL to the file, replacing it; makes the file's folder where it is missing. */
 	public static void download(String url, String filePath) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		try {
@@ -18,6 +19,7 @@ public final class DownloadUtil {
 				throw new IOException(url + ": HTTP " + connection.getResponseCode());
 			}
 			InputStream in = connection.getInputStream();
+			new File(filePath).getParentFile().mkdirs();
 			OutputStream out = new FileOutputStream(filePath);
 			try {
 				byte[] buffer = new byte[4096];

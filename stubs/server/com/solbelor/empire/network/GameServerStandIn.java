@@ -6,7 +6,7 @@
  * service (gamebox-server/submitgameerror). Not the real server: one HTTP server on 127.0.0.1,
  * each device's state in memory only, any token accepted, and no economy of its own: coins and
  * gems change only by what the game reports bought or won; level, experience, population and
- * happiness stay as they start.
+ * happiness stay as they start; offers of other games (KPS) are sent only once a test gives one.
  */
 package com.solbelor.empire.network;
 
@@ -43,6 +43,7 @@ public final class GameServerStandIn {
 	private static String address;
 	private static final Set<String> refused = new HashSet<String>();
 	private static final Map<String, Device> devices = new LinkedHashMap<String, Device>();
+	private static final List<JSONObject> offers = new ArrayList<JSONObject>();
 	private static long lastId;
 
 	/** One device's city and profile. */
@@ -90,13 +91,14 @@ public final class GameServerStandIn {
 		return address;
 	}
 
-	/** Stops the stand-in and forgets every device, refusal and error report. */
+	/** Stops the stand-in and forgets every device, offer, refusal and error report. */
 	public static synchronized void stop() {
 		if (server != null) {
 			server.stop(0);
 			server = null;
 		}
 		devices.clear();
+		offers.clear();
 		refused.clear();
 		errorReports.clear();
 	}
@@ -110,6 +112,20 @@ public final class GameServerStandIn {
 	public static synchronized void refuse(String... actions) {
 		refused.clear();
 		refused.addAll(Arrays.asList(actions));
+	}
+
+	/**
+	 * Test hook: from now on every device's messages carry this offer of another game (KPS, message
+	 * type 8): play it for the given days, counted from now.
+	 */
+	public static synchronized void offer(String packageName, String title, int days) {
+		try {
+			offers.add(new JSONObject().put("MT", 8).put("MC", title).put("MF", "").put("PD", "").put("PA", days)
+					.put("PLI", packageName).put("PPC", 0).put("PPT", 0).put("MD", ++lastId)
+					.put("TS", System.currentTimeMillis()).put("PAD", 0).put("PL", 0).put("PDS", 0));
+		} catch (JSONException e) {
+			throw new IllegalArgumentException(e);
+		}
 	}
 
 	private static void handle(HttpExchange exchange) throws IOException {
@@ -178,7 +194,7 @@ public final class GameServerStandIn {
 		long now = System.currentTimeMillis();
 		switch (action) {
 		case "ecGetInitInfo":
-			res.put("IM", new JSONArray(me.inbox)).put("PF", profile(me)).put("OW", buildings(me))
+			res.put("IM", messages(me)).put("PF", profile(me)).put("OW", buildings(me))
 					.put("SB", new JSONArray(me.storage.values())).put("FS", (int) (now / 1000)).put("DS", 1.0)
 					.put("INU", me.isNew);
 			me.isNew = false;
@@ -192,7 +208,7 @@ public final class GameServerStandIn {
 					.put("IF", false);
 			break;
 		case "ecGetInitMessages":
-			res.put("messages", new JSONArray(me.inbox)).put("INN", false).put("INW", false);
+			res.put("messages", messages(me)).put("INN", false).put("INW", false);
 			break;
 		case "ecGetCleanStatus":
 			JSONArray asked = req.getJSONArray("uuids"), done = new JSONArray();
@@ -373,6 +389,15 @@ public final class GameServerStandIn {
 		return new JSONObject().put("MT", type).put("MC", "").put("MF", from.name).put("PD", from.uid).put("PA", 0)
 				.put("PLI", "").put("PPC", 0).put("PPT", 0).put("MD", ++lastId).put("TS", System.currentTimeMillis())
 				.put("PAD", 0).put("PL", 0).put("PDS", 0);
+	}
+
+	/** A device's messages: friend requests, presents and the offers of other games. */
+	private static JSONArray messages(Device d) {
+		JSONArray messages = new JSONArray(d.inbox);
+		for (JSONObject offer : offers) {
+			messages.put(offer);
+		}
+		return messages;
 	}
 
 	private static JSONObject find(List<JSONObject> messages, int type, String uid) throws JSONException {

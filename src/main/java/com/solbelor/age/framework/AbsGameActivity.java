@@ -29,6 +29,8 @@ public abstract class AbsGameActivity extends Activity {
 	private Bitmap frame;
 	private Scene scene;
 	private volatile Thread loop;
+	/** True from asking the view to show a frame until it has shown it: one request at a time. */
+	private volatile boolean framePending;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +158,10 @@ public abstract class AbsGameActivity extends Activity {
 			scene.update();
 			scene.draw(canvas);
 		}
-		view.postInvalidate();
+		if (!framePending) {
+			framePending = true;
+			view.postInvalidate();
+		}
 	}
 
 	/**
@@ -169,6 +174,7 @@ public abstract class AbsGameActivity extends Activity {
 
 		@Override
 		protected void onDraw(Canvas c) {
+			framePending = false;
 			synchronized (lock) {
 				if (frame != null) {
 					c.drawBitmap(frame, 0, 0, null);

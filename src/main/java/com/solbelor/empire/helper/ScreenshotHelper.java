@@ -151,12 +151,12 @@ public final class ScreenshotHelper {
 	 */
 	public static int saveToSdCard() {
 		try {
-			File folder = new File("/sdcard/ElfCity/");
+			File folder = new File(Environment.getExternalStorageDirectory(), "ElfCity");
 			if (!folder.exists()) {
 				folder.mkdirs();
 			}
 
-			final String filePath = "/sdcard/ElfCity/";
+			final String filePath = folder + "/";
 			File file = new File(filePath + System.currentTimeMillis() + ".jpg");
 			file.createNewFile();
 

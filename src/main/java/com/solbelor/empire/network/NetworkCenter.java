@@ -81,6 +81,7 @@ public class NetworkCenter {
         Logs.logger.log(NetworkCenter.class, "[ECNET] Stop Network Center");
         if (instance != null) {
             instance.release();
+            instance = null;
         }
     }
 
@@ -198,9 +199,6 @@ public class NetworkCenter {
             }
 
             instance = new NetworkCenter(imei, versionCode, listener);
-        } else if (instance.channel == null) {
-            // stop() or pause() released the channel; a new init starts it again
-            instance.channel = AsyncNetworkCenter.getInstance(listener);
         }
         if (fid == null) {
             fid = "";

@@ -32,7 +32,6 @@ public final class PlayerData {
 	/** The own uid, the key of the own wall. */
 	public static String userId;
 	public static String name;
-	public static String message;
 	/** What NetworkCenter.init returned; null when the sign-in failed. */
 	public static String initResult;
 	/** The own map's objects, kept while a friend's map is shown. */

@@ -95,8 +95,9 @@ public class AsyncNetworkCenter extends Thread
                     // A batch that enqueue has not yet flushed is sent only once the queue is
                     // idle.
                     try {
-                        // nothing else to send: flush the batched building operations
-                        if (NetworkState.pendingBuildOps.size() > 0) {
+                        // nothing else to send: flush the batched building operations (a stopped
+                        // thread leaves them to the one that replaces it)
+                        if (!this.stopped && NetworkState.pendingBuildOps.size() > 0) {
                             final NetworkRequest networkRequest = new NetworkRequest();
                             networkRequest.payload = JsonCodec.requestsToJson(NetworkState.pendingBuildOps).toString();
                             // The batch name follows its action, e.g. lastAction "ecClean" sends

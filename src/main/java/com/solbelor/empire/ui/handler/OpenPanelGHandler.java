@@ -10,7 +10,7 @@ final class OpenPanelGHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		// Opens the shared menu with the snapshot nickname and the stored player message.
-		UiManager.sharedMenu.showWall(PlayerSnapshot.nickname, PlayerData.message);
+		// Opens the visited player's wall; the own name is the title that new posts show as author.
+		UiManager.sharedMenu.showWall(PlayerSnapshot.nickname, PlayerData.name);
 	}
 }
