@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.solbelor.age.framework.AbsGameActivity;
 import com.solbelor.empire.audio.MusicPlayer;
+import com.solbelor.empire.helper.GameHelper;
 import com.solbelor.empire.helper.UsageTracker;
 import com.solbelor.empire.network.NetworkCenter;
 import com.solbelor.empire.scene.GameScene;
@@ -17,6 +18,9 @@ import com.solbelor.empire.tutorial.MapScroller;
 import com.solbelor.empire.ui.UiManager;
 import com.solbelor.empire.ui.handler.MainMenu;
 import com.solbelor.facebook.FacebookScreenPoster;
+import com.solbelor.facebook.FacebookWallPoster;
+import com.solbelor.kps.GameResultListener;
+import com.solbelor.kps.KpsManager;
 import com.solbelor.util.prefs.Prefs;
 
 /**
@@ -35,6 +39,7 @@ public final class GameActivity extends AbsGameActivity {
       MapScroller.setupStage1();
     }
     Spawner.refreshIdleSlots();
+    UiManager.sharedShop.showNextNotice();
   }
 
   @Override
@@ -44,6 +49,7 @@ public final class GameActivity extends AbsGameActivity {
     MusicPlayer.playBgMusic();
     NetworkCenter.resume();
     UsageTracker.getInstance().start(this);
+    KpsManager.startCheck(this, new GameResultListener(this));
   }
 
   @Override
@@ -60,6 +66,9 @@ public final class GameActivity extends AbsGameActivity {
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     FacebookScreenPoster.onActivityResult(requestCode, resultCode, data);
+    if (FacebookWallPoster.instance != null) {
+      FacebookWallPoster.instance.onActivityResult(requestCode, resultCode, data);
+    }
   }
 
   /** Before a resync signs in again: the map view goes back to its start. Called off the UI thread. */
@@ -78,19 +87,21 @@ public final class GameActivity extends AbsGameActivity {
     @Override
     public void handleMessage(Message msg) {
       switch (msg.what) {
+        // 7 (no logic server) comes only from a resync's sign-in, which then sends 1 as well.
         case 1:
-        case 7:
         case 8:
           UiManager.showNetworkSyncError(activity);
           break;
         case 2:
-          UiManager.sharedShop.showServerMaintenance(null);
+          UiManager.sharedShop.showServerMaintenance(activity::exitGame);
           break;
         case 3:
           UiManager.sharedShop.showUpgrade();
           break;
         case 4:
           MainMenu.updateAll();
+          // after the rewarded notice has closed (its dismissal is queued behind this message)
+          post(UiManager.sharedShop::showNextNotice);
           break;
         case 6:
           UiManager.sharedShop.showLevelUp();
@@ -101,11 +112,20 @@ public final class GameActivity extends AbsGameActivity {
         case 11:
           MainMenu.updateAll();
           break;
+        case 12:
+          // the KPS gems that the checks earned (kps.GameResultListener), paid once
+          int kpsGems = GameHelper.getKpsGems(activity);
+          if (kpsGems > 0) {
+            GameHelper.resetKpsGems(activity);
+            UiManager.sharedShop.showGemRewards(kpsGems, null);
+          }
+          break;
         case 102:
           UiManager.sharedInfo.show();
           break;
         case 300:
-          UiManager.sharedPopup.show();
+          // Back with other games to try: Yes quits; a game picked from the list opens its page.
+          UiManager.sharedPopup.showBanner(activity::exitGame, () -> { });
           break;
       }
     }

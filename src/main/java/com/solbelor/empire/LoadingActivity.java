@@ -31,6 +31,7 @@ import com.solbelor.empire.ui.dialog.CommonDialog;
 import com.solbelor.empire.ui.UiManager;
 import com.solbelor.engine.map.MapManager;
 import com.solbelor.kps.KpsManager;
+import com.solbelor.tracking.ItemManager;
 import com.solbelor.util.ContextUtil;
 
 /**
@@ -63,6 +64,8 @@ public final class LoadingActivity extends Activity {
     StoreItemFactory.setAppContext(context);
     TaskCache.init(context);
     TaskManager.init(context);
+    // the promoted games of the exit dialog, also when the notification opens loading directly
+    ItemManager.init(context);
     retry();
   }
 

@@ -3,6 +3,7 @@ package com.solbelor.kps;
 import android.content.Context;
 
 import com.solbelor.empire.helper.GameHelper;
+import com.solbelor.empire.state.GameState;
 
 /**
  * The game's listener of the KPS check: the days newly credited to the listed games become KPS
@@ -24,6 +25,10 @@ public final class GameResultListener implements KpsEventListener {
 	public final void onResult(int count) {
 		if (count > 0) {
 			GameHelper.addKpsGems(context, count);
+			// the game pays them out (GameActivity's handler, code 12)
+			if (GameState.handler != null) {
+				GameState.handler.sendEmptyMessage(12);
+			}
 		}
 	}
 }

@@ -45,6 +45,7 @@ public final class GameServerStandIn {
 	private static final Map<String, Device> devices = new LinkedHashMap<String, Device>();
 	private static final List<JSONObject> offers = new ArrayList<JSONObject>();
 	private static long lastId;
+	private static int serverStatus;
 
 	/** One device's city and profile. */
 	private static final class Device {
@@ -101,6 +102,7 @@ public final class GameServerStandIn {
 		offers.clear();
 		refused.clear();
 		errorReports.clear();
+		serverStatus = 0;
 	}
 
 	/**
@@ -115,6 +117,15 @@ public final class GameServerStandIn {
 	}
 
 	/**
+	 * Test hook: from now on the locator answers with this serverstatus: 1 the server is under
+	 * maintenance, 2 a new version must be installed (its link is the stand-in's /new.apk, its text
+	 * "Version 2 is out."); 0 signs devices in again.
+	 */
+	public static synchronized void serverStatus(int status) {
+		serverStatus = status;
+	}
+
+	/**
 	 * Test hook: from now on every device's messages carry this offer of another game (KPS, message
 	 * type 8): play it for the given days, counted from now.
 	 */
@@ -126,6 +137,29 @@ public final class GameServerStandIn {
 		} catch (JSONException e) {
 			throw new IllegalArgumentException(e);
 		}
+	}
+
+	/**
+	 * Test hook: from now on every device's messages carry this notice: type 3 a daily reward of
+	 * the amount in coins for the days in a row, 4 a reward of the amount in gems, 5 a link to visit,
+	 * 6 a link to visit for the amount in gems. withdraw() takes the offers and notices back.
+	 */
+	public static synchronized void notice(int type, String text, int amount, int days, String link) {
+		try {
+			offers.add(new JSONObject().put("MT", type).put("MC", text).put("MF", "").put("PD", "").put("PA", amount)
+					.put("PLI", link).put("PPC", days).put("PPT", 0).put("MD", ++lastId)
+					.put("TS", System.currentTimeMillis()).put("PAD", 0).put("PL", 0).put("PDS", 0));
+		} catch (JSONException e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+
+	/** Test hook: the share of the price still paid in the gem shop (DS); 1 is no discount. */
+	public static volatile double discount = 1.0;
+
+	/** Test hook: the offers and notices given so far are no longer sent. */
+	public static synchronized void withdraw() {
+		offers.clear();
 	}
 
 	private static void handle(HttpExchange exchange) throws IOException {
@@ -167,7 +201,10 @@ public final class GameServerStandIn {
 		res.put("gameStatus", 200);
 		if (path.equals("/webgame-auth-server/locateLogicServer")) {
 			Device me = device(req.getString("uid"));
-			res.put("serverstatus", 0).put("locateserver", address + "/game/").put("fid", me.fid);
+			res.put("serverstatus", serverStatus).put("locateserver", address + "/game/").put("fid", me.fid);
+			if (serverStatus == 2) {
+				res.put("apkHttpDownloadLink", address + "/new.apk").put("upgradeContent", "Version 2 is out.");
+			}
 		} else if (path.equals("/webgame-auth-server/ecRegisterFID")) {
 			boolean free = byFid(req.getString("fid")) == null;
 			if (free) {
@@ -195,7 +232,7 @@ public final class GameServerStandIn {
 		switch (action) {
 		case "ecGetInitInfo":
 			res.put("IM", messages(me)).put("PF", profile(me)).put("OW", buildings(me))
-					.put("SB", new JSONArray(me.storage.values())).put("FS", (int) (now / 1000)).put("DS", 1.0)
+					.put("SB", new JSONArray(me.storage.values())).put("FS", (int) (now / 1000)).put("DS", discount)
 					.put("INU", me.isNew);
 			me.isNew = false;
 			if (task(me.task) != null) {
@@ -250,15 +287,16 @@ public final class GameServerStandIn {
 			}
 			break;
 		case "ecDelFriend":
-			me.friends.remove(req.getString("toWhoUid"));
-			device(req.getString("toWhoUid")).friends.remove(me.uid);
+			Device former = other(req.getString("toWhoUid"));
+			me.friends.remove(former.uid);
+			former.friends.remove(me.uid);
 			break;
 		case "ecResizeMap":
 			me.mapSize = req.getInt("mapSize");
 			break;
 		case "ecSendPresent":
 			JSONObject gift = req.getJSONObject("message");
-			device(gift.getString("PD")).inbox.add(message(7, me).put("PPC", gift.getInt("PPC")).put("PPT", gift.getInt("PPT")));
+			other(gift.getString("PD")).inbox.add(message(7, me).put("PPC", gift.getInt("PPC")).put("PPT", gift.getInt("PPT")));
 			me.giftsLeft = Math.max(0, me.giftsLeft - 1);
 			break;
 		case "ecHandlePresentRequest":
@@ -269,7 +307,7 @@ public final class GameServerStandIn {
 			break;
 		case "ecWriteOnWalls":
 			JSONObject post = req.getJSONObject("message");
-			JSONObject written = message(0, me).put("MF", post.getString("MC")).put("MC", me.name).put("PL", me.level)
+			JSONObject written = message(0, me).put("MC", post.getString("MC")).put("PL", me.level)
 					.put("PAD", me.avatar);
 			device(post.getString("PD")).wall.add(0, written);
 			res.put("mid", written.getLong("MD"));
@@ -375,6 +413,12 @@ public final class GameServerStandIn {
 		return d;
 	}
 
+	/** The other player as the friend list's delete and gift buttons name it: by invitation code (FID), else by uid. */
+	private static Device other(String id) {
+		Device d = byFid(id);
+		return d != null ? d : device(id);
+	}
+
 	private static Device byFid(String fid) {
 		for (Device d : devices.values()) {
 			if (d.fid.equals(fid)) {
@@ -470,6 +514,8 @@ public final class GameServerStandIn {
 		JSONArray list = new JSONArray();
 		for (JSONObject b : d.buildings.values()) {
 			JSONObject copy = new JSONObject(b.toString());
+			// BIC 1: praised by a visitor, the praise not yet collected
+			copy.put("BIC", d.cleaned.contains(b.getString("MU")) ? 1 : 0);
 			for (JSONObject p : d.products.values()) {
 				if (p.getString("PM").equals(b.getString("MU"))) {
 					copy.put("BP", p);

@@ -181,8 +181,12 @@ public final class BitmapUtil
 		{
 			b = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
 			// The source is recycled after scaling, so callers must use only the returned bitmap.
-			// The result is null if the source was null or already recycled.
-			bitmap.recycle();
+			// The result is null if the source was null or already recycled. At the same size
+			// the result is the source itself, which stays.
+			if (b != bitmap)
+			{
+				bitmap.recycle();
+			}
 			synchronized (cache)
 			{
 				cache.add(b);
@@ -252,7 +256,12 @@ public final class BitmapUtil
 		if (bitmap != null && bitmap.isRecycled() == false)
 		{
 			b = Bitmap.createScaledBitmap(bitmap, width, height, true);
-			// The source is recycled here. scaleBitmapCopy below keeps it instead.
+			// At the same size createScaledBitmap returns the source itself: a copy is returned
+			// then, as at any other size. The source is recycled here. scaleBitmapCopy keeps it.
+			if (b == bitmap)
+			{
+				b = bitmap.copy(bitmap.getConfig(), false);
+			}
 			bitmap.recycle();
 		}
 		synchronized (cache)
@@ -268,6 +277,12 @@ public final class BitmapUtil
 		if (bitmap != null && bitmap.isRecycled() == false)
 		{
 			b = Bitmap.createScaledBitmap(bitmap, width, height, true);
+			// At the same size createScaledBitmap returns the source itself, which its owner may
+			// recycle (ImageCache recycles the HUD group after MainMenu.init).
+			if (b == bitmap)
+			{
+				b = bitmap.copy(bitmap.getConfig(), false);
+			}
 		}
 		synchronized (cache)
 		{
@@ -288,7 +303,10 @@ public final class BitmapUtil
 			Bitmap b = BitmapFactory.decodeResource(resources, resourceIDs[i]);
 			bitmaps[i] = Bitmap.createScaledBitmap(b, (int) (b.getWidth() * scaleX), (int) (b.getHeight() * scaleY),
 					true);
-			b.recycle();
+			if (bitmaps[i] != b)
+			{
+				b.recycle();
+			}
 			synchronized (cache)
 			{
 				cache.add(bitmaps[i]);

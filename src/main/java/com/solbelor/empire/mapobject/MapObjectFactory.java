@@ -187,10 +187,9 @@ public final class MapObjectFactory {
                     Product item = StoreItemFactory.createItem(building.product.productType,
                             building.product.productCount, building.product.productMark, building.product.productUid,
                             building.product.productState);
-                    // The saved start (PD) moved from the server clock (PST) to this device's:
-                    // PST 10000, now 12000, PD 9500 gives elapsed (the start stamp) 11500 ms.
-                    item.elapsed = System.currentTimeMillis() - building.product.productStartTime
-                            + building.product.productDuration;
+                    // The saved start (PD) is the start stamp this device sent (toProductInfo),
+                    // so the restored task runs on from it.
+                    item.elapsed = building.product.productDuration;
                     bubble.restoreRequest(item);
                     // Must follow restoreRequest, which always sets 91. A mode 2 product overrides
                     // that with 92.

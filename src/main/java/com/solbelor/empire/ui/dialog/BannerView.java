@@ -13,16 +13,20 @@ import java.util.ArrayList;
 
 /**
  * The free-gems list opened by the top menu button and after the Tapjoy notice: row 0 opens the
- * offer wall, row 1 the rate prompt (ShareItemClickListener).
+ * offer wall, row 1 the rate prompt, row 2 posts to the player's Facebook wall for 5000 coins
+ * (ShareItemClickListener).
  */
 public final class BannerView extends Dialog {
    private ListView list;
+   final Context context;
 
    public BannerView(Context context) {
       super(context, R.style.customized_dialog);
       ArrayList items = new ArrayList();
       items.add(newItem(ImageCache.shareTapjoy, context.getString(R.string.title_tapjoy_gems)));
       items.add(newItem(ImageCache.shareRate, context.getString(R.string.title_rate)));
+      items.add(newItem(ImageCache.facebookIcon, context.getString(R.string.title_share_facebook)));
+      this.context = context;
       list = new ListView(context);
       list.setAdapter(new ListItemAdapter(context, items));
       list.setOnItemClickListener(new ShareItemClickListener(this));

@@ -16,6 +16,7 @@ import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.buildings.ImageCache;
 import com.solbelor.empire.halloween.R;
 import com.solbelor.empire.helper.GameHelper;
+import com.solbelor.empire.model.PlayerInfo;
 import com.solbelor.empire.state.GameState;
 import com.solbelor.kps.KpsManager;
 import com.solbelor.util.StringUtil;
@@ -40,6 +41,7 @@ public final class CommonDialog extends Dialog
 	ProgressDialog progress;
 	Handler handler;
 	boolean actionTaken;
+	private boolean discountShown;
 	private View background;
 	Context context;
 
@@ -334,6 +336,44 @@ public final class CommonDialog extends Dialog
 				context.getString(R.string.title_new_kps),
 				s, 
 				new ShowKpsClientAction(this), true);
+	}
+
+	/**
+	 * Shows the next notice the server sent (messages of types 3 to 6 in GameState.doneItems: PA the
+	 * amount, PPC the days in a row, PLI the link, MC the text) and takes it off the list; when none
+	 * is left, the news of a new KPS game once, then a discount in the gem shop once a game. False
+	 * when there was nothing to show.
+	 */
+	public final boolean showNextNotice() {
+		if (GameState.doneItems != null && !GameState.doneItems.isEmpty()) {
+			PlayerInfo info = (PlayerInfo) GameState.doneItems.removeFirst();
+			switch (info.mapType) {
+			case 3:
+				showDailyRewards(info.playerAction, info.playerCount, info.mapCode);
+				break;
+			case 4:
+				showGemRewards(info.playerAction, info.mapCode);
+				break;
+			case 5:
+				showVisitPrompt(info.mapCode, info.playerLevelInfo);
+				break;
+			case 6:
+				showVisitWithReward(info.mapCode, info.playerAction, info.playerLevelInfo);
+				break;
+			}
+			return true;
+		}
+		if (KpsManager.reported) {
+			KpsManager.reported = false;
+			showNewKps();
+			return true;
+		}
+		if (GameState.multiplier < 1 && !discountShown) {
+			discountShown = true;
+			showDiscount();
+			return true;
+		}
+		return false;
 	}
 
 	/**

@@ -1,11 +1,14 @@
 package com.solbelor.empire.ui.dialog;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.buildings.ImageCache;
+import com.solbelor.empire.halloween.R;
 import com.solbelor.empire.ui.UiManager;
+import com.solbelor.facebook.FacebookWallPoster;
 import com.solbelor.util.ToastUtil;
 import com.tapjoy.f;
 
@@ -24,8 +27,11 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
          ToastUtil.showToast(dialog.getContext(), ImageCache.tapjoyToastBeforeText);
          f.a();
          f.b();
-      } else {
+      } else if (position == 1) {
          UiManager.sharedShop.showRatePrompt();
+      } else {
+         FacebookWallPoster.init((Activity) dialog.context);
+         FacebookWallPoster.instance.publishStatus(dialog.context.getString(R.string.share_status));
       }
    }
 }
