@@ -63,6 +63,84 @@ public final class GameRun {
 		return game;
 	}
 
+	/**
+	 * Signs in as the device with this id (Settings.Secure.ANDROID_ID), twice when the id is new,
+	 * so that the city opens as for a returning player (no tutorial); returns the game screen.
+	 */
+	public static ActivityController<GameActivity> toMapAs(String deviceId, boolean returning) throws InterruptedException {
+		android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+				android.provider.Settings.Secure.ANDROID_ID, deviceId);
+		ActivityController<GameActivity> game = toMap();
+		if (returning && com.solbelor.empire.state.GameState.loading) {
+			leave(game);
+			game = toMap();
+		}
+		return game;
+	}
+
+	/**
+	 * Runs the looper's clock (a second for each 100 ms of real time, for the worker threads and
+	 * the network's send thread) until the condition holds; false when it still fails after the
+	 * real seconds given.
+	 */
+	public static boolean until(java.util.function.BooleanSupplier done, int seconds) throws InterruptedException {
+		for (int i = 0; i < seconds * 10; i++) {
+			if (done.getAsBoolean()) {
+				return true;
+			}
+			idle(1);
+		}
+		return done.getAsBoolean();
+	}
+
+	/**
+	 * Sends a new building at the tile through the game's network code (NetworkCenter.createBuilding,
+	 * as a confirmed placement does) and waits until the city the server keeps holds it; its uuid.
+	 */
+	public static String build(int category, int type, int tileX, int tileY) throws Exception {
+		com.solbelor.empire.mapobject.BaseBuilding b = com.solbelor.empire.mapobject.MapObjectFactory.createObject(category, type, tileX, tileY, false, null);
+		NetworkCenter.getInstance().createBuilding(com.solbelor.empire.helper.GameHelper.toBuildingInfo(b));
+		if (!until(() -> serverBuilding(com.solbelor.empire.state.PlayerData.userId, b.uuid) != null, 10)) {
+			throw new AssertionError("the building did not reach the server");
+		}
+		return b.uuid;
+	}
+
+	/** The building with this uuid in the city the server keeps for the device (as a visitor loads it), or null. */
+	public static com.solbelor.empire.model.PlacedBuilding serverBuilding(String deviceId, String uuid) {
+		try {
+			for (Object o : NetworkCenter.getInstance().getFriendInitInfo(deviceId).buildings) {
+				if (uuid.equals(((com.solbelor.empire.model.PlacedBuilding) o).unitId)) {
+					return (com.solbelor.empire.model.PlacedBuilding) o;
+				}
+			}
+			return null;
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Runs a HUD button's own press handler (a FrameTask of ui.handler, named by its class). */
+	public static void press(String handler) throws Exception {
+		java.lang.reflect.Constructor<?> c = Class.forName("com.solbelor.empire.ui.handler." + handler).getDeclaredConstructor();
+		c.setAccessible(true);
+		((com.solbelor.age.listener.FrameTask) c.newInstance()).execute();
+	}
+
+	/** A finger's tap on the game screen at the point given, as the device sends it. */
+	public static void tap(ActivityController<GameActivity> game, float x, float y) {
+		long now = android.os.SystemClock.uptimeMillis();
+		game.get().onTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		game.get().onTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** A tap on the middle of the map tile given (tile coordinates, as the map's grid counts them). */
+	public static void tapTile(ActivityController<GameActivity> game, int tileX, int tileY) {
+		tap(game, com.solbelor.engine.map.tile.TilePlotter.tileToScreenX(tileX, tileY) + com.solbelor.engine.map.MapManager.halfTileWidth
+				- com.solbelor.engine.map.MapViewport.viewX, com.solbelor.engine.map.tile.TilePlotter.tileToScreenY(tileX, tileY)
+				+ com.solbelor.engine.map.MapManager.halfTileHeight - com.solbelor.engine.map.MapViewport.viewY);
+	}
+
 	/** Ends the game screen, so that its loop stops. */
 	public static void leave(ActivityController<GameActivity> game) {
 		game.pause().stop().destroy();

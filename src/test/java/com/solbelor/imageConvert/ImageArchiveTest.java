@@ -49,4 +49,26 @@ public class ImageArchiveTest {
 			assertEquals(0x40 * i, all[i].getPixel(0, 0) & 0xFF);
 		}
 	}
+
+	@Test
+	public void theGamesArchiveHoldsEachSourceImageByNameAndRereadsOnlyARecycledOne() throws Exception {
+		android.content.res.AssetManager assets = org.robolectric.RuntimeEnvironment.getApplication().getAssets();
+		ImageUtil.initTagMap(assets.open("elf1t.dat"));
+		ImageUtil.setImageStream(assets.open("elf1p.dat"));
+		File[] sources = new File("src/main/images/elf1").listFiles();
+		for (File source : sources) {
+			String name = source.getName().substring(0, source.getName().lastIndexOf('.'));
+			BufferedImage image = ImageIO.read(source);
+			Bitmap bitmap = ImageUtil.getBitmap(name);
+			assertEquals(name, image.getWidth(), bitmap.getWidth());
+			assertEquals(name, image.getHeight(), bitmap.getHeight());
+		}
+
+		Bitmap road = ImageUtil.getBitmap(null, "stone_road_0");
+		assertEquals(road, ImageUtil.getBitmap(road, "stone_road_0"));
+		road.recycle();
+		Bitmap again = ImageUtil.getBitmap(road, "stone_road_0");
+		assertEquals(false, again.isRecycled());
+		assertEquals(road.getWidth(), again.getWidth());
+	}
 }

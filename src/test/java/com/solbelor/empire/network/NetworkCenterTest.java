@@ -1,0 +1,116 @@
+package com.solbelor.empire.network;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solbelor.empire.GameActivity;
+import com.solbelor.empire.GameRun;
+import com.solbelor.empire.halloween.R;
+import com.solbelor.empire.helper.GameHelper;
+import com.solbelor.empire.mapobject.BaseBuilding;
+import com.solbelor.empire.mapobject.MapObjectFactory;
+import com.solbelor.empire.state.PlayerData;
+import com.solbelor.empire.ui.UiManager;
+import com.solbelor.engine.map.MapManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 10: the sign-in, the city and the actions as the game sends them to the game server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkCenterTest {
+	private ActivityController<GameActivity> game;
+
+	@After
+	public void tearDown() {
+		GameServerStandIn.refuse();
+		if (game != null) {
+			GameRun.leave(game);
+		}
+	}
+
+	@Test
+	public void signInLoadsTheCityAndABuildingSentIsInTheCityOfTheNextSignIn() throws Exception {
+		game = GameRun.toMapAs("h4-net-city", true);
+		assertEquals("h4-net-city", PlayerData.userId);
+		assertTrue(PlayerData.name.startsWith("Player "));
+		assertFalse(PlayerData.fid.isEmpty());
+
+		String uuid = GameRun.build(1, 0, 6, 7);
+		GameRun.leave(game);
+
+		game = GameRun.toMap();
+		BaseBuilding loaded = null;
+		for (Object o : MapManager.getSortedObjects()) {
+			if (o instanceof BaseBuilding && uuid.equals(((BaseBuilding) o).uuid)) {
+				loaded = (BaseBuilding) o;
+			}
+		}
+		assertEquals(6, loaded.tileX);
+		assertEquals(7, loaded.tileY);
+		assertEquals(1, loaded.type);
+	}
+
+	@Test
+	public void anActionTheServerRefusesShowsTheFatalError() throws Exception {
+		game = GameRun.toMapAs("h4-net-refused", true);
+		GameServerStandIn.refuse("ecCreateBuildings");
+		BaseBuilding house = MapObjectFactory.createObject(1, 0, 3, 3, false, null);
+		NetworkCenter.getInstance().createBuilding(GameHelper.toBuildingInfo(house));
+		assertTrue(GameRun.until(() -> UiManager.sharedShop.isShowing(), 10));
+
+		Dialog shown = ShadowDialog.getLatestDialog();
+		assertSame(UiManager.sharedShop, shown);
+		assertTrue(shown.isShowing());
+		assertTrue(texts(shown.getWindow().getDecorView()).contains(game.get().getString(R.string.system_fatal_error)));
+	}
+
+	@Test
+	public void aWallMessageWrittenByOneDeviceIsReadByAnother() throws Exception {
+		game = GameRun.toMapAs("h4-wall-owner", true);
+		GameRun.leave(game);
+		game = GameRun.toMapAs("h4-wall-writer", true);
+		String writer = PlayerData.name;
+		UiManager.sharedMenu.showWall("h4-wall-owner", "Owner");
+		GameRun.until(() -> !UiManager.sharedMenu.progressDialog.isShowing(), 10);
+		((EditText) UiManager.sharedMenu.findViewById(R.id.post_message)).setText("Boo from next door");
+		UiManager.sharedMenu.findViewById(R.id.post_button).performClick();
+		GameRun.until(() -> !UiManager.sharedMenu.progressDialog.isShowing(), 10);
+		GameRun.leave(game);
+
+		game = GameRun.toMapAs("h4-wall-owner", true);
+		GameRun.press("ShowPanelDHandler");
+		ListView wall = (ListView) UiManager.sharedPanel.findViewById(R.id.message_item);
+		assertTrue(GameRun.until(() -> wall.getAdapter() != null && wall.getAdapter().getCount() == 1, 10));
+		View row = wall.getAdapter().getView(0, null, wall);
+		assertEquals("Boo from next door", ((TextView) row.findViewById(R.id.message_content)).getText().toString());
+		assertEquals(writer, ((TextView) row.findViewById(R.id.message_leaver)).getText().toString());
+	}
+
+	/** The texts of the TextViews under a view. */
+	static String texts(View view) {
+		StringBuilder all = new StringBuilder();
+		if (view instanceof TextView) {
+			all.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				all.append(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return all.toString();
+	}
+}
