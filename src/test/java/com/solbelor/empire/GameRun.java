@@ -141,6 +141,17 @@ public final class GameRun {
 				+ com.solbelor.engine.map.MapManager.halfTileHeight - com.solbelor.engine.map.MapViewport.viewY);
 	}
 
+	/** The game screen as the player sees it, after the loop has drawn a few frames. */
+	public static android.graphics.Bitmap screen(GameActivity game) throws InterruptedException {
+		Thread.sleep(200);
+		idle(1);
+		android.view.View window = game.getWindow().getDecorView();
+		android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(),
+				android.graphics.Bitmap.Config.ARGB_8888);
+		window.draw(new android.graphics.Canvas(screen));
+		return screen;
+	}
+
 	/** Ends the game screen, so that its loop stops. */
 	public static void leave(ActivityController<GameActivity> game) {
 		game.pause().stop().destroy();

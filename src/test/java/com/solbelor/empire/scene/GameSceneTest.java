@@ -1,10 +1,8 @@
 package com.solbelor.empire.scene;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.solbelor.empire.GameActivity;
 import com.solbelor.empire.GameRun;
@@ -32,16 +30,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameSceneTest {
-	/** The game screen as the player sees it, after the loop has drawn a few frames. */
-	private static Bitmap screen(GameActivity game) throws InterruptedException {
-		Thread.sleep(200);
-		GameRun.idle(1);
-		View window = game.getWindow().getDecorView();
-		Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-		window.draw(new Canvas(screen));
-		return screen;
-	}
-
 	/** The object's image shows on the screen at its map place less the view, at (dx, dy) within the image. */
 	private static void assertDrawn(Bitmap screen, BaseBuilding object, int dx, int dy) {
 		assertEquals(object.getImage().getPixel(dx, dy), screen.getPixel((int) (object.posX - MapViewport.viewX) + dx,
@@ -72,7 +60,7 @@ public class GameSceneTest {
 		BaseBuilding house = (BaseBuilding) MapManager.getObject(7, 8);
 		EffectTile road = (EffectTile) MapManager.getObject(4, 10);
 		assertEquals(6, house.tileX);
-		Bitmap screen = screen(game.get());
+		Bitmap screen = GameRun.screen(game.get());
 		assertDrawn(screen, house, house.width / 2, house.height / 2);
 		assertDrawn(screen, road, road.width / 2, road.height / 2 + 8);
 
@@ -92,7 +80,7 @@ public class GameSceneTest {
 		touch(game.get(), MotionEvent.ACTION_UP, 300, 250);
 		assertEquals(viewX + 100, MapViewport.viewX, 0);
 		assertEquals(viewY + 50, MapViewport.viewY, 0);
-		assertDrawn(screen(game.get()), house, house.width / 2, house.height / 2);
+		assertDrawn(GameRun.screen(game.get()), house, house.width / 2, house.height / 2);
 		touch(game.get(), MotionEvent.ACTION_DOWN, 600, 400);
 		touch(game.get(), MotionEvent.ACTION_MOVE, 100, 100);
 		touch(game.get(), MotionEvent.ACTION_UP, 100, 100);

@@ -1,9 +1,7 @@
 package com.solbelor.empire.tutorial;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.GridView;
 
 import com.solbelor.empire.GameActivity;
@@ -29,15 +27,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapScrollerTest {
-	private static Bitmap screen(GameActivity game) throws InterruptedException {
-		Thread.sleep(200);
-		GameRun.idle(1);
-		View window = game.getWindow().getDecorView();
-		Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-		window.draw(new Canvas(screen));
-		return screen;
-	}
-
 	/** Pixels of the pointer's colour in a column through it, above the start tile (it bobs). */
 	private static int pointerPixels(Bitmap screen, int color) {
 		int x = (int) (TilePlotter.tileToScreenX(6, 6) - MapViewport.viewX) - 10;
@@ -63,7 +52,7 @@ public class MapScrollerTest {
 		assertTrue(GameState.loading);
 		assertEquals(1, MapScroller.mode);
 		int yellow = ImageCache.tutorial1.getPixel(22, 40);
-		assertTrue(pointerPixels(screen(game.get()), yellow) > 20);
+		assertTrue(pointerPixels(GameRun.screen(game.get()), yellow) > 20);
 
 		// another tile does not open the shop
 		tapTile(game.get(), 9, 9);
@@ -92,7 +81,7 @@ public class MapScrollerTest {
 		assertFalse(UiManager.sharedShop.isShowing());
 		assertFalse(GameState.loading);
 		assertTrue(ImageCache.tutorial1.isRecycled());
-		assertEquals(0, pointerPixels(screen(game.get()), yellow));
+		assertEquals(0, pointerPixels(GameRun.screen(game.get()), yellow));
 		GameRun.leave(game);
 	}
 }

@@ -74,9 +74,10 @@ public final class InvitationDialog extends Dialog
 
     private void loadInvitations()
     {
-        // set adapter
+        // set adapter, on a copy: accept and decline take rows off GameState.activeItems on their
+        // background threads while the list still shows
         CustomizedItemAdapter2 adapter = new CustomizedItemAdapter2(getContext(),
-                GameState.activeItems);
+                new java.util.ArrayList(GameState.activeItems));
         invitationList.setAdapter(adapter);
     }
 
