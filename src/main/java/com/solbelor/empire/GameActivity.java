@@ -21,6 +21,7 @@ import com.solbelor.facebook.FacebookScreenPoster;
 import com.solbelor.facebook.FacebookWallPoster;
 import com.solbelor.kps.GameResultListener;
 import com.solbelor.kps.KpsManager;
+import com.solbelor.kps.ui.KpsClient;
 import com.solbelor.util.prefs.Prefs;
 
 /**
@@ -113,7 +114,8 @@ public final class GameActivity extends AbsGameActivity {
           MainMenu.updateAll();
           break;
         case 12:
-          // the KPS gems that the checks earned (kps.GameResultListener), paid once
+          // a KPS check has counted (kps.GameResultListener): the list anew, and the gems it earned, paid once
+          UiManager.sharedKpsClient = new KpsClient(activity, KpsManager.loadGames());
           int kpsGems = GameHelper.getKpsGems(activity);
           if (kpsGems > 0) {
             GameHelper.resetKpsGems(activity);

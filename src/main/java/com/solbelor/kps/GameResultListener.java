@@ -25,10 +25,10 @@ public final class GameResultListener implements KpsEventListener {
 	public final void onResult(int count) {
 		if (count > 0) {
 			GameHelper.addKpsGems(context, count);
-			// the game pays them out (GameActivity's handler, code 12)
-			if (GameState.handler != null) {
-				GameState.handler.sendEmptyMessage(12);
-			}
+		}
+		// the game lists the games as the check left them and pays the gems out (GameActivity's handler, code 12)
+		if (GameState.handler != null) {
+			GameState.handler.sendEmptyMessage(12);
 		}
 	}
 }

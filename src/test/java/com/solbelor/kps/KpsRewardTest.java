@@ -61,29 +61,33 @@ public class KpsRewardTest {
 			UiManager.sharedKpsClient.dismiss();
 			GameRun.idle(2);
 
-			// installed and played for the three days
+			// installed and played for two of its three days
 			PackageInfo installed = new PackageInfo();
 			installed.packageName = GAME;
 			shadowOf(game.get().getPackageManager()).installPackage(installed);
 			PurchaseInfo row = KpsDatabase.findByPackage(GAME);
-			row.lastCheckTime -= 3 * 24 * 3600 * 1000L;
+			row.lastCheckTime -= 2 * 24 * 3600 * 1000L;
 			KpsDatabase.update(row);
 			int gems = PlayerData.gems;
 			game.pause().resume();
 			for (int i = 0; i < 20 && !notice.isShowing(); i++) {
 				GameRun.idle(1);
 			}
-			assertEquals("You got 3 gems.", text(notice, R.id.message));
+			assertEquals("You got 2 gems.", text(notice, R.id.message));
 			notice.findViewById(R.id.btnOk).performClick();
-			assertEquals(gems + 3, PlayerData.gems);
-			assertEquals(3, KpsDatabase.findByPackage(GAME).days);
+			assertEquals(gems + 2, PlayerData.gems);
+			// the list from the HUD shows the days the check counted
+			GameRun.press("ShowTertiaryPanelHandler");
+			list = (ListView) UiManager.sharedKpsClient.findViewById(R.id.game_list);
+			assertEquals("2/3", ((TextView) list.getAdapter().getView(at, null, list).findViewById(R.id.days)).getText().toString());
+			UiManager.sharedKpsClient.dismiss();
 
 			// the days are paid once
 			notice.dismiss();
 			game.pause().resume();
 			GameRun.idle(3);
 			assertFalse(notice.isShowing());
-			assertEquals(gems + 3, PlayerData.gems);
+			assertEquals(gems + 2, PlayerData.gems);
 			assertEquals(-1, GameHelper.getKpsGems(game.get()));
 		} finally {
 			GameServerStandIn.withdraw();
