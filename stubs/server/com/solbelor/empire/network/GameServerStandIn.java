@@ -4,7 +4,8 @@
  * the logic server that answers every ec* action (the batches ecCreateBuildings, ecCleans and
  * ecCollectCleans included), the CDN that serves the level table (level.txt) and the error-report
  * service (gamebox-server/submitgameerror). Not the real server: one HTTP server on 127.0.0.1,
- * each device's state in memory only, any token accepted, and no economy of its own: coins and
+ * each device's state in memory only (a new city holds the market that the tutorial points at),
+ * any token accepted, and no economy of its own: coins and
  * gems change only by what the game reports bought or won; level, experience, population and
  * happiness stay as they start; offers of other games (KPS) are sent only once a test gives one.
  */
@@ -64,10 +65,15 @@ public final class GameServerStandIn {
 		final List<JSONObject> wall = new ArrayList<JSONObject>();
 		final List<JSONObject> news = new ArrayList<JSONObject>();
 
-		Device(String uid, int n) {
+		Device(String uid, int n) throws JSONException {
 			this.uid = uid;
 			this.fid = String.valueOf(100000 + n);
 			this.name = "Player " + n;
+			// a new player's city: the game's market (category 2, type 0) on the tile that the
+			// tutorial's second step points at (MapScroller.defaultTile)
+			String market = java.util.UUID.randomUUID().toString();
+			buildings.put(market, new JSONObject().put("MU", market).put("MX", 6).put("MY", 0).put("MC", 2).put("MT", 0)
+					.put("MD", 0));
 		}
 	}
 
@@ -240,7 +246,7 @@ public final class GameServerStandIn {
 			}
 			break;
 		case "ecGetFriendInitInfo":
-			Device friend = device(req.getString("toWhoUid"));
+			Device friend = other(req.getString("toWhoUid"));
 			res.put("BS", buildings(friend)).put("FP", profile(friend)).put("UCT", 0).put("SGT", (int) (now / 1000))
 					.put("IF", false);
 			break;
@@ -257,7 +263,7 @@ public final class GameServerStandIn {
 			res.put("uuids", done);
 			break;
 		case "ecGetWallMessages":
-			res.put("messages", new JSONArray((req.has("toWhoUid") ? device(req.getString("toWhoUid")) : me).wall));
+			res.put("messages", new JSONArray((req.has("toWhoUid") ? other(req.getString("toWhoUid")) : me).wall));
 			break;
 		case "ecGetNewsMessages":
 			res.put("messages", new JSONArray(me.news));
@@ -309,7 +315,7 @@ public final class GameServerStandIn {
 			JSONObject post = req.getJSONObject("message");
 			JSONObject written = message(0, me).put("MC", post.getString("MC")).put("PL", me.level)
 					.put("PAD", me.avatar);
-			device(post.getString("PD")).wall.add(0, written);
+			other(post.getString("PD")).wall.add(0, written);
 			res.put("mid", written.getLong("MD"));
 			break;
 		case "ecDeleteWallMsg":
@@ -382,7 +388,7 @@ public final class GameServerStandIn {
 			me.products.remove(req.getString("uuid"));
 			break;
 		case "ecClean":
-			Device owner = device(req.getString("toWhoUid"));
+			Device owner = other(req.getString("toWhoUid"));
 			owner.cleaned.add(req.getString("uuid"));
 			owner.news.add(0, message(3, me).put("MC", me.name));
 			owner.praisesLeft = Math.max(0, owner.praisesLeft - 1);
@@ -404,7 +410,7 @@ public final class GameServerStandIn {
 		return true;
 	}
 
-	private static Device device(String uid) {
+	private static Device device(String uid) throws JSONException {
 		Device d = devices.get(uid);
 		if (d == null) {
 			d = new Device(uid, devices.size() + 1);
@@ -413,8 +419,8 @@ public final class GameServerStandIn {
 		return d;
 	}
 
-	/** The other player as the friend list's delete and gift buttons name it: by invitation code (FID), else by uid. */
-	private static Device other(String id) {
+	/** The other player as the game names one (visit, wall, praise, gift, delete): by invitation code (FID), else by uid. */
+	private static Device other(String id) throws JSONException {
 		Device d = byFid(id);
 		return d != null ? d : device(id);
 	}

@@ -8,6 +8,7 @@ import com.solbelor.empire.GameActivity;
 import com.solbelor.empire.GameRun;
 import com.solbelor.empire.buildings.ImageCache;
 import com.solbelor.empire.halloween.R;
+import com.solbelor.empire.mapobject.RequestBubble;
 import com.solbelor.empire.state.GameState;
 import com.solbelor.empire.ui.UiManager;
 import com.solbelor.empire.ui.hint.Tooltip;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,35 +49,57 @@ public class MapScrollerTest {
 	}
 
 	@Test
-	public void aNewPlayerIsPointedToTheStartTileAndBuildsThere() throws Exception {
+	public void aNewPlayerIsLedByTapsThroughEveryStageToItsEnd() throws Exception {
 		ActivityController<GameActivity> game = GameRun.toMap();
 		assertTrue(GameState.loading);
 		assertEquals(1, MapScroller.mode);
 		int yellow = ImageCache.tutorial1.getPixel(22, 40);
 		assertTrue(pointerPixels(GameRun.screen(game.get()), yellow) > 20);
 
-		// another tile does not open the shop
+		// 1: another tile does not open the shop; the start tile does, and its first card builds there
 		tapTile(game.get(), 9, 9);
 		assertFalse(Tooltip.popup.isShowing());
 		tapTile(game.get(), 6, 6);
 		assertTrue(Tooltip.popup.isShowing());
-
-		GridView cards = (GridView) Tooltip.popup.findViewById(R.id.cards);
-		cards.performItemClick(null, 0, 0);
+		((GridView) Tooltip.popup.findViewById(R.id.cards)).performItemClick(null, 0, 0);
 		assertFalse(Tooltip.popup.isShowing());
 		assertNotNull(MapManager.getObject(6, 6));
 		assertEquals(2, MapScroller.mode);
-		GameRun.leave(game);
-	}
 
-	@Test
-	public void closingTheLastTaskEndsTheTutorialWithANotice() throws Exception {
-		ActivityController<GameActivity> game = GameRun.toMap();
-		int yellow = ImageCache.tutorial1.getPixel(22, 40);
-		// the last step: the task shown after the second building is closed
-		MapScroller.mode = 5;
-		MapScroller.subMode = 102;
-		UiManager.sharedChoice.dismiss();
+		// 2: the market that a new city has on the default tile makes a product at once, and a tap collects it
+		RequestBubble market = (RequestBubble) MapManager.getObject(MapScroller.defaultTile[0], MapScroller.defaultTile[1]);
+		GameRun.tapTile(game, 7, 1);
+		GridView products = ShadowDialog.getLatestDialog().findViewById(R.id.cards);
+		products.performItemClick(products.getAdapter().getView(0, null, products), 0, 0);
+		assertTrue(GameRun.until(() -> market.isReady(), 5));
+		GameRun.tapTile(game, 7, 1);
+		assertEquals(3, MapScroller.mode);
+
+		// 3: the portrait opens the profile; closing it offers a visit, which opens a city
+		GameRun.tap(game, 20, 20);
+		assertTrue(UiManager.sharedImage.isShowing());
+		UiManager.sharedImage.findViewById(R.id.btn_close).performClick();
+		UiManager.sharedShop.findViewById(R.id.btnOk).performClick();
+		assertTrue(GameRun.until(() -> GameState.phase == 3 && MapScroller.mode == 4, 10));
+
+		// 4: home
+		GameRun.tap(game, 733 + ImageCache.visitHome.getWidth() / 2, 390 + ImageCache.visitHome.getHeight() / 2);
+		assertEquals(5, MapScroller.mode);
+
+		// 5: the task, a second building on the other tile, the task again
+		GameRun.tap(game, 25 + ImageCache.taskButton.getWidth() / 2, 80 + ImageCache.taskButton.getHeight() / 2);
+		assertTrue(UiManager.sharedChoice.isShowing());
+		UiManager.sharedChoice.findViewById(R.id.btn_close).performClick();
+		assertEquals(101, MapScroller.subMode);
+		tapTile(game.get(), MapScroller.altTile[0], MapScroller.altTile[1]);
+		((GridView) Tooltip.popup.findViewById(R.id.cards)).performItemClick(null, 0, 0);
+		assertNotNull(MapManager.getObject(MapScroller.altTile[0], MapScroller.altTile[1]));
+		assertEquals(102, MapScroller.subMode);
+		GameRun.tap(game, 25 + ImageCache.taskButton.getWidth() / 2, 80 + ImageCache.taskButton.getHeight() / 2);
+		UiManager.sharedChoice.findViewById(R.id.btn_close).performClick();
+
+		// the end: its notice, and the tutorial is left
+		assertEquals(6, MapScroller.mode);
 		assertTrue(UiManager.sharedShop.isShowing());
 		UiManager.sharedShop.findViewById(R.id.btnOk).performClick();
 		assertFalse(UiManager.sharedShop.isShowing());

@@ -17,12 +17,12 @@ final class VisitThread extends Thread {
     }
     
     /**
-     * Loads the player's game by uid on this worker thread, not the UI thread, and passes the
+     * Loads the player's game by fid on this worker thread, not the UI thread, and passes the
      * handler along.
      */
     public final void run() {
         listener.item.getContext();
-        GameHelper.loadGameFromServer(handler, info.uid);
+        GameHelper.loadGameFromServer(handler, info.fid);
     }
 
 }

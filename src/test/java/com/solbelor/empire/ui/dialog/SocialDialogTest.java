@@ -8,11 +8,15 @@ import android.widget.TextView;
 import com.solbelor.empire.GameActivity;
 import com.solbelor.empire.GameRun;
 import com.solbelor.empire.halloween.R;
+import com.solbelor.empire.mapobject.BaseMapObject;
+import com.solbelor.empire.model.PlacedBuilding;
 import com.solbelor.empire.network.NetworkCenter;
 import com.solbelor.empire.network.sync.NetworkState;
 import com.solbelor.empire.state.GameState;
 import com.solbelor.empire.state.PlayerData;
+import com.solbelor.empire.sync2.PlayerSnapshot;
 import com.solbelor.empire.ui.UiManager;
+import com.solbelor.engine.map.MapManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,7 +84,7 @@ public class SocialDialogTest {
 	}
 
 	@Test
-	public void aFriendAddedByCodeAcceptsTheInvitationAndIsDeletedAgain() throws Exception {
+	public void aFriendAddedByCodeAcceptsTheInvitationIsVisitedAndDeletedAgain() throws Exception {
 		String aName = invite("h4-soc-a", "h4-soc-b");
 		UiManager.sharedTextPanel.show();
 		ListView invitations = (ListView) UiManager.sharedTextPanel.findViewById(R.id.invitation_item);
@@ -99,6 +103,17 @@ public class SocialDialogTest {
 		own.findViewById(R.id.tab_friends).performClick();
 		GameRun.until(() -> !own.progressDialog.isShowing(), 10);
 		ListView list = (ListView) own.findViewById(R.id.list_item);
+		// the friend's Visit opens the friend's city (found by the friend's code)
+		row(list, aName).findViewById(R.id.visit_button).performClick();
+		assertTrue(GameRun.until(() -> GameState.phase == 3, 10));
+		assertEquals("h4-soc-a", PlayerSnapshot.nickname);
+		String market = ((PlacedBuilding) NetworkCenter.getInstance().getFriendInitInfo("h4-soc-a").buildings.get(0)).unitId;
+		assertEquals(market, ((BaseMapObject) MapManager.getObject(6, 0)).uuid);
+		GameRun.press("SyncDataHandler");
+		GameRun.press("ShowPanelBHandler");
+		GameRun.until(() -> !own.progressDialog.isShowing(), 10);
+		own.findViewById(R.id.tab_friends).performClick();
+		GameRun.until(() -> !own.progressDialog.isShowing(), 10);
 		int coins = PlayerData.coins;
 		row(list, aName).findViewById(R.id.name).performClick();
 		assertTrue(UiManager.sharedShop.isShowing());
