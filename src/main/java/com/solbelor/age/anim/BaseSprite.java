@@ -215,10 +215,11 @@ public abstract class BaseSprite {
 	 * Clears the frame data for this sprite animation.
 	 */
 	public final void clearFrames() {
-		// Only frames are cleared. frameIndices and mirroredFrames keep their entries.
+		// frames and frameIndices are cleared. mirroredFrames keeps its entries.
 		synchronized (this.frames) {
 			if (this.frames != null) {
 				this.frames.clear();
+				this.frameIndices.clear();
 			}
 		}
 	}

@@ -122,13 +122,16 @@ public final class BitmapUtil
 	{
 		// recycle skips null and already recycled entries, so nulls added by the scale methods are
 		// harmless here.
-		for (final Object o : cache)
+		synchronized (cache)
 		{
-			final Bitmap b = (Bitmap) o;
-			recycle(b);
-		}
+			for (final Object o : cache)
+			{
+				final Bitmap b = (Bitmap) o;
+				recycle(b);
+			}
 
-		cache.clear();
+			cache.clear();
+		}
 		System.gc();
 	}
 
@@ -337,7 +340,10 @@ public final class BitmapUtil
 		{
 			Bitmap temp = b;
 			b = Bitmap.createScaledBitmap(b, newWidth, newHeight, true);
-			temp.recycle();
+			if (b != temp)
+			{
+				temp.recycle();
+			}
 		}
 		synchronized (cache)
 		{

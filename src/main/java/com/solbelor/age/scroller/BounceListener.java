@@ -19,7 +19,10 @@ final class BounceListener extends FrameTask
 	{
 		if (owner.lock != null)
 		{
-			owner.lock.notify();
+			synchronized (owner.lock)
+			{
+				owner.lock.notify();
+			}
 		}
 
 		// A press starts a move only when the panel is stopped exactly at a stop, so presses

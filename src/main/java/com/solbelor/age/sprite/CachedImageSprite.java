@@ -64,8 +64,7 @@ public final class CachedImageSprite extends SpriteNode {
 	}
 
 	/**
-	 * While cacheKey is cached, scaling is skipped. The cache stores and restores the inherited
-	 * image field, not image2.
+	 * While cacheKey is cached, scaling is skipped. The cache stores and restores image2.
 	 */
 	public final void update() {
 		if (!disabled) {
@@ -79,9 +78,9 @@ public final class CachedImageSprite extends SpriteNode {
 			}
 			if (cacheEnabled) {
 				if (SceneManager.cache.containsKey(cacheKey)) {
-					image = ((Bitmap) SceneManager.cache.get(cacheKey));
+					image2 = ((Bitmap) SceneManager.cache.get(cacheKey));
 				} else {
-					SceneManager.cache.put(cacheKey, image);
+					SceneManager.cache.put(cacheKey, image2);
 				}
 			}
 		}

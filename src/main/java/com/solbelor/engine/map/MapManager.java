@@ -90,8 +90,9 @@ public final class MapManager {
       MapSize.setSizeForGrid(size);
       createTiles();
       MapObject[][] newObjects = new MapObject[size][size];
-      for (int y = 0; y < objects.length; y++)
-        for (int x = 0; x < objects.length; x++) {
+      int copied = Math.min(objects.length, size);
+      for (int y = 0; y < copied; y++)
+        for (int x = 0; x < copied; x++) {
           newObjects[x][y] = objects[x][y];
           if (newObjects[x][y] != null && MapManager.isAt(newObjects[x][y], x, y))
             newObjects[x][y].setTilePosition(x, y);
@@ -387,7 +388,11 @@ public final class MapManager {
   }
 
   public static void cancelPick() {
-    // Clears the pick without placing the object back into the grid.
+    // Clears the pick. An object being dragged goes back where the drag started.
+    if (pickedObject.dragging) {
+      pickedObject.setTilePosition(dragStartX, dragStartY);
+      addObject(pickedObject);
+    }
     pickedObject.dragging = false;
     pickedObject = null;
   }

@@ -40,4 +40,19 @@ public class AnimatorTest {
 		assertEquals("RRBBBBBBBB", play(2, 10));
 		assertEquals("RRBBBBRRBB", play(1, 10));
 	}
+
+	@Test
+	public void aSpriteGivenFewerFramesDrawsOnlyTheNewOnes() {
+		BaseSprite sprite = new BaseSprite() {
+		};
+		sprite.addFrames(FrameUtils.createFramesWithDelay(new Bitmap[] { solid(Color.RED), solid(Color.RED),
+				solid(Color.RED) }, 1));
+		sprite.clearFrames();
+		sprite.addFrames(FrameUtils.createFramesWithDelay(new Bitmap[] { solid(Color.BLUE) }, 1));
+		Bitmap screen = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		for (int i = 0; i < 4; i++) {
+			sprite.draw(new Canvas(screen));
+			assertEquals(Color.BLUE, screen.getPixel(1, 1));
+		}
+	}
 }

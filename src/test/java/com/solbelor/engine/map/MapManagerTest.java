@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapManagerTest {
@@ -42,6 +43,38 @@ public class MapManagerTest {
 		// the bottom-right corner: one step on in x
 		assertEquals(3, TilePlotter.screenToTileX(x + 62, y + 30));
 		assertEquals(3, TilePlotter.screenToTileY(x + 62, y + 30));
+	}
+
+	private static BaseBuilding house(int tileX, int tileY) {
+		BaseBuilding house = new BaseBuilding() {
+			@Override
+			protected void drawLabel(Canvas canvas, float viewX, float viewY) {
+			}
+		};
+		house.image = Bitmap.createBitmap(128, 96, Bitmap.Config.ARGB_8888);
+		house.size = 2;
+		house.setTilePosition(tileX, tileY);
+		MapManager.addObject(house);
+		return house;
+	}
+
+	@Test
+	public void aCancelledDragPutsTheBuildingBack() {
+		BaseBuilding house = house(4, 4);
+		MapManager.pickObject(0, 0, 4, 4);
+		MapManager.moveDragged(6, 6);
+		MapManager.cancelPick();
+		assertSame(house, MapManager.getObject(5, 5));
+		assertTrue(MapManager.getSortedObjects().contains(house));
+		assertEquals(4, house.tileX);
+	}
+
+	@Test
+	public void aShrunkGridKeepsTheBuildingsInsideIt() {
+		BaseBuilding house = house(4, 4);
+		MapManager.resizeGrid(8);
+		assertSame(house, MapManager.getObject(4, 4));
+		assertEquals(8, MapManager.gridSize);
 	}
 
 	@Test
