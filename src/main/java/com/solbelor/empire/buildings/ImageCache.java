@@ -141,6 +141,8 @@ public final class ImageCache
             // Everything from the failed pass is released before the reload. loadStep is not
             // reset, so the second pass keeps counting on from the stage that failed.
             BitmapUtil.recycleAll();
+            // The reduced pass skips the photo mode's background, so none is left drawn recycled.
+            photoModeBg = null;
             ImageUtil.releaseAll();
             collectGarbageIntensive();
 

@@ -765,12 +765,12 @@ public final class GameHelper
 
 	public static double roundToOneDecimal(double val)
 	{
-		// The value 1.0 is returned if the formatted text can't be parsed, for example when the
-		// default locale writes a comma as the decimal separator. Otherwise 2.46 becomes 2.5.
+		// The text is parsed back with the format's own symbols, so a locale that writes a comma
+		// as the decimal separator works too: 2.46 becomes 2.5.
 		double res = 1.0D;
 		try
 		{
-			res = Double.parseDouble(decimalFormat.format(val));
+			res = decimalFormat.parse(decimalFormat.format(val)).doubleValue();
 		}
 		catch (Exception e)
 		{

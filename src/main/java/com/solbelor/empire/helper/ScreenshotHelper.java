@@ -140,8 +140,8 @@ public final class ScreenshotHelper {
 	}
 
 	public static void drawSnapshotOverlay(final Canvas canvas) {
-		if (GameState.phase == 4
-				|| GameState.phase == 5)
+		if ((GameState.phase == 4
+				|| GameState.phase == 5) && ImageCache.photoModeBg != null)
 			canvas.drawBitmap(ImageCache.photoModeBg, 0, 0, null);
 	}
 
@@ -160,10 +160,10 @@ public final class ScreenshotHelper {
 			File file = new File(filePath + System.currentTimeMillis() + ".jpg");
 			file.createNewFile();
 
-			final FileOutputStream imageOut = new FileOutputStream(file);
-			snapshot.compress(Bitmap.CompressFormat.JPEG, 100, imageOut);
-			imageOut.flush();
-			imageOut.close();
+			try (FileOutputStream imageOut = new FileOutputStream(file)) {
+				snapshot.compress(Bitmap.CompressFormat.JPEG, 100, imageOut);
+				imageOut.flush();
+			}
 
 			forceGc();
 

@@ -229,7 +229,7 @@ public class NetworkCenter {
         String responseStr = RpcService.getInstance().postRelative(action,
                 jsonObject.toString());
         if (StringUtil.isEmpty(responseStr)) {
-            return null;
+            return new LinkedList();
         }
         JSONObject response = new JSONObject(responseStr);
         if (isStatusOk(response) == false) {

@@ -172,7 +172,7 @@ public final class BuildQueue {
             // With no valid selection the last selected index is checked; out of range, only the
             // submit runs.
             if ((activeIndex == -1) || (activeIndex >= counts.size())) {
-                if (lastIndex >= counts.size()) {
+                if (lastIndex < 0 || lastIndex >= counts.size()) {
                     MainMenu.submitPending();
                     return false;
                 }

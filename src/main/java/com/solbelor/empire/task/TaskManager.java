@@ -57,17 +57,17 @@ public final class TaskManager {
                     expiredIndexs.add(i);
                 }
             }
-        }
 
-        // clear all expired tasks. Remember, we used end-to-front method here
-        for (int i = expiredIndexs.size() - 1; i >= 0; i--) {
-            int temp = expiredIndexs.get(i);
-            if (temp < tasks.size()) {
-                // temp is an int, so this removes by index, not by object.
-                tasks.remove(temp);
+            // clear all expired tasks. Remember, we used end-to-front method here
+            for (int i = expiredIndexs.size() - 1; i >= 0; i--) {
+                int temp = expiredIndexs.get(i);
+                if (temp < tasks.size()) {
+                    // temp is an int, so this removes by index, not by object.
+                    tasks.remove(temp);
+                }
             }
+            expiredIndexs.clear();
         }
-        expiredIndexs.clear();
     }
 
     public static void updateAlarm() {

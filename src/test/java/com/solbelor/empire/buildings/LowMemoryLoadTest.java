@@ -2,11 +2,14 @@ package com.solbelor.empire.buildings;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.util.TypedValue;
 
 import com.solbelor.empire.GameActivity;
 import com.solbelor.empire.GameRun;
 import com.solbelor.empire.halloween.R;
+import com.solbelor.empire.helper.ScreenshotHelper;
 import com.solbelor.empire.network.GameServerStandIn;
 import com.solbelor.empire.state.GameState;
 
@@ -46,20 +49,7 @@ public class LowMemoryLoadTest {
 		ImageCache.photoModeBg = null;
 
 		// The device runs out of memory once, at the photo mode's background.
-		Resources base = context.getResources();
-		Resources device = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-			boolean full;
-
-			@Override
-			public InputStream openRawResource(int id, TypedValue value) {
-				if (id == R.drawable.photo_mode_bg && !full) {
-					full = true;
-					throw new OutOfMemoryError("test");
-				}
-				return super.openRawResource(id, value);
-			}
-		};
-		assertTrue(ImageCache.loadAll(context, device));
+		assertTrue(ImageCache.loadAll(context, fullOnceAt(context, R.drawable.photo_mode_bg)));
 
 		assertEquals(1, GameServerStandIn.errorReports.size());
 		String[] report = GameServerStandIn.errorReports.get(0).split("\\|");
@@ -71,5 +61,39 @@ public class LowMemoryLoadTest {
 		assertNull(ImageCache.photoModeBg);
 		assertEquals(1, ImageCache.praiseFrames.length);
 		assertTrue(ImageCache.getFreeCoinsIcon != null);
+	}
+
+	@Test
+	public void photoModeStillDrawsWhenMemoryRunsOutAfterItsBackgroundLoaded() throws Exception {
+		ActivityController<GameActivity> game = GameRun.toMap();
+		Context context = game.get().getApplicationContext();
+		GameRun.leave(game);
+		ImageCache.photoModeBg = null;
+		assertTrue(ImageCache.loadAll(context, fullOnceAt(context, R.drawable.storagebox)));
+		assertTrue(GameState.paused);
+		int phase = GameState.phase;
+		GameState.phase = 4;
+		try {
+			ScreenshotHelper.drawSnapshotOverlay(new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+		} finally {
+			GameState.phase = phase;
+		}
+	}
+
+	/** Resources of a device that runs out of memory once, at the drawable given. */
+	private static Resources fullOnceAt(Context context, int drawable) {
+		Resources base = context.getResources();
+		return new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+			boolean full;
+
+			@Override
+			public InputStream openRawResource(int id, TypedValue value) {
+				if (id == drawable && !full) {
+					full = true;
+					throw new OutOfMemoryError("test");
+				}
+				return super.openRawResource(id, value);
+			}
+		};
 	}
 }

@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -102,5 +105,16 @@ public class GameHelperTest {
 		assertEquals(1, restored.status);
 		GameHelper.productReward(restored);
 		assertEquals(205, PlayerData.coins);
+	}
+
+	@Test
+	public void aValueRoundsToOneDecimalOnADeviceThatWritesACommaForTheDecimalPoint() {
+		DecimalFormatSymbols device = GameHelper.decimalFormat.getDecimalFormatSymbols();
+		GameHelper.decimalFormat.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.GERMANY));
+		try {
+			assertEquals(2.5, GameHelper.roundToOneDecimal(2.46), 0);
+		} finally {
+			GameHelper.decimalFormat.setDecimalFormatSymbols(device);
+		}
 	}
 }

@@ -13,9 +13,15 @@ import com.solbelor.empire.halloween.R;
 import com.solbelor.empire.helper.GameHelper;
 import com.solbelor.empire.mapobject.BaseBuilding;
 import com.solbelor.empire.mapobject.MapObjectFactory;
+import com.solbelor.empire.model.request.NetworkRequest;
+import com.solbelor.empire.network.sync.NetworkState;
 import com.solbelor.empire.state.PlayerData;
 import com.solbelor.empire.ui.UiManager;
 import com.solbelor.engine.map.MapManager;
+import com.solbelor.rpc.service.RpcService;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,6 +106,39 @@ public class NetworkCenterTest {
 		View row = wall.getAdapter().getView(0, null, wall);
 		assertEquals("Boo from next door", ((TextView) row.findViewById(R.id.message_content)).getText().toString());
 		assertEquals(writer, ((TextView) row.findViewById(R.id.message_leaver)).getText().toString());
+	}
+
+	@Test
+	public void aRequestThatStopsOnFailureLeavesTheLineOpenWhenTheServerTakesIt() throws Exception {
+		game = GameRun.toMapAs("h4-net-once", true);
+		NetworkRequest once = new NetworkRequest();
+		once.action = "ecGetRateDiamond";
+		once.payload = new JSONObject().put("imei", "h4-net-once").toString();
+		once.stopOnFailure = true;
+		NetworkCenter.getInstance().channel.enqueue(once);
+		Thread.sleep(3000);
+		// a stopped line would refuse this with an IOException
+		NetworkCenter.getInstance().addCoinsType4();
+	}
+
+	@Test
+	public void anEmptyReplyForTheWallOrTheNewsIsAnEmptyList() throws Exception {
+		game = GameRun.toMapAs("h4-net-empty", true);
+		HttpServer silent = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		silent.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		silent.start();
+		try {
+			RpcService.getInstance().setBaseUrl("http://127.0.0.1:" + silent.getAddress().getPort() + "/game/");
+			NetworkState.buildings = null;
+			assertTrue(NetworkCenter.getInstance().getWallMessages("h4-net-nobody").isEmpty());
+			assertTrue(NetworkCenter.getInstance().getNewsMessages().isEmpty());
+		} finally {
+			RpcService.getInstance().setBaseUrl(GameServerStandIn.start() + "/game/");
+			silent.stop(0);
+		}
 	}
 
 	/** The texts of the TextViews under a view. */

@@ -173,8 +173,9 @@ public class AsyncNetworkCenter extends Thread
                     ex.printStackTrace();
                     Logs.logger.log(AsyncNetworkCenter.class, "[ECNET] " + networkRequest2.action + " already reach " + this.failureCount + ", error reason:" + ex.getMessage());
                 }
-                // Three consecutive failures end the thread and call onAbort.
-                if (networkRequest2.stopOnFailure || this.failureCount >= 3) {
+                // Three consecutive failures, or one of a stopOnFailure request, end the thread and
+                // call onAbort.
+                if ((networkRequest2.stopOnFailure && this.failureCount > 0) || this.failureCount >= 3) {
                     Logs.logger.log(AsyncNetworkCenter.class, "[ECNET] " + networkRequest2.action + " failed network operation reach the max,Will stop...");
                     this.stopped = true;
                     this.callback.onAbort();

@@ -12,6 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -71,5 +76,19 @@ public class JsonCodecTest {
 		assertEquals(300, world.cityInfo.coinReward);
 		assertEquals(30, world.cityInfo.xpReward);
 		assertEquals("Level 5", world.cityInfo.title);
+	}
+
+	@Test
+	public void aPriceRoundsOnADeviceThatWritesACommaForTheDecimalPoint() throws Exception {
+		Locale device = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		// ValueChecks loaded afresh, as on a device whose locale is German from the start
+		try (URLClassLoader fresh = new URLClassLoader(new URL[] { new File("target/classes").toURI().toURL() }, null)) {
+			Object price = fresh.loadClass(ValueChecks.class.getName()).getMethod("multiplyRounded", double.class, double.class)
+					.invoke(null, 19.99, 0.8);
+			assertEquals(15.99, (Double) price, 0);
+		} finally {
+			Locale.setDefault(device);
+		}
 	}
 }
