@@ -34,6 +34,8 @@ public class ImageCreate {
 			is.close();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			is.close();
 		}
 
 	}

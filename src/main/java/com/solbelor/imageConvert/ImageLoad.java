@@ -48,6 +48,7 @@ public class ImageLoad {
 	 */
 	public void convertToBytes(String filePath) throws IOException {
 		nameList.clear();
+		tagList.clear();
 		_filePath = filePath;
 		ImageTag imageTag;
 		File file = new File(_imageFile);
@@ -96,7 +97,7 @@ public class ImageLoad {
 	private void creatTag() throws IOException {
 		HeadTag headTag = new HeadTag();
 		// This must equal the number of Tags written, since ImageCreate reads exactly this many.
-		headTag.length = _fileList.size();
+		headTag.length = tagList.size();
 
 		File file = new File(_filePath);
 		ensureDirExists(file);

@@ -3,6 +3,8 @@ package com.solbelor.imageConvert;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -121,9 +123,9 @@ public class ImageUtil {
 			// offset 0.
 			is.mark(Integer.MAX_VALUE);
 			try {
-				is.skip(seek);
+				skipFully(is, seek);
 				byte[] tempArray = new byte[length];
-				is.read(tempArray, 0, length);
+				new DataInputStream(is).readFully(tempArray);
 				is.reset();
 				temp = decodeBitmap(tempArray);
 			} catch (IOException e) {
@@ -138,15 +140,24 @@ public class ImageUtil {
 		Bitmap result = null;
 		is.mark(Integer.MAX_VALUE);
 		try {
-			is.skip(seek);
+			skipFully(is, seek);
 			byte[] tempArray = new byte[length];
-			is.read(tempArray, 0, length);
+			new DataInputStream(is).readFully(tempArray);
 			is.reset();
 			result = decodeBitmap(tempArray);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return result;
+	}
+
+	private static void skipFully(InputStream is, long n) throws IOException {
+		while (n > 0) {
+			long skipped = is.skip(n);
+			if (skipped <= 0 && is.read() < 0)
+				throw new EOFException();
+			n -= Math.max(skipped, 1);
+		}
 	}
 
 	public static Bitmap decodeBitmap(byte[] bitmapArray) {

@@ -110,6 +110,13 @@ public final class KpsManager {
 			e.printStackTrace();
 			System.gc();
 			System.gc();
+		} finally {
+			if (in != null)
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 		}
 
 		return bitmap;

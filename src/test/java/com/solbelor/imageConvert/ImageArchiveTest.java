@@ -12,6 +12,8 @@ import java.awt.image.BufferedImage;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
@@ -70,5 +72,39 @@ public class ImageArchiveTest {
 		Bitmap again = ImageUtil.getBitmap(road, "stone_road_0");
 		assertEquals(false, again.isRecycled());
 		assertEquals(road.getWidth(), again.getWidth());
+	}
+	@Test
+	public void aSubfolderAmongTheImagesStillLeavesALoadableIndex() throws Exception {
+		File images = folder.newFolder("images");
+		ImageIO.write(new BufferedImage(2, 3, BufferedImage.TYPE_INT_ARGB), "png", new File(images, "a.png"));
+		new File(images, "sub").mkdir();
+		File out = folder.newFolder("out");
+		new ImageLoad(images.getPath(), new File(out, "p.dat").getPath(), out.getPath() + "/")
+				.convertToBytes(new File(out, "t.dat").getPath());
+
+		ImageCreate index = new ImageCreate(new FileInputStream(new File(out, "t.dat")));
+		index.convertToImage();
+		long total = 0;
+		for (Object tag : index.getMap().values())
+			total += ((Tag) tag).length;
+		assertEquals(new File(out, "p.dat").length(), total);
+	}
+
+	@Test
+	public void shortSkipsAndReadsFromTheBlobStillGiveWholeImages() throws Exception {
+		android.content.res.AssetManager assets = org.robolectric.RuntimeEnvironment.getApplication().getAssets();
+		ImageUtil.initTagMap(assets.open("elf1t.dat"));
+		ImageUtil.setImageStream(new FilterInputStream(assets.open("elf1p.dat")) {
+			public int read(byte[] b, int off, int len) throws IOException {
+				return super.read(b, off, Math.min(len, 64));
+			}
+
+			public long skip(long n) throws IOException {
+				return super.skip(Math.min(n, 64));
+			}
+		});
+		BufferedImage source = ImageIO.read(new File("src/main/images/elf1/stone_road_0.png"));
+		assertEquals(source.getWidth(), ImageUtil.getBitmap("stone_road_0").getWidth());
+		assertEquals(source.getHeight(), ImageUtil.getBitmap(null, "stone_road_0").getHeight());
 	}
 }
