@@ -80,6 +80,8 @@ public class KpsRewardTest {
 			GameRun.press("ShowTertiaryPanelHandler");
 			list = (ListView) UiManager.sharedKpsClient.findViewById(R.id.game_list);
 			assertEquals("2/3", ((TextView) list.getAdapter().getView(at, null, list).findViewById(R.id.days)).getText().toString());
+			// also in the row of the Install from before, handed back for reuse
+			assertEquals("2/3", ((TextView) list.getAdapter().getView(at, (android.view.View) install.getParent(), list).findViewById(R.id.days)).getText().toString());
 			UiManager.sharedKpsClient.dismiss();
 
 			// the days are paid once

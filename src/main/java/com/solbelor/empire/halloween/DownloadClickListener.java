@@ -29,7 +29,7 @@ final class DownloadClickListener implements View.OnClickListener {
                         .parse("market://search?q=pname:" + packageName);
             } else {
                 uri = Uri
-                        .parse("http://www.studio.example/games/"
+                        .parse("https://www.studio.example/games/"
                                 + packageName + ".apk");
             }
             try {
@@ -38,18 +38,20 @@ final class DownloadClickListener implements View.OnClickListener {
             } catch (final Exception e) {
                 if (AppConfig.useMarket) {
                     uri = Uri
-                            .parse("http://www.studio.example/games/"
+                            .parse("https://www.studio.example/games/"
                                     + packageName + ".apk");
 
                     final Intent intent = new Intent(Intent.ACTION_VIEW,
                             uri);
                     this.page.startActivity(intent);
+                } else {
+                    return;
                 }
             }
 
             final SharedPreferences settings = this.page.getSharedPreferences(
                     "game_ad_version_preference",
-                    Context.MODE_WORLD_READABLE);
+                    Context.MODE_PRIVATE);
             settings.edit().putBoolean("game_ad_isclicked",
                     true).commit();
 

@@ -105,6 +105,7 @@ public class FirstPage extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
         if (AdImageLoader.lastBitmap != null) {
             if (!AdImageLoader.lastBitmap.isRecycled()) {

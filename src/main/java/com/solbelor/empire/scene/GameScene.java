@@ -253,6 +253,7 @@ public final class GameScene extends Scene {
                     // Runs before TouchZones gets the tap, so the stage saved on ACTION_DOWN is
                     // restored even when a zone takes the release.
                     GameState.screen.mode = GameState.displayMode;
+                    GameState.screen = null;
                 }
                 final int ux = (int) x;
                 final int uy = (int) y;

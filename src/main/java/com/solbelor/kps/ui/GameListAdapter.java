@@ -63,9 +63,8 @@ public final class GameListAdapter extends BaseAdapter {
 		if (this.games == null)
 			return null;
 
-		// Rows are filled only when a new view is inflated; a passed-in convertView is returned
-		// unchanged.
-		if (convertView == null) {
+		// Each row is made afresh: a passed-in convertView still shows another game.
+		{
 			PurchaseInfo game;
 			try {
 				game = (PurchaseInfo) this.games.get(position);

@@ -82,7 +82,7 @@ public class SplashButtonsTest {
 	public void withoutAMarketAppTheDownloadOpensTheStudiosApkLink() throws Exception {
 		FirstPage page = Robolectric.buildActivity(FirstPage.class).setup().get();
 		Intent web = new Intent(Intent.ACTION_VIEW,
-				Uri.parse("http://www.studio.example/games/" + ServiceServer.adPackage + ".apk"));
+				Uri.parse("https://www.studio.example/games/" + ServiceServer.adPackage + ".apk"));
 		ResolveInfo browser = new ResolveInfo();
 		browser.activityInfo = new ActivityInfo();
 		browser.activityInfo.packageName = "com.example.browser";

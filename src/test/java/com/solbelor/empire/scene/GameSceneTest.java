@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +106,16 @@ public class GameSceneTest {
 		}
 		assertTrue(wanderer.finished);
 		assertEquals(1, Speeches.bubbles.size());
+
+		// a press marks the house only until its release: a stage it takes later stays through a
+		// tap in the build mode
+		GameRun.tapTile(game, 7, 8);
+		assertEquals(1, house.mode);
+		house.mode = 0;
+		GameRun.press("StartPlayHandler");
+		assertNull(MapManager.getObject(9, 5));
+		GameRun.tapTile(game, 9, 5);
+		assertEquals(0, house.mode);
 		GameRun.leave(game);
 	}
 }

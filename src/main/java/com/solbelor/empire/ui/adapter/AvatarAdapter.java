@@ -31,7 +31,7 @@ public final class AvatarAdapter extends BaseAdapter
 	public final View getView(final int position, View view,
 			final ViewGroup viewGroup)
 	{
-		if (view == null)
+		// Each row is made afresh: a row handed back for reuse still shows another position.
 		{
 			final View v = inflater.inflate(R.layout.choose_avatar_item,
 					viewGroup, false);

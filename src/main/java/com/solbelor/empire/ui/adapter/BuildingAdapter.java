@@ -68,7 +68,7 @@ public final class BuildingAdapter extends BaseAdapter
 	public final View getView(final int position, View view,
 			final ViewGroup viewGroup)
 	{
-		if (view == null)
+		// Each row is made afresh: a row handed back for reuse still shows another position.
 		{
 			final BuildingData data = (BuildingData) items.get(position);
 

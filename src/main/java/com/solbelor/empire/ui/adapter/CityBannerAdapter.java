@@ -57,10 +57,10 @@ public final class CityBannerAdapter extends BaseAdapter
 			return null;
 		}
 
-		if (view == null)
+		// Each row is made afresh: a row handed back for reuse still shows another position.
 		{
 			// Any exception is printed, and the view is still returned. That view is partly
-			// filled, or null if the failure came before the view was inflated.
+			// filled, or the one passed in if the failure came before the view was inflated.
 			try
 			{
 				final ItemEntry ie = (ItemEntry) items.get(position);

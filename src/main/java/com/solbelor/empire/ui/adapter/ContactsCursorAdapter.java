@@ -69,7 +69,14 @@ public final class ContactsCursorAdapter extends ResourceCursorAdapter
 		final Cursor cursor = adapter.activity.getContentResolver().query(
 				ContactsContract.CommonDataKinds.Email.CONTENT_URI, null,
 				"contact_id = ?", new String[] { contactId }, null);
-		return cursor.moveToFirst() ? cursor.getString(cursor
-				.getColumnIndex("data1")) : "";
+		try
+		{
+			return cursor.moveToFirst() ? cursor.getString(cursor
+					.getColumnIndex("data1")) : "";
+		}
+		finally
+		{
+			cursor.close();
+		}
 	}
 }

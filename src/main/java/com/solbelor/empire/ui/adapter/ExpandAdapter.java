@@ -59,7 +59,7 @@ public final class ExpandAdapter extends BaseAdapter
 	public final View getView(final int position, View view,
 			final ViewGroup viewGroup)
 	{
-		if (view == null)
+		// Each row is made afresh: a row handed back for reuse still shows another position.
 		{
 			final ExpandData data = (ExpandData) items.get(position);
 

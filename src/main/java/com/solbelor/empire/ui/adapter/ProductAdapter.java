@@ -61,7 +61,7 @@ public final class ProductAdapter extends BaseAdapter
 	public final View getView(final int position, View view,
 			final ViewGroup viewGroup)
 	{
-		if (view == null)
+		// Each row is made afresh: a row handed back for reuse still shows another position.
 		{
 			final AvatarItem item = (AvatarItem) items.get(position);
 

@@ -54,10 +54,9 @@ public final class StorageBoxAdapter extends BaseAdapter {
 	@Override
 	public final View getView( int position, View convertView, ViewGroup parent ) {
 
-		// Item data is written only when a row is first inflated. A recycled view is returned as
-		// it is.
+		// Each row is made afresh: a recycled view still shows another item.
 		View view = convertView;
-		if ( view == null ) {
+		{
 			QueueEntry mItem = (QueueEntry) items.get( position );
 			// attachToRoot is false because the ListView attaches the returned row itself.
 			view = inflater.inflate( R.layout.storate_box_item, parent, false );

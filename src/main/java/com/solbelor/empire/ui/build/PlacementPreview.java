@@ -56,7 +56,7 @@ public final class PlacementPreview {
             return;
         }
 
-        if (tileX == -1) {
+        if (tileX == -1 && BuildQueue.currentBuilding != null) {
             place();
             return;
         }

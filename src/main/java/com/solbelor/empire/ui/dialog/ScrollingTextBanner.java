@@ -98,7 +98,7 @@ public final class ScrollingTextBanner
         exitOffset = (int) (-37 * ScreenMetrics.scaleX);
         enterOffset = (int) (45 * ScreenMetrics.scaleX);
 
-        originX = ScreenMetrics.topOffset + (int) (10 * ScreenMetrics.scaleX);
+        originX = ScreenMetrics.width + (int) (10 * ScreenMetrics.scaleX);
         originY = (int) (40 * ScreenMetrics.scaleY);
 
         // Text keeps a fixed scaled offset from the icon because both move by the same speed.

@@ -21,8 +21,8 @@ final class WallPostThread extends Thread
 	public final void run()
 	{
 		// A postedId above zero counts as posted. The new item goes first, with wallKey as author
-		// and wallTitle as display name. 200 is posted either way so the progress dialog is
-		// dismissed.
+		// and wallTitle as display name, added on the handler's thread where the shown list reads
+		// it. 200 is posted either way so the progress dialog is dismissed.
 		dialog.postedId = NewsLoader.reportPair(dialog.wallKey, text);
 		if (dialog.postedId > 0)
 		{
@@ -32,7 +32,7 @@ final class WallPostThread extends Thread
 			item.id = dialog.wallKey;
 			item.timestamp = dialog.postedId;
 			item.leaver = dialog.wallTitle;
-			dialog.wallMessages.add(0, item);
+			dialog.handler.post(() -> dialog.wallMessages.add(0, item));
 		}
 		dialog.handler.sendEmptyMessage(200);
 	}

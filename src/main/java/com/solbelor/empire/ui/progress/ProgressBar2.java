@@ -80,7 +80,7 @@ public final class ProgressBar2 {
 			canvas.drawBitmap(ImageCache.progressBarBg, null, borderRect, null);
 
 			// A ratio of 0.25 fills 29.5 of the 118 px.
-			float ratio = elapsed / 1000f;
+			float ratio = Math.min(elapsed / 1000f, 1f);
 
 			if (ratio >= 0) {
 				float fillWidth = barWidth * ratio;

@@ -2,7 +2,9 @@ package com.solbelor.empire.ui.build;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.solbelor.empire.GameActivity;
 import com.solbelor.empire.GameRun;
@@ -14,6 +16,7 @@ import com.solbelor.empire.model.PlacedBuilding;
 import com.solbelor.empire.network.NetworkCenter;
 import com.solbelor.empire.queue.BuildQueue;
 import com.solbelor.empire.state.PlayerData;
+import com.solbelor.empire.ui.dialog.ScrollingTextBanner;
 import com.solbelor.empire.ui.dialog.StorageBoxDialog;
 import com.solbelor.engine.map.MapManager;
 import com.solbelor.engine.map.MapViewport;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,5 +114,43 @@ public class EditModeJobTest {
 		assertTrue(GameRun.until(() -> GameRun.serverBuilding(PlayerData.userId, back.uuid) != null, 5));
 		assertEquals(0, NetworkCenter.getInstance().getInitInfo().rewards.size());
 		GameRun.leave(game);
+	}
+
+	/** The name a card of the grid shows at the position, in a new row or in the row given for reuse. */
+	static String name(GridView cards, int position, View reused) {
+		return ((TextView) cards.getAdapter().getView(position, reused, cards).findViewById(R.id.name)).getText().toString();
+	}
+
+	@Test
+	public void theStorageBoxShowsEachStoredBuildingAlsoInAReusedRow() throws Exception {
+		ActivityController<GameActivity> game = GameRun.toMapAs("h3-edit-two", true);
+		int x = TilePlotter.screenToTileX(MapViewport.viewX + 400, MapViewport.viewY + 240);
+		int y = TilePlotter.screenToTileY(MapViewport.viewX + 400, MapViewport.viewY + 240);
+		house(x, y);
+		PlayerData.level = 10; // the second house of the shop is open from a higher level
+		assertTrue(MapObjectFactory.placeObject(1, 1, x + 3, y));
+		BaseBuilding other = (BaseBuilding) MapManager.getObject(x + 3, y);
+		assertTrue(GameRun.until(() -> other.mode == 1, 5));
+		GameRun.press("StartPlayHandler");
+		for (int dx = 0; dx <= 3; dx += 3) {
+			GameRun.tapTile(game, x + dx, y);
+			GameRun.idle(1);
+			menuButton(game, 176);
+		}
+		assertEquals(2, BuildQueue.queue.size());
+		GameRun.tap(game, 20 + ImageCache.storageBox.getWidth() / 2, 370 + ImageCache.storageBox.getHeight() / 2);
+		GameRun.idle(1);
+		GridView cards = ShadowDialog.getLatestDialog().findViewById(R.id.cards);
+		assertEquals(name(cards, 1, null), name(cards, 1, cards.getAdapter().getView(0, null, cards)));
+		GameRun.leave(game);
+	}
+
+	@Test
+	public void theHintBannerSlidesInFromTheRightEdge() {
+		ScrollingTextBanner.loadLayout();
+		ScrollingTextBanner.show("Hold a building to move it");
+		ScrollingTextBanner.update();
+		int x = ReflectionHelpers.getStaticField(ScrollingTextBanner.class, "imageX");
+		assertTrue(x > (int) ReflectionHelpers.getStaticField(ScrollingTextBanner.class, "stopX"));
 	}
 }

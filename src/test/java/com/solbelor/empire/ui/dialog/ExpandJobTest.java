@@ -34,6 +34,9 @@ public class ExpandJobTest {
 		ExpandDialog stages = (ExpandDialog) ShadowDialog.getLatestDialog();
 		assertTrue(stages.isShowing());
 		GridView cards = stages.findViewById(R.id.cards);
+		// A row the grid hands back for reuse shows the stage of its new position.
+		assertEquals(((TextView) cards.getAdapter().getView(1, null, cards).findViewById(R.id.name)).getText().toString(),
+				((TextView) cards.getAdapter().getView(1, cards.getAdapter().getView(0, null, cards), cards).findViewById(R.id.name)).getText().toString());
 		cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
 		assertFalse(stages.isShowing());
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mess_notEnoughCoins),

@@ -36,6 +36,9 @@ public class ImportContactsDialogTest {
 
 	/** The phone's contacts: Ann with an e-mail address, Bob without. */
 	public static final class Contacts extends ContentProvider {
+		/** The last e-mail lookup's cursor. */
+		static MatrixCursor emails;
+
 		@Override
 		public boolean onCreate() {
 			return true;
@@ -44,7 +47,7 @@ public class ImportContactsDialogTest {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
 			if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Email.CONTENT_URI.toString())) {
-				MatrixCursor emails = new MatrixCursor(new String[] {"_id", "data1"});
+				emails = new MatrixCursor(new String[] {"_id", "data1"});
 				if ("1".equals(args[0])) {
 					emails.addRow(new Object[] {10, "ann@example.com"});
 				}
@@ -109,6 +112,7 @@ public class ImportContactsDialogTest {
 
 		contacts.getAdapter().getView(0, null, contacts).findViewById(R.id.visit_button).performClick();
 		assertArrayEquals(new String[] {"ann@example.com"}, mailedTo());
+		assertTrue(Contacts.emails.isClosed());
 
 		contacts.getAdapter().getView(1, null, contacts).findViewById(R.id.visit_button).performClick();
 		assertEquals(null, mailedTo());

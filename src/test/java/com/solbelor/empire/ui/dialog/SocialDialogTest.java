@@ -109,6 +109,24 @@ public class SocialDialogTest {
 		assertEquals("h4-soc-a", PlayerSnapshot.nickname);
 		String market = ((PlacedBuilding) NetworkCenter.getInstance().getFriendInitInfo("h4-soc-a").buildings.get(0)).unitId;
 		assertEquals(market, ((BaseMapObject) MapManager.getObject(6, 0)).uuid);
+		// two posts on the friend's wall: the list shown keeps its rows until the post is told to it
+		GameRun.press("OpenPanelGHandler");
+		WallMessageDialog wall = UiManager.sharedMenu;
+		GameRun.until(() -> !wall.progressDialog.isShowing(), 10);
+		for (String text : new String[] {"Hello", "Again"}) {
+			long before = wall.postedId;
+			wall.postMessage.setText(text);
+			wall.findViewById(R.id.post_button).performClick();
+			for (int i = 0; i < 100 && wall.postedId == before; i++) {
+				Thread.sleep(100);
+			}
+			Thread.sleep(200);
+			wall.messageItem.layout(0, 0, wall.messageItem.getWidth() + 1, wall.messageItem.getHeight() + 1);
+			GameRun.until(() -> !wall.progressDialog.isShowing(), 10);
+		}
+		assertEquals(2, wall.messageItem.getAdapter().getCount());
+		assertEquals("Again", ((com.solbelor.empire.social.news.NewsItem) wall.messageItem.getAdapter().getItem(0)).content);
+		wall.dismiss();
 		GameRun.press("SyncDataHandler");
 		GameRun.press("ShowPanelBHandler");
 		GameRun.until(() -> !own.progressDialog.isShowing(), 10);
