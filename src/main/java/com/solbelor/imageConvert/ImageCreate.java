@@ -31,7 +31,6 @@ public class ImageCreate {
 
 			}
 			ois.close();
-			is.close();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} finally {

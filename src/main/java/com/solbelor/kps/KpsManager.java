@@ -97,7 +97,6 @@ public final class KpsManager {
 			urlConn.connect();
 			in = urlConn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(in);
-			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			System.gc();

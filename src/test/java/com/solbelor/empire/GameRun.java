@@ -120,6 +120,13 @@ public final class GameRun {
 		}
 	}
 
+	/** A row's text at the position of a list: [in a new row, in the row of position 0 handed back for reuse]. */
+	public static String[] rowText(android.widget.AdapterView<?> list, int position, int id) {
+		android.widget.Adapter rows = list.getAdapter();
+		return new String[] {((android.widget.TextView) rows.getView(position, null, list).findViewById(id)).getText().toString(),
+				((android.widget.TextView) rows.getView(position, rows.getView(0, null, list), list).findViewById(id)).getText().toString()};
+	}
+
 	/** Runs a HUD button's own press handler (a FrameTask of ui.handler, named by its class). */
 	public static void press(String handler) throws Exception {
 		java.lang.reflect.Constructor<?> c = Class.forName("com.solbelor.empire.ui.handler." + handler).getDeclaredConstructor();

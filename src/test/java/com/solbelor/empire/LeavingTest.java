@@ -45,8 +45,8 @@ public class LeavingTest {
 		ListView list = (ListView) banner.findViewById(R.id.banner_list);
 		assertEquals(2, list.getAdapter().getCount());
 		// a row the list hands back for reuse shows the game of its new position
-		assertEquals(((android.widget.TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.game_name)).getText().toString(),
-				((android.widget.TextView) list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list).findViewById(R.id.game_name)).getText().toString());
+		String[] row = GameRun.rowText(list, 1, R.id.game_name);
+		assertEquals(row[0], row[1]);
 
 		// trying one of the other games opens its page and reports the click
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

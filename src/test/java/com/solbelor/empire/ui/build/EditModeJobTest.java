@@ -2,9 +2,7 @@ package com.solbelor.empire.ui.build;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.solbelor.empire.GameActivity;
 import com.solbelor.empire.GameRun;
@@ -116,11 +114,6 @@ public class EditModeJobTest {
 		GameRun.leave(game);
 	}
 
-	/** The name a card of the grid shows at the position, in a new row or in the row given for reuse. */
-	static String name(GridView cards, int position, View reused) {
-		return ((TextView) cards.getAdapter().getView(position, reused, cards).findViewById(R.id.name)).getText().toString();
-	}
-
 	@Test
 	public void theStorageBoxShowsEachStoredBuildingAlsoInAReusedRow() throws Exception {
 		ActivityController<GameActivity> game = GameRun.toMapAs("h3-edit-two", true);
@@ -141,7 +134,8 @@ public class EditModeJobTest {
 		GameRun.tap(game, 20 + ImageCache.storageBox.getWidth() / 2, 370 + ImageCache.storageBox.getHeight() / 2);
 		GameRun.idle(1);
 		GridView cards = ShadowDialog.getLatestDialog().findViewById(R.id.cards);
-		assertEquals(name(cards, 1, null), name(cards, 1, cards.getAdapter().getView(0, null, cards)));
+		String[] card = GameRun.rowText(cards, 1, R.id.name);
+		assertEquals(card[0], card[1]);
 		GameRun.leave(game);
 	}
 

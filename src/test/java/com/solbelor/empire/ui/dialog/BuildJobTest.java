@@ -40,8 +40,8 @@ public class BuildJobTest {
 		assertTrue(shop.isShowing());
 		GridView cards = shop.findViewById(R.id.cards);
 		// a row the grid hands back for reuse shows the card of its new position
-		assertEquals(((TextView) cards.getAdapter().getView(1, null, cards).findViewById(R.id.name)).getText().toString(),
-				((TextView) cards.getAdapter().getView(1, cards.getAdapter().getView(0, null, cards), cards).findViewById(R.id.name)).getText().toString());
+		String[] card = GameRun.rowText(cards, 1, R.id.name);
+		assertEquals(card[0], card[1]);
 		cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
 		GameRun.idle(1);
 		assertFalse(shop.isShowing());

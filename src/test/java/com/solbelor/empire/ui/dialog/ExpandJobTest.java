@@ -35,8 +35,8 @@ public class ExpandJobTest {
 		assertTrue(stages.isShowing());
 		GridView cards = stages.findViewById(R.id.cards);
 		// A row the grid hands back for reuse shows the stage of its new position.
-		assertEquals(((TextView) cards.getAdapter().getView(1, null, cards).findViewById(R.id.name)).getText().toString(),
-				((TextView) cards.getAdapter().getView(1, cards.getAdapter().getView(0, null, cards), cards).findViewById(R.id.name)).getText().toString());
+		String[] card = GameRun.rowText(cards, 1, R.id.name);
+		assertEquals(card[0], card[1]);
 		cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
 		assertFalse(stages.isShowing());
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mess_notEnoughCoins),

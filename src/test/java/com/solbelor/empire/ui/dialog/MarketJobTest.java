@@ -1,7 +1,6 @@
 package com.solbelor.empire.ui.dialog;
 
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.solbelor.empire.GameActivity;
 import com.solbelor.empire.GameRun;
@@ -52,8 +51,8 @@ public class MarketJobTest {
 		assertTrue(products.isShowing());
 		GridView cards = products.findViewById(R.id.cards);
 		// A row the grid hands back for reuse shows the product of its new position.
-		assertEquals(((TextView) cards.getAdapter().getView(1, null, cards).findViewById(R.id.name)).getText().toString(),
-				((TextView) cards.getAdapter().getView(1, cards.getAdapter().getView(0, null, cards), cards).findViewById(R.id.name)).getText().toString());
+		String[] card = GameRun.rowText(cards, 1, R.id.name);
+		assertEquals(card[0], card[1]);
 		cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
 		assertFalse(products.isShowing());
 		return ((RequestBubble) MapManager.getObject(x, y)).getRequest();
