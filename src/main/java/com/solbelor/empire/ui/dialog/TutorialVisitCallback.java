@@ -14,6 +14,6 @@ final class TutorialVisitCallback implements Action {
     */
    public final void execute() {
       owner.progress.show();
-      (new ShareThread(this)).start();
+      (new TutorialVisitThread(this)).start();
    }
 }

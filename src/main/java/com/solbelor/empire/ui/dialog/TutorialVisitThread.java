@@ -1,17 +1,15 @@
 package com.solbelor.empire.ui.dialog;
 
-import android.content.Context;
-
 import com.solbelor.empire.helper.GameHelper;
 import com.solbelor.empire.state.GameState;
 import com.solbelor.empire.tutorial.MapScroller;
 
-final class ShareThread extends Thread {
+final class TutorialVisitThread extends Thread {
    final TutorialVisitCallback owner;
 
-   ShareThread(TutorialVisitCallback tutorialvisitcallback) {
+   TutorialVisitThread(TutorialVisitCallback callback) {
       super();
-      owner = tutorialvisitcallback;
+      owner = callback;
    }
 
    /**
@@ -19,7 +17,6 @@ final class ShareThread extends Thread {
     * runs only after loadGameFallback returns.
     */
    public final void run() {
-      Context context = owner.owner.context;
       GameHelper.loadGameFallback(owner.owner.handler, "YOUR_APP_ID");
       // loadGameFallback sets phase 3 only on success; on failure it tells only GameState.handler,
       // so 400 closes this dialog's progress dialog here.
