@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import com.solbelor.empire.audio.SoundEffects;
 
 /**
- * Starts the share on ShareThread2 behind the progress dialog. Errors while starting are only
+ * Starts the share on ShareImageThread behind the progress dialog. Errors while starting are only
  * printed.
  */
 final class ShareListener implements OnClickListener {
@@ -21,7 +21,7 @@ final class ShareListener implements OnClickListener {
 		try {
 			SoundEffects.playSound(SoundEffects.clickButton);
 			dialog.progressDialog.show();
-			new ShareThread2(this).start();
+			new ShareImageThread(this).start();
 
 		} catch (OutOfMemoryError oom) {
 			oom.printStackTrace();

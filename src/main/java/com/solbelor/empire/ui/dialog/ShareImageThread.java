@@ -5,10 +5,10 @@ import com.solbelor.empire.helper.ScreenshotHelper;
 /**
  * Posts shareImage's status code to the handler, which then closes both dialogs.
  */
-final class ShareThread2 extends Thread {
+final class ShareImageThread extends Thread {
 	final ShareListener listener;
 
-	ShareThread2(ShareListener listener) {
+	ShareImageThread(ShareListener listener) {
 		this.listener = listener;
 	}
 
