@@ -38,14 +38,14 @@ public final class BounceScroller extends ImageSprite
 		indicator = new ImageSprite(bar);
 
 		// define the size
-		final int barWidth = indicator.getWidth2();
-		final int totalHeight = track.getHeight2() + indicator.getHeight2();
+		final int barWidth = indicator.getWidth();
+		final int totalHeight = track.getHeight() + indicator.getHeight();
 
 		// This is the raised stop, with the whole panel on screen, in design units like the bitmaps
 		// (update() scales it). For example, a height of 480, a track of 40 and a bar of 100 give 340.
 		minPosition = ScreenMetrics.DESIGN_HEIGHT - totalHeight;
 		// This is the lowered stop, with only the track visible. The same numbers give 440.
-		maxPosition = ScreenMetrics.DESIGN_HEIGHT - track.getHeight2();
+		maxPosition = ScreenMetrics.DESIGN_HEIGHT - track.getHeight();
 
 		track.setOnPressListener(new BounceListener(this));
 
@@ -57,9 +57,9 @@ public final class BounceScroller extends ImageSprite
 		y = maxPosition;
 
 		// center the track horizontally above the bar
-		final int trackOffset = width / 2 - track.getWidth2() / 2;
+		final int trackOffset = width / 2 - track.getWidth() / 2;
 		addChild(track, trackOffset, 0);
-		addChild(indicator, 0, track.getHeight2());
+		addChild(indicator, 0, track.getHeight());
 	}
 
 	public final void setSpeed(final int speed)
@@ -88,7 +88,7 @@ public final class BounceScroller extends ImageSprite
 	{
 		// The item x is 35 + n * (width + 9). With width 50 the third item (n = 2) sits at 153.
 		// Items sit margin pixels below the track.
-		addChild(item, itemOffset + item.getWidth2() * itemCount + itemSpacing * itemCount, track.getHeight2()
+		addChild(item, itemOffset + item.getWidth() * itemCount + itemSpacing * itemCount, track.getHeight()
 				+ margin);
 		itemCount++;
 	}

@@ -173,7 +173,7 @@ public abstract class SpriteNode {
 	 * 
 	 * @return 精灵图片宽度
 	 */
-	public final int getWidth2() {
+	public final int getWidth() {
 		return this.width;
 	}
 
@@ -193,7 +193,7 @@ public abstract class SpriteNode {
 	 * 
 	 * @return 精灵图片高度
 	 */
-	public final int getHeight2() {
+	public final int getHeight() {
 		return this.height;
 	}
 

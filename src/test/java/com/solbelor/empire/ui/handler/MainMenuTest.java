@@ -27,7 +27,7 @@ public class MainMenuTest {
 	public void theActionBarOpensOnATapOfItsHandleAndItsLandButtonShowsTheExpansions() throws Exception {
 		ActivityController<GameActivity> game = GameRun.toMapAs("h6", true);
 		float down = MainMenu.actionBar.getY();
-		GameRun.tap(game, MainMenu.actionBar.getX() + MainMenu.actionBar.getWidth2() / 2, down + 5);
+		GameRun.tap(game, MainMenu.actionBar.getX() + MainMenu.actionBar.getWidth() / 2, down + 5);
 		// The game loop raises the bar frame by frame.
 		for (int i = 0; i < 50 && MainMenu.actionBar.getY() >= down; i++) {
 			Thread.sleep(100);
@@ -41,7 +41,7 @@ public class MainMenuTest {
 
 		// Its items follow the handle and the bar: A social, B edit, C messages, D land, ...
 		SpriteNode land = (SpriteNode) MainMenu.actionBar.getChildren().get(5);
-		GameRun.tap(game, land.getX() + land.getWidth2() / 2, land.getY() + land.getHeight2() / 2);
+		GameRun.tap(game, land.getX() + land.getWidth() / 2, land.getY() + land.getHeight() / 2);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertSame(UiManager.sharedList, dialog);
 		assertTrue(dialog.isShowing());
