@@ -72,7 +72,7 @@ public final class BuyCoinDialog extends Dialog {
         pageIndicator.setIndicatorImages(ImageCache.pageNormal, ImageCache.pageCurrent);
        
         closeButton = (ImageView) findViewById(R.id.close);
-        closeButton.setOnClickListener(new CloseDialogListener2(this));
+        closeButton.setOnClickListener(new BuyCoinCloseListener(this));
         
         coins = Tables.points;
         // This is ceiling division: 7 packs give 7 / 3 = 2, plus 1 for the remainder, so 3 pages.

@@ -113,7 +113,7 @@ public final class MessageDialog extends Dialog
 		this.tabGift.setOnClickListener(new GiftTabListener(this));
 		this.tabNews.setOnClickListener(new NewsTabListener(this));
 
-		this.closeButton.setOnClickListener(new CloseClickListener2(this));
+		this.closeButton.setOnClickListener(new MessageCloseListener(this));
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.solbelor.empire.audio.SoundEffects;
 
-final class CloseDialogListener2 implements View.OnClickListener {
+final class BuyCoinCloseListener implements View.OnClickListener {
     final BuyCoinDialog dialog;
     
-    CloseDialogListener2(BuyCoinDialog dialog) {
+    BuyCoinCloseListener(BuyCoinDialog dialog) {
         this.dialog = dialog;
     }
     

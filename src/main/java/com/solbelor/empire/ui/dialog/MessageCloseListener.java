@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.solbelor.empire.audio.SoundEffects;
 
-final class CloseClickListener2 implements View.OnClickListener
+final class MessageCloseListener implements View.OnClickListener
 {
 	final MessageDialog dialog;
 
-	CloseClickListener2(MessageDialog dialog)
+	MessageCloseListener(MessageDialog dialog)
 	{
 		this.dialog = dialog;
 	}
