@@ -7,14 +7,14 @@ import com.solbelor.age.bitmap.BitmapUtil;
 
 public final class CachedImageSprite extends SpriteNode {
 	protected String cacheKey;
-	protected Bitmap image2 = null;
+	protected Bitmap bitmap = null;
 	protected boolean recycleOnScale = false;
 	protected boolean cacheEnabled = false;
 	protected boolean disabled = false;
 	protected boolean pressed = false;
 
 	/**
-	 * Fixed y of 375 and size 92x78. setImage(null) leaves image2 null but still turns off child
+	 * Fixed y of 375 and size 92x78. setImage(null) leaves bitmap null but still turns off child
 	 * drawing.
 	 */
 	public CachedImageSprite(float x) {
@@ -44,43 +44,43 @@ public final class CachedImageSprite extends SpriteNode {
 	}
 
 	/**
-	 * A null bitmap never clears an existing image2.
+	 * A null bitmap never clears an existing bitmap.
 	 */
 	private void setImage(Bitmap bitmap) {
 		drawChildren = false;
 		if (bitmap != null) {
-			this.image2 = bitmap;
+			this.bitmap = bitmap;
 		}
 	}
 
 	public final void onDraw(Canvas canvas) {
 		if(pressed)
 		{
-			BitmapUtil.drawBitmap(canvas, image2, null, bounds, paint);
+			BitmapUtil.drawBitmap(canvas, bitmap, null, bounds, paint);
 		}else
 		{
-			BitmapUtil.drawBitmap(canvas, image2, x, y, paint);
+			BitmapUtil.drawBitmap(canvas, bitmap, x, y, paint);
 		}
 	}
 
 	/**
-	 * While cacheKey is cached, scaling is skipped. The cache stores and restores image2.
+	 * While cacheKey is cached, scaling is skipped. The cache stores and restores bitmap.
 	 */
 	public final void update() {
 		if (!disabled) {
 			// 已缓存时不再放缩
 			if (!cacheEnabled || !SceneManager.cache.containsKey(cacheKey)) {
 				if (recycleOnScale) {
-					image2 = BitmapUtil.scaleBitmapTo(image2, width, height);
+					bitmap = BitmapUtil.scaleBitmapTo(bitmap, width, height);
 				} else {
-					image2 = BitmapUtil.scaleBitmapCopy(image2, width, height);
+					bitmap = BitmapUtil.scaleBitmapCopy(bitmap, width, height);
 				}
 			}
 			if (cacheEnabled) {
 				if (SceneManager.cache.containsKey(cacheKey)) {
-					image2 = ((Bitmap) SceneManager.cache.get(cacheKey));
+					bitmap = (Bitmap) SceneManager.cache.get(cacheKey);
 				} else {
-					SceneManager.cache.put(cacheKey, image2);
+					SceneManager.cache.put(cacheKey, bitmap);
 				}
 			}
 		}

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 public final class TextSprite extends SpriteNode {
 
-	private Paint paint2;
+	private Paint textPaint;
 	private String text;
 
 	/**
@@ -14,15 +14,15 @@ public final class TextSprite extends SpriteNode {
 	 */
 	public TextSprite(String text, int x, int y, Paint paint) {
 		super(x, y, 0, 0);
-		this.paint2 = new Paint();
+		this.textPaint = new Paint();
 		this.text = "";
 		if (this.text != null)
 			this.text = text;
-		paint2.setTextSize(20);
-		paint2.setColor(Color.parseColor("#fff8fb05"));
-		paint2.setAntiAlias(true);
+		textPaint.setTextSize(20);
+		textPaint.setColor(Color.parseColor("#fff8fb05"));
+		textPaint.setAntiAlias(true);
 		if (paint != null) {
-			this.paint2 = paint;
+			this.textPaint = paint;
 		}
 	}
 
@@ -35,7 +35,7 @@ public final class TextSprite extends SpriteNode {
 	 */
 	public final void onDraw(Canvas canvas) {
 		if (text != null) {
-			canvas.drawText(text, x, y + this.paint2.getTextSize(), paint2);
+			canvas.drawText(text, x, y + this.textPaint.getTextSize(), textPaint);
 		}
 	}
 
