@@ -18,20 +18,21 @@ public class Connection {
 
   private final String appId;
   private String accessToken = null;
-  private g listener = null;
+  private AuthorizeListener listener = null;
 
   public Connection(final String appId) {
     this.appId = appId;
   }
 
   /** Asks the player to sign in and grant the permissions; the listener hears the outcome. */
-  public void authorize(final Activity activity, final String[] permissions, final g listener) {
+  public void authorize(final Activity activity, final String[] permissions,
+      final AuthorizeListener listener) {
     this.listener = listener;
     final Bundle values;
     try {
       values = FacebookService.authorize(activity, appId, permissions);
     } catch (final IOException e) {
-      listener.a(new d(e.getMessage()));
+      listener.onDialogError(new DialogError(e.getMessage()));
       return;
     }
     complete(values);
@@ -48,14 +49,14 @@ public class Connection {
   /** A null result is a cancel; a result with "error" is the service's refusal. */
   private void complete(final Bundle values) {
     if (values == null) {
-      listener.a();
+      listener.onCancel();
     } else if (values.getString("error") != null) {
-      listener.a(new TransferException(values.getString("error")));
+      listener.onServiceError(new TransferException(values.getString("error")));
     } else if (values.getString("access_token") == null) {
-      listener.a(new TransferException("no access token"));
+      listener.onServiceError(new TransferException("no access token"));
     } else {
       accessToken = values.getString("access_token");
-      listener.a(values);
+      listener.onComplete(values);
     }
   }
 

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.obderia.async.d;
-import com.obderia.async.g;
+import com.obderia.async.AuthorizeListener;
+import com.obderia.async.DialogError;
 import com.obderia.async.TransferException;
 
 /**
  * Listener handed to facebook.authorize by FacebookScreenPoster.publishScreen; its Bundle callback uploads
  * the stored bytes to me/photos.
  */
-final class ScreenPostListener implements g
+final class ScreenPostListener implements AuthorizeListener
 {
 	private final String		message;
 	private final Activity		activity;
@@ -27,21 +27,21 @@ final class ScreenPostListener implements g
 	}
 
 	@Override
-	public final void a(TransferException error)
+	public final void onServiceError(TransferException error)
 	{
 		error.printStackTrace();
 		System.err.println("[EC]: fb error");
 	}
 
 	@Override
-	public final void a(d dialogError)
+	public final void onDialogError(DialogError dialogError)
 	{
 		dialogError.printStackTrace();
 		System.err.println("[EC]: fb dialogerror");
 	}
 
 	@Override
-	public final void a(Bundle values)
+	public final void onComplete(Bundle values)
 	{
 
 		System.err.println("[EC]: Complete");
@@ -69,7 +69,7 @@ final class ScreenPostListener implements g
 	}
 
 	@Override
-	public final void a()
+	public final void onCancel()
 	{
 		System.err.println("[EC]: fb cancel");
 	}

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.obderia.async.d;
-import com.obderia.async.g;
+import com.obderia.async.AuthorizeListener;
+import com.obderia.async.DialogError;
 import com.obderia.async.TransferException;
 import com.solbelor.empire.network.NetworkCenter;
 import com.solbelor.empire.state.PlayerData;
@@ -18,7 +18,7 @@ import org.json.JSONException;
  * Listener handed to facebook.authorize by FacebookWallPoster.publishStatus; its Bundle callback builds
  * the wall message and posts it.
  */
-final class WallPostListener implements g
+final class WallPostListener implements AuthorizeListener
 {
 
 	private final String			message;
@@ -33,7 +33,7 @@ final class WallPostListener implements g
 	}
 
 	@Override
-	public final void a(Bundle values)
+	public final void onComplete(Bundle values)
 	{
 
 		// The link is this app's own store search page, built from the running package name.
@@ -73,19 +73,19 @@ final class WallPostListener implements g
 	}
 
 	@Override
-	public final void a(TransferException error)
+	public final void onServiceError(TransferException error)
 	{
 		System.err.println("FacebookError");
 	}
 
 	@Override
-	public final void a(d dialogError)
+	public final void onDialogError(DialogError dialogError)
 	{
 		System.err.println("DialogError");
 	}
 
 	@Override
-	public final void a()
+	public final void onCancel()
 	{
 		System.err.println("Cancel");
 	}
