@@ -42,7 +42,7 @@ public final class ChangeAvatarDialog extends Dialog {
       // dialogBgDrawable is a static field that can be replaced, so show() applies it again each
       // time.
       avatarLayout.setBackgroundDrawable(ImageCache.dialogBgDrawable );
-      closeButton.setOnClickListener(new CloseDialogClickListener(this));
+      closeButton.setOnClickListener(new ChangeAvatarCloseListener(this));
       
       avatarGrid.setOnItemClickListener(new ItemSelectListener(this));
    }

@@ -21,7 +21,7 @@ final class CloseAndExitListener implements View.OnClickListener
         SoundEffects.playSound(SoundEffects.clickButton);
         this.dialog.dismiss();
         // MainMenu's toggle is reset after dismissing. This is the same pair as
-        // CloseDialogListener, plus a click sound.
+        // StorageCloseListener, plus a click sound.
         MainMenu.resetToggle();
     }
 }

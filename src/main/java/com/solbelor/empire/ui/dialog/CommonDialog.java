@@ -64,7 +64,7 @@ public final class CommonDialog extends Dialog
 
 		background.setBackgroundDrawable(ImageCache.dialogBgDrawable);
 		okButton.setBackgroundDrawable(ImageCache.buttonBgDrawable);
-		closeButton.setOnClickListener(new CloseClickListener(this));
+		closeButton.setOnClickListener(new CommonDialogCloseListener(this));
 
 	}
 

@@ -194,7 +194,7 @@ public final class SocialDialog extends Dialog
 		friendsTab.setOnClickListener(new FriendsTabListener(this));
 		inviteTab.setOnClickListener(new HidePanelClickListener(this));
 		rankTab.setOnClickListener(new RankTabListener(this));
-		closeButton.setOnClickListener(new CloseListener(this));
+		closeButton.setOnClickListener(new SocialCloseListener(this));
 		inviteButton.setOnClickListener(new InviteButtonListener(this));
 		signUpButton.setOnClickListener(new SignUpListener(this));
 		importButton.setOnClickListener(new ImportListener(this));

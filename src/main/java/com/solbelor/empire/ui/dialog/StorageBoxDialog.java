@@ -35,7 +35,7 @@ public final class StorageBoxDialog extends Dialog
         super(context, R.style.customized_dialog);
         setContentView(R.layout.storage_box);
         closeButton = (ImageView) findViewById(R.id.close);
-        closeButton.setOnClickListener(new CloseDialogListener(this));
+        closeButton.setOnClickListener(new StorageCloseListener(this));
         cardGrid = (GridView) findViewById(R.id.cards);
         cardGrid.setOnItemClickListener(new StorageItemClickListener(this));
         panel = findViewById(R.id.panel);

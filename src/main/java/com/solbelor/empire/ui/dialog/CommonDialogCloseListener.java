@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.solbelor.empire.audio.SoundEffects;
 
-final class CloseClickListener implements android.view.View.OnClickListener {
+final class CommonDialogCloseListener implements android.view.View.OnClickListener {
    final CommonDialog owner;
 
-   CloseClickListener(CommonDialog commondialog) {
+   CommonDialogCloseListener(CommonDialog dialog) {
       super();
-      owner = commondialog;
+      owner = dialog;
    }
 
    /**

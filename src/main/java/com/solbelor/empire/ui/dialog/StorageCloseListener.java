@@ -7,11 +7,11 @@ import com.solbelor.empire.ui.handler.MainMenu;
 /**
  * Dismisses the storage dialog and resets MainMenu's toggle, with no click sound.
  */
-final class CloseDialogListener implements View.OnClickListener
+final class StorageCloseListener implements View.OnClickListener
 {
     final StorageBoxDialog dialog;
 
-    CloseDialogListener(final StorageBoxDialog _dialog)
+    StorageCloseListener(final StorageBoxDialog _dialog)
     {
         super();
         this.dialog = _dialog;

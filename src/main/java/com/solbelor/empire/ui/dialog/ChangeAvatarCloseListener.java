@@ -7,11 +7,11 @@ import com.solbelor.empire.audio.SoundEffects;
 /**
  * Closes the change-avatar dialog with the click sound and applies no selection.
  */
-final class CloseDialogClickListener implements View.OnClickListener
+final class ChangeAvatarCloseListener implements View.OnClickListener
 {
     final ChangeAvatarDialog dialog;
 
-    CloseDialogClickListener(final ChangeAvatarDialog dialog)
+    ChangeAvatarCloseListener(final ChangeAvatarDialog dialog)
     {
         this.dialog = dialog;
     }

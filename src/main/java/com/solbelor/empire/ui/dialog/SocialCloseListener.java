@@ -7,11 +7,11 @@ import com.solbelor.empire.audio.SoundEffects;
 /**
  * Plays the click sound and dismisses the whole social dialog.
  */
-final class CloseListener implements View.OnClickListener
+final class SocialCloseListener implements View.OnClickListener
 {
 	final SocialDialog dialog;
 
-	CloseListener(SocialDialog dialog)
+	SocialCloseListener(SocialDialog dialog)
 	{
 		this.dialog = dialog;
 	}
