@@ -256,7 +256,7 @@ public final class GameHelper
 		}
 	}
 
-	public static ResourceChange grantStartingBonus()
+	public static ResourceChange grantPraiseReward()
 	{
 		ResourceChange delta = new ResourceChange();
 		// Always grants 10 gold and 1 exp.

@@ -31,7 +31,7 @@ final class UpgradeCallback implements PopupListener {
 		NumberRenderer.drawTenOne(this.target.posX, this.target.posY);
 		obj.state = 0;
 		obj.selected = false;
-		GameHelper.grantStartingBonus();
+		GameHelper.grantPraiseReward();
 		SoundEffects.playSound(SoundEffects.collectPraise);
 
 		try {
@@ -41,7 +41,7 @@ final class UpgradeCallback implements PopupListener {
 		}
 
 		// Task progress is updated before tasks are checked.
-		TaskRunner.onTaskType6();
+		TaskRunner.onPraiseCollected();
 		TaskRunner.checkTask();
 	}
 }

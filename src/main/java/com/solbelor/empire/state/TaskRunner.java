@@ -193,7 +193,7 @@ public final class TaskRunner
     }
 	
 	/** A building praised on a friend's map. */
-	public static void onTaskType5() {
+	public static void onFriendBuildingPraised() {
 		if (TaskRunner.currentTask != null && TaskRunner.currentTask.type == 5)
 		{
 		    advanceProgress();		
@@ -201,7 +201,7 @@ public final class TaskRunner
 	}
 
 	/** A praise collected on the own map. */
-	public static void onTaskType6() {
+	public static void onPraiseCollected() {
 		if (TaskRunner.currentTask != null && TaskRunner.currentTask.type == 6)
 		{
 	        advanceProgress();		 
@@ -209,7 +209,7 @@ public final class TaskRunner
 	}
 
 	/** A product sped up with gems. */
-	public static void onTaskType7() {
+	public static void onProductSpedUp() {
 		if (TaskRunner.currentTask != null && TaskRunner.currentTask.type == 7)
 		{
 	        advanceProgress();
@@ -217,7 +217,7 @@ public final class TaskRunner
 	}
 
 	/** A building moved in edit mode. */
-	public static void onTaskType8() {
+	public static void onBuildingMoved() {
 		if (TaskRunner.currentTask != null && TaskRunner.currentTask.type == 8)
 		{
 	        advanceProgress();		 

@@ -376,7 +376,7 @@ public final class MapManager {
     if (!object.placeable) {
       object.setTilePosition(dragStartX, dragStartY);
     } else {
-      TaskRunner.onTaskType8();
+      TaskRunner.onBuildingMoved();
       TaskRunner.checkTask();
     }
 

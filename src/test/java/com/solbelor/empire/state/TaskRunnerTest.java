@@ -51,11 +51,11 @@ public class TaskRunnerTest {
 
 		// 5: praises given, counted as they happen and kept when the task is set again.
 		TaskRunner.setTask(task(903, 5, 2));
-		TaskRunner.onTaskType5();
-		TaskRunner.onTaskType6();
+		TaskRunner.onFriendBuildingPraised();
+		TaskRunner.onPraiseCollected();
 		TaskRunner.setTask(task(903, 5, 2));
 		assertEquals(1, TaskRunner.progress);
-		TaskRunner.onTaskType5();
+		TaskRunner.onFriendBuildingPraised();
 		TaskRunner.checkTask();
 		assertEquals(2, TaskRunner.progress);
 		assertTrue(TaskRunner.isRunning());

@@ -28,7 +28,7 @@ final class MarketSellListener implements View.OnClickListener
             // The dialog stays open. The refresh loop closes it once progress reaches 100.
             dialog.bubble.abort();
             // Task checks run only after gems were actually spent.
-            TaskRunner.onTaskType7();
+            TaskRunner.onProductSpedUp();
             TaskRunner.checkTask();
         }
         else

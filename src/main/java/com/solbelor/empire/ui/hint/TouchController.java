@@ -198,7 +198,7 @@ public final class TouchController {
 								target.sendRequest(PlayerSnapshot.nickname,
 										PlayerSnapshot.name);
 								PlayerSnapshot.power--;
-								TaskRunner.onTaskType5();
+								TaskRunner.onFriendBuildingPraised();
 								TaskRunner.checkTask();
 								if (PlayerData.timerValue < 5.0) {
 									PlayerData.timerValue += 0.05;
