@@ -288,7 +288,7 @@ public final class GameScene extends Scene {
                             // Relies on a selected building meaning the picked object is a
                             // BaseBuilding.
                             final BaseBuilding b = ((BaseBuilding) MapManager.getPickedObject());
-                            BuildingMenu.show(b.flag,
+                            BuildingMenu.show(b.rotatable,
                                     b instanceof RequestBubble);
                         } else {
                             PlacementPreview.update();

@@ -136,7 +136,7 @@ public final class BuildingMenu {
             BaseBuilding bldg = target;
             // Only rotatable buildings flip between directions 0 and 1. Others just close the
             // menu.
-            if (bldg.flag) {
+            if (bldg.rotatable) {
                 if (bldg.direction == 1) {
                     bldg.direction = 0;
                 } else {

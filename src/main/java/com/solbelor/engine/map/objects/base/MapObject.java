@@ -44,7 +44,7 @@ public abstract class MapObject {
   public int mode;
   public int state = 0;
   /** True for a building that has a second side. */
-  public boolean flag;
+  public boolean rotatable;
   public boolean dimmed;
   public boolean highlighted;
   public int built;
