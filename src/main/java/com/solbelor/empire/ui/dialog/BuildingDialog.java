@@ -96,10 +96,10 @@ public final class BuildingDialog extends Dialog
         prevButton = (ImageView) findViewById(R.id.prev);
         nextButton.setImageBitmap(ImageCache.nextIcon);
         prevButton.setImageBitmap(ImageCache.prevIcon);
-        coinsText.setOnClickListener(new ShopOpenFirstListener(this));
-        gemsText.setOnClickListener(new ShopOpenSecondListener(this));
-        nextButton.setOnClickListener(new ShopRefreshListener(this));
-        prevButton.setOnClickListener(new ShopSyncListener(this));
+        coinsText.setOnClickListener(new ShopCoinsListener(this));
+        gemsText.setOnClickListener(new ShopGemsListener(this));
+        nextButton.setOnClickListener(new ShopNextPageListener(this));
+        prevButton.setOnClickListener(new ShopPrevPageListener(this));
         pageIndicator = (PageIndicater) findViewById(R.id.pageIndicater);
         pageIndicator.setIndicatorImages(ImageCache.pageNormal, ImageCache.pageCurrent);
         // The home focus is shown and recorded as currentTab, so the first tab switch hides it.

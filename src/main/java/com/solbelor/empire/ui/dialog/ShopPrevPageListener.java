@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.solbelor.empire.audio.SoundEffects;
 
-final class ShopSyncListener implements View.OnClickListener {
+final class ShopPrevPageListener implements View.OnClickListener {
     final BuildingDialog dialog;
     
-    ShopSyncListener(BuildingDialog dialog) {
+    ShopPrevPageListener(BuildingDialog dialog) {
         this.dialog = dialog;
     }
     

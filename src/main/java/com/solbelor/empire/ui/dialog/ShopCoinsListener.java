@@ -5,10 +5,10 @@ import android.view.View;
 import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.ui.UiManager;
 
-final class ShopOpenFirstListener implements View.OnClickListener {
+final class ShopCoinsListener implements View.OnClickListener {
     final BuildingDialog dialog;
     
-    ShopOpenFirstListener(BuildingDialog dialog) {
+    ShopCoinsListener(BuildingDialog dialog) {
         this.dialog = dialog;
     }
     

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.solbelor.empire.audio.SoundEffects;
 
-final class ShopRefreshListener implements View.OnClickListener {
+final class ShopNextPageListener implements View.OnClickListener {
     final BuildingDialog dialog;
     
-    ShopRefreshListener(BuildingDialog dialog) {
+    ShopNextPageListener(BuildingDialog dialog) {
         this.dialog = dialog;
     }
     

@@ -5,10 +5,10 @@ import android.view.View;
 import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.ui.UiManager;
 
-final class ShopOpenSecondListener implements View.OnClickListener {
+final class ShopGemsListener implements View.OnClickListener {
     final BuildingDialog dialog;
     
-    ShopOpenSecondListener(BuildingDialog dialog) {
+    ShopGemsListener(BuildingDialog dialog) {
         this.dialog = dialog;
     }
     
