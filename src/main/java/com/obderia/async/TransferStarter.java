@@ -9,8 +9,8 @@ public final class TransferStarter {
     this.client = client;
   }
 
-  public final void startTransfer(final String url, final Bundle callbackData, final String filePath,
+  public final void startTransfer(final String graphPath, final Bundle params, final String httpMethod,
       final TransferCallback callback) {
-    new TransferWorker(this, url, callbackData, filePath, callback).start();
+    new TransferWorker(this, graphPath, params, httpMethod, callback).start();
   }
 }

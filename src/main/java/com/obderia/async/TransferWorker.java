@@ -8,26 +8,26 @@ import java.net.MalformedURLException;
 
 final class TransferWorker extends Thread {
 	private final Object lock;
-	private final String url;
-	private final Bundle extras;
-	private final String path;
+	private final String graphPath;
+	private final Bundle params;
+	private final String httpMethod;
 	private final TransferCallback callback;
 	final TransferStarter owner;
 
-	TransferWorker(final TransferStarter transferStarter, final String url, final Bundle extras, final String path,
-			final TransferCallback callback) {
+	TransferWorker(final TransferStarter transferStarter, final String graphPath, final Bundle params,
+			final String httpMethod, final TransferCallback callback) {
 		this.owner = transferStarter;
 		this.lock = null;
-		this.url = url;
-		this.extras = extras;
-		this.path = path;
+		this.graphPath = graphPath;
+		this.params = params;
+		this.httpMethod = httpMethod;
 		this.callback = callback;
 	}
 
 	@Override
 	public final void run() {
 		try {
-			this.owner.client.transfer(this.url, this.extras, this.path);
+			this.owner.client.transfer(this.graphPath, this.params, this.httpMethod);
 			this.callback.onSuccess();
 		} catch (final FileNotFoundException e) {
 			this.callback.onFileNotFound(e);
