@@ -104,7 +104,7 @@ public abstract class BaseBuilding extends MapBuilding {
 	}
 
 	public final void showPopup() {
-		popup = new ProgressBar2(this.popupId, new ConfirmListener(this));
+		popup = new ProgressBar2(this.buildTime, new ConfirmListener(this));
 		// Centers the popup over the building's current bounds, so updatePosition must have run
 		// first.
 		float y = posY + height / 2 - popup.barHeight / 2;

@@ -249,7 +249,7 @@ public final class MapObjectFactory {
 
     /**
      * Stat row columns: 0 name resource, 1 xpReward, 2 cost (happiness), 3 level (population), 4
-     * goldPrice, 5 gemPrice, 6 size, 7 popupId (build time ms), 8 requiredLevel, 9 rotatable,
+     * goldPrice, 5 gemPrice, 6 size, 7 buildTime (ms), 8 requiredLevel, 9 rotatable,
      * 10 animated. Catalog column 1 must
      * hold an Animator when column 10 is 1, and a Bitmap otherwise, or the cast fails.
      */
@@ -270,7 +270,7 @@ public final class MapObjectFactory {
         created.goldPrice = StatTables.primaryStats[index][4];
         created.gemPrice = StatTables.primaryStats[index][5];
         created.size = StatTables.primaryStats[index][6];
-        created.popupId = StatTables.primaryStats[index][7];
+        created.buildTime = StatTables.primaryStats[index][7];
         created.rotatable = GameHelper.isOne(StatTables.primaryStats[index][9]);
         return created;
     }
@@ -296,7 +296,7 @@ public final class MapObjectFactory {
         created.goldPrice = StatTables.specialStats[index][4];
         created.gemPrice = StatTables.specialStats[index][5];
         created.size = StatTables.specialStats[index][6];
-        created.popupId = StatTables.specialStats[index][7];
+        created.buildTime = StatTables.specialStats[index][7];
         created.rotatable = GameHelper.isOne(StatTables.specialStats[index][9]);
         return created;
     }
@@ -316,7 +316,7 @@ public final class MapObjectFactory {
         created.goldPrice = StatTables.bonusStats[index][4];
         created.gemPrice = StatTables.bonusStats[index][5];
         created.size = StatTables.bonusStats[index][6];
-        created.popupId = StatTables.bonusStats[index][7];
+        created.buildTime = StatTables.bonusStats[index][7];
         created.rotatable = GameHelper.isOne(StatTables.bonusStats[index][9]);
         return created;
     }
@@ -338,7 +338,7 @@ public final class MapObjectFactory {
         created.goldPrice = StatTables.unitStats[index][4];
         created.gemPrice = StatTables.unitStats[index][5];
         created.size = StatTables.unitStats[index][6];
-        created.popupId = StatTables.unitStats[index][7];
+        created.buildTime = StatTables.unitStats[index][7];
         created.rotatable = GameHelper.isOne(StatTables.unitStats[index][9]);
         return created;
     }
@@ -360,7 +360,7 @@ public final class MapObjectFactory {
         created.goldPrice = StatTables.buildingStats[index][4];
         created.gemPrice = StatTables.buildingStats[index][5];
         created.size = StatTables.buildingStats[index][6];
-        created.popupId = StatTables.buildingStats[index][7];
+        created.buildTime = StatTables.buildingStats[index][7];
         created.rotatable = GameHelper.isOne(StatTables.buildingStats[index][9]);
         return created;
     }

@@ -59,7 +59,7 @@ public abstract class MapObject {
   public int gemPrice;
   public int goldPrice;
   public int xpReward;
-  public int popupId;
+  public int buildTime;
   public int customValue;
   public int defaultValue;
   public int bonus;
