@@ -16,13 +16,13 @@ public class BaseMapObject extends BaseBuilding {
 		sprite.setAnimation(animation2);
 	}
 
-	public final void sendRequest(String friendId, String itemId) {
+	public final void sendRequest(String friendId, String friendName) {
 		// state 1 marks a request in flight, so repeat calls are ignored. If the call throws,
-		// state stays 1 until UpgradeCallback.onCancel resets it.
+		// state stays 1 until PraiseCollectListener.onCancel resets it.
 		if (state != 1) {
 			state = 1;
 			try {
-				NetworkCenter.getInstance().cleanFriendItem(friendId, itemId,
+				NetworkCenter.getInstance().cleanFriendItem(friendId, friendName,
 						uuid);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -34,10 +34,10 @@ public class BaseMapObject extends BaseBuilding {
 		return state == 1;
 	}
 
-	public final void runWithDelay(BaseMapObject building) {
+	public final void collectPraise(BaseMapObject building) {
 		// This runs only outside mode 0, and popup must already exist from showPopup.
 		if (this.mode != 0) {
-			popup.reset(800, new UpgradeCallback(this, building));
+			popup.reset(800, new PraiseCollectListener(this, building));
 
 			popup.start();
 		}

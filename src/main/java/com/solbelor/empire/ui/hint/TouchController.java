@@ -212,7 +212,7 @@ public final class TouchController {
 											.getString(R.string.clean_time_out));
 						}
 					} else if (GameState.phase == 1 && target.selected) {
-						target.runWithDelay(target);
+						target.collectPraise(target);
 					}
 				} else if (GameState.phase == 1) {
 					// Placing Tooltip.target: the first tap positions its footprint, a tap inside

@@ -7,13 +7,13 @@ import com.solbelor.empire.network.NetworkCenter;
 import com.solbelor.empire.state.TaskRunner;
 import com.solbelor.empire.ui.progress.PopupListener;
 
-final class UpgradeCallback implements PopupListener {
+final class PraiseCollectListener implements PopupListener {
 	final BaseMapObject obj;
 	private final BaseMapObject target;
 
-	UpgradeCallback(final BaseMapObject obj, final BaseMapObject builing) {
+	PraiseCollectListener(final BaseMapObject obj, final BaseMapObject building) {
 		this.obj = obj;
-		this.target = builing;
+		this.target = building;
 	}
 
 	@Override
