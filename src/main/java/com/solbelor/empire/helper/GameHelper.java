@@ -216,8 +216,8 @@ public final class GameHelper
 			if (leveledUpTo == 2)
 			{
 				System.err.println("[TJ] AF");
-				com.tapjoy.f.a();
-				com.tapjoy.f.a("YOUR_TAPJOY_ACTION_ID");
+				com.tapjoy.TapjoyOffers.takeInstance();
+				com.tapjoy.TapjoyOffers.actionComplete("YOUR_TAPJOY_ACTION_ID");
 			}
 		}
 	}
@@ -229,22 +229,22 @@ public final class GameHelper
 	private static void applyResourceDelta(ResourceChange delta)
 	{
 		PlayerData.coins += delta.gold;
-		PlayerData.food += delta.food;
-		PlayerData.wood += delta.wood;
+		PlayerData.population += delta.population;
+		PlayerData.happiness += delta.happiness;
 		PlayerData.gems += delta.gems;
 		PlayerData.exp += delta.exp;
 
-		if (PlayerData.wood < 0)
+		if (PlayerData.happiness < 0)
 		{
-			PlayerData.wood = 0;
+			PlayerData.happiness = 0;
 		}
 		if (PlayerData.coins < 0)
 		{
 			PlayerData.coins = 0;
 		}
-		if (PlayerData.food < 0)
+		if (PlayerData.population < 0)
 		{
-			PlayerData.food = 0;
+			PlayerData.population = 0;
 		}
 		if (PlayerData.gems < 0)
 		{
@@ -543,7 +543,7 @@ public final class GameHelper
 
 	public static final int getLocalLevel()
 	{
-		return computeLevel(PlayerData.food, PlayerData.wood);
+		return computeLevel(PlayerData.population, PlayerData.happiness);
 	}
 
 	public static final int getRemoteLevel()
@@ -552,15 +552,15 @@ public final class GameHelper
 	}
 
 	/**
-	 * The ratio is integer wood divided by integer food, so wood 5 and food 3 give 1. No food
-	 * counts as ratio 2. Ratio 2 or more gives 2, ratio 1 gives 1, and anything else gives 0.
+	 * The ratio is integer happiness divided by integer population, so happiness 5 and
+	 * population 3 give 1. No population counts as ratio 2. Ratio 2 or more gives 2, ratio 1 gives 1, and anything else gives 0.
 	 */
-	private static int computeLevel(int foodAmount, int woodAmount)
+	private static int computeLevel(int population, int happiness)
 	{
 		float ratio;
-		if (foodAmount > 0)
+		if (population > 0)
 		{
-			ratio = woodAmount / foodAmount;
+			ratio = happiness / population;
 		}
 		else
 		{
@@ -578,12 +578,12 @@ public final class GameHelper
 		return 0;
 	}
 
-	public static final BitmapDrawable getLevelBadge(int foodAmount, int woodAmount)
+	public static final BitmapDrawable getLevelBadge(int population, int happiness)
 	{
 		float ratio;
-		if (foodAmount > 0)
+		if (population > 0)
 		{
-			ratio = woodAmount / foodAmount;
+			ratio = happiness / population;
 		}
 		else
 		{
@@ -653,24 +653,24 @@ public final class GameHelper
 
 	public static void deductResources(BaseBuilding building)
 	{
-		// Wood is charged by cost and food by level, each clamped at zero. addResources adds both
+		// Happiness and population are charged, each clamped at zero. addResources adds both
 		// back with no clamp or cap.
-		PlayerData.wood -= building.cost;
-		if (PlayerData.wood < 0)
+		PlayerData.happiness -= building.cost;
+		if (PlayerData.happiness < 0)
 		{
-			PlayerData.wood = 0;
+			PlayerData.happiness = 0;
 		}
-		PlayerData.food -= building.level;
-		if (PlayerData.food < 0)
+		PlayerData.population -= building.level;
+		if (PlayerData.population < 0)
 		{
-			PlayerData.food = 0;
+			PlayerData.population = 0;
 		}
 	}
 
 	public static void addResources(BaseBuilding building)
 	{
-		PlayerData.wood += building.cost;
-		PlayerData.food += building.level;
+		PlayerData.happiness += building.cost;
+		PlayerData.population += building.level;
 	}
 
 	public static boolean setBuildingFlag(BaseBuilding building)

@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.solbelor.empire.audio.SoundEffects;
-import com.tapjoy.f;
+import com.tapjoy.TapjoyOffers;
 
 /**
  * Handles a tap on the title image. It plays the click sound, dismisses the dialog, then calls
- * f.a() and f.b() in that order.
+ * TapjoyOffers.takeInstance() and TapjoyOffers.showOffers() in that order.
  */
 final class PayTapjoyCloseListener implements OnClickListener {
 	final PayDialog dialog;
@@ -20,7 +20,7 @@ final class PayTapjoyCloseListener implements OnClickListener {
 	public final void onClick(View view) {
 		SoundEffects.playSound(SoundEffects.clickButton);
 		dialog.dismiss();
-		f.a();
-		f.b();
+		TapjoyOffers.takeInstance();
+		TapjoyOffers.showOffers();
 	}
 }

@@ -10,7 +10,7 @@ import com.solbelor.empire.halloween.R;
 import com.solbelor.empire.ui.UiManager;
 import com.solbelor.facebook.FacebookWallPoster;
 import com.solbelor.util.ToastUtil;
-import com.tapjoy.f;
+import com.tapjoy.TapjoyOffers;
 
 final class ShareItemClickListener implements AdapterView.OnItemClickListener {
    final BannerView dialog;
@@ -25,8 +25,8 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
       if (position == 0) {
          // The offer wall, started as PayTapjoyCloseListener starts it.
          ToastUtil.showToast(dialog.getContext(), ImageCache.tapjoyToastBeforeText);
-         f.a();
-         f.b();
+         TapjoyOffers.takeInstance();
+         TapjoyOffers.showOffers();
       } else if (position == 1) {
          UiManager.sharedShop.showRatePrompt();
       } else {

@@ -13,7 +13,7 @@ import com.solbelor.empire.network.GameServerStandIn;
 import com.solbelor.empire.state.PlayerData;
 import com.solbelor.empire.ui.UiManager;
 import com.solbelor.util.prefs.Prefs;
-import com.tapjoy.f;
+import com.tapjoy.TapjoyOffers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,11 +86,11 @@ public class CommonDialogNoticesTest {
 			BannerView list = UiManager.sharedBanner;
 			assertTrue(list.isShowing());
 			ListView rows = (ListView) ((android.view.ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
-			int calls = f.calls.size();
+			int calls = TapjoyOffers.calls.size();
 			rows.performItemClick(null, 0, 0);
 			assertFalse(list.isShowing());
-			assertEquals("offers", f.calls.get(f.calls.size() - 1));
-			assertTrue(f.calls.size() > calls);
+			assertEquals("offers", TapjoyOffers.calls.get(TapjoyOffers.calls.size() - 1));
+			assertTrue(TapjoyOffers.calls.size() > calls);
 			assertEquals(game.get().getString(R.string.tapjoy_toast_before), ShadowToast.getTextOfLatestToast());
 
 			list.show();
