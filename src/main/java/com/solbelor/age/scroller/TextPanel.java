@@ -22,9 +22,9 @@ public final class TextPanel extends ImageSprite
 
 	private TextSprite subtitle;
 
-	public TextPanel(final int width, final int height)
+	public TextPanel(final int x, final int y)
 	{
-		super(width, height);
+		super(x, y);
 		// onDraw draws the children itself, so SpriteNode.draw must not draw them again.
 		drawChildren = false;
 	}
@@ -32,16 +32,16 @@ public final class TextPanel extends ImageSprite
 	/**
 	 * setBackground must have run first. Title and subtitle are updated only if they were created.
 	 */
-	public final void setTexts(final int mu, final int md, final String t, final String s)
+	public final void setTexts(final int total, final int progress, final String titleText, final String subtitleText)
 	{
-		background.setProgress(mu, md);
+		background.setProgress(total, progress);
 		if (title != null)
 		{
-			title.setText(t);
+			title.setText(titleText);
 		}
 		if (subtitle != null)
 		{
-			subtitle.setText(s);
+			subtitle.setText(subtitleText);
 		}
 	}
 
@@ -70,9 +70,9 @@ public final class TextPanel extends ImageSprite
 
 	}
 
-	public final void setBackground(final Bitmap front, final Bitmap back, final int x, final int y)
+	public final void setBackground(final Bitmap back, final Bitmap front, final int x, final int y)
 	{
-		background = new ProgressBarSprite(front, back);
+		background = new ProgressBarSprite(back, front);
 		addChild(background, x, y);
 	}
 
@@ -83,18 +83,18 @@ public final class TextPanel extends ImageSprite
 	}
 
 	/**
-	 * The width argument is used as the title's x offset. The title sits 12 pixels down.
+	 * The title sits offsetX pixels right and 12 pixels down.
 	 */
-	public final void setTitle(final String text, final int width, final Paint paint)
+	public final void setTitle(final String text, final int offsetX, final Paint paint)
 	{
 		title = new TextSprite(text, 0, 0, paint);
-		addChild(title, width, 12);
+		addChild(title, offsetX, 12);
 	}
 
 	public final void setSubtitle(final String text, final Paint paint)
 	{
 		subtitle = new TextSprite(text, 0, 0, paint);
-		addChild(subtitle, (float) 45, (float) 12);
+		addChild(subtitle, 45, 12);
 	}
 
 	/**
