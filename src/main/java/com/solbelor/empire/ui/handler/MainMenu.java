@@ -231,13 +231,13 @@ public final class MainMenu {
         iconT = new CachedImageSprite(ImageCache.topbarBitmaps[1], 0f, 0f);
         iconU = new CachedImageSprite(ImageCache.topbarBitmaps[2], 0f, 0f);
         iconV = new CachedImageSprite(ImageCache.topbarBitmaps[3], 0f, 0f);
-        upgradeButtonO.setOnPressListener(new PauseMenuHandler());
-        upgradeButtonP.setOnPressListener(new HideGameHandler());
-        upgradeButtonQ.setOnPressListener(new CloseGameHandler());
-        iconS.setOnPressListener(new ShowAlertHandler());
-        iconT.setOnPressListener(new OpenPanelAListener());
-        iconU.setOnPressListener(new OpenPanelBListener());
-        iconV.setOnPressListener(new OpenPanelCListener());
+        upgradeButtonO.setOnPressListener(new HappinessSadHandler());
+        upgradeButtonP.setOnPressListener(new HappinessNormalHandler());
+        upgradeButtonQ.setOnPressListener(new HappinessHappyHandler());
+        iconS.setOnPressListener(new HumanWomanAvatarListener());
+        iconT.setOnPressListener(new HumanManAvatarListener());
+        iconU.setOnPressListener(new ElfWomanAvatarListener());
+        iconV.setOnPressListener(new ElfManAvatarListener());
         rootGroup.attachChild(iconS);
         rootGroup.attachChild(iconT);
         rootGroup.attachChild(iconU);
@@ -348,8 +348,8 @@ public final class MainMenu {
         // activeIcon is set only in updateSideButtons, so that must run before the first draw in
         // phase 1.
         if (GameState.phase == 1) {
-            levelLabel.setText(GameState.numberFormat.format(PlayerData.food));
-            scoreLabel.setText(GameState.numberFormat.format(PlayerData.wood));
+            levelLabel.setText(GameState.numberFormat.format(PlayerData.population));
+            scoreLabel.setText(GameState.numberFormat.format(PlayerData.happiness));
             goldLabel2.setText(GameState.numberFormat.format(PlayerData.coins));
             // At max level the current level's entry is used, so the index never goes past the
             // table. Below max, the next level's threshold is used.

@@ -50,7 +50,7 @@ public class ProfileDialogTest {
 	@Test
 	public void theNameAndAvatarChangedInTheProfileAreThoseOfTheNextSignIn() throws Exception {
 		game = GameRun.toMapAs("h4-profile", true);
-		GameRun.press("OpenPanelAListener");
+		GameRun.press("HumanManAvatarListener");
 		assertTrue(UiManager.sharedImage.isShowing());
 		assertEquals(PlayerData.name, shown(R.id.show_name));
 		assertEquals("1", shown(R.id.level));
@@ -83,7 +83,7 @@ public class ProfileDialogTest {
 	public void anEmptyNameKeepsTheName() throws Exception {
 		game = GameRun.toMapAs("h4-profile-empty", true);
 		String before = PlayerData.name;
-		GameRun.press("OpenPanelAListener");
+		GameRun.press("HumanManAvatarListener");
 		UiManager.sharedImage.findViewById(R.id.btn_change_name).performClick();
 		((EditText) UiManager.sharedDialog.findViewById(R.id.changeName)).setText("");
 		UiManager.sharedDialog.findViewById(R.id.btnOk).performClick();

@@ -6,7 +6,7 @@ import com.solbelor.empire.state.GameState;
 import com.solbelor.empire.tutorial.MapScroller;
 import com.solbelor.empire.ui.UiManager;
 
-final class OpenPanelBListener extends FrameTask {
+final class HumanManAvatarListener extends FrameTask {
     @Override
     public final void execute() {
         SoundEffects.playSound(SoundEffects.clickButton);

@@ -3,11 +3,13 @@ package com.solbelor.empire.ui.handler;
 import com.solbelor.age.listener.FrameTask;
 import com.solbelor.empire.ui.UiManager;
 
-final class HideGameHandler extends FrameTask {
+/**
+ * Runs when triggered and shows the happiness-vs-population notice; unlike most handlers here, it plays no click
+ * sound.
+ */
+final class HappinessSadHandler extends FrameTask {
 	@Override
 	public final void execute() {
-		// Shows the happiness-vs-population notice without a sound, the same as PauseMenuHandler and
-		// CloseGameHandler.
 		UiManager.sharedShop.showHappinessVsPopulation();
 	}
 }

@@ -3,13 +3,10 @@ package com.solbelor.empire.ui.handler;
 import com.solbelor.age.listener.FrameTask;
 import com.solbelor.empire.ui.UiManager;
 
-/**
- * Runs when triggered and shows the happiness-vs-population notice; unlike most handlers here, it plays no click
- * sound.
- */
-final class PauseMenuHandler extends FrameTask {
+final class HappinessHappyHandler extends FrameTask {
 	@Override
 	public final void execute() {
+		// Shows the happiness-vs-population notice without a click sound, like HappinessNormalHandler.
 		UiManager.sharedShop.showHappinessVsPopulation();
 	}
 }
