@@ -122,9 +122,9 @@ public abstract class BaseSprite {
 		if (this.width == -1 && this.frames.size() > 0) {
 			// Size comes from the first frame scaled. For example, 64x32 with scale 1.5 gives
 			// 96x48.
-			Bitmap frameWidth = ((FrameAnimation) this.frames.get(0)).bitmap;
-			this.width = (int) ((float) frameWidth.getWidth() * this.scaleX);
-			this.height = (int) ((float) frameWidth.getHeight() * this.scaleY);
+			Bitmap firstFrame = ((FrameAnimation) this.frames.get(0)).bitmap;
+			this.width = (int) (firstFrame.getWidth() * this.scaleX);
+			this.height = (int) (firstFrame.getHeight() * this.scaleY);
 		}
 		int renderWidth = this.width;
 
@@ -132,9 +132,9 @@ public abstract class BaseSprite {
 		if (this.height == -1 && this.frames.size() > 0) {
 			// Reached only when width was set but height was still -1. Both values are then
 			// recomputed, overwriting the set width.
-			Bitmap frameHeight = ((FrameAnimation) this.frames.get(0)).bitmap;
-			this.width = (int) ((float) frameHeight.getWidth() * this.scaleX);
-			this.height = (int) ((float) frameHeight.getHeight() * this.scaleY);
+			Bitmap firstFrame = ((FrameAnimation) this.frames.get(0)).bitmap;
+			this.width = (int) (firstFrame.getWidth() * this.scaleX);
+			this.height = (int) (firstFrame.getHeight() * this.scaleY);
 		}
 		int renderHeight = this.height;
 
