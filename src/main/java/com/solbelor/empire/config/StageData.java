@@ -4,7 +4,7 @@ public final class StageData {
 	/**
 	 * One row per land expansion: slot (the map size is slot * 2), width, height, coin price, gem
 	 * price, duration. A row with a gem price is bought with gems only, the others with coins.
-	 * The map grows up to 42 (ShowLevelHandler).
+	 * The map grows up to 42 (OpenExpandHandler).
 	 */
 	public static final int[][]			data				= new int[][] { { 8, 16, 16, 10000, 0, 0 },
 			{ 9, 18, 18, 20000, 0, 0 }, { 10, 20, 20, 40000, 0, 0 }, { 11, 22, 22, 60000, 0, 0 },

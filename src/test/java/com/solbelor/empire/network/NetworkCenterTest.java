@@ -100,7 +100,7 @@ public class NetworkCenterTest {
 		GameRun.leave(game);
 
 		game = GameRun.toMapAs("h4-wall-owner", true);
-		GameRun.press("ShowPanelDHandler");
+		GameRun.press("OpenMessagesHandler");
 		ListView wall = (ListView) UiManager.sharedPanel.findViewById(R.id.message_item);
 		assertTrue(GameRun.until(() -> wall.getAdapter() != null && wall.getAdapter().getCount() == 1, 10));
 		View row = wall.getAdapter().getView(0, null, wall);

@@ -112,7 +112,7 @@ public class GameSceneTest {
 		GameRun.tapTile(game, 7, 8);
 		assertEquals(1, house.mode);
 		house.mode = 0;
-		GameRun.press("StartPlayHandler");
+		GameRun.press("EnterEditModeHandler");
 		assertNull(MapManager.getObject(9, 5));
 		GameRun.tapTile(game, 9, 5);
 		assertEquals(0, house.mode);

@@ -16,7 +16,7 @@ final class StateTransitionHandler extends FrameTask {
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
 
-		// Phase 2, set by StartPlayHandler, returns to phase 1 and restores the menu buttons.
+		// Phase 2, set by EnterEditModeHandler, returns to phase 1 and restores the menu buttons.
 		if (GameState.phase == 2) {
 			GameState.phase = 1;
 

@@ -34,7 +34,7 @@ public class BuildingMenuTest {
 		assertTrue(MapObjectFactory.placeObject(1, 0, from[0], from[1]));
 		BaseBuilding house = (BaseBuilding) MapManager.getObject(from[0], from[1]);
 
-		GameRun.press("StartPlayHandler");
+		GameRun.press("EnterEditModeHandler");
 		tapTile(game, from);
 		Thread.sleep(300); // the menu's buttons are laid out as the loop draws it
 		assertTrue(BuildingMenu.isVisible());

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: edit mode (StartPlayHandler, BuildingMenu, BuildCursor, StorageBoxDialog, MainMenu.submitPending). */
+/** Job 8: edit mode (EnterEditModeHandler, BuildingMenu, BuildCursor, StorageBoxDialog, MainMenu.submitPending). */
 @RunWith(RobolectricTestRunner.class)
 public class EditModeJobTest {
 	static float sx(int x, int y) {
@@ -62,7 +62,7 @@ public class EditModeJobTest {
 		int x = TilePlotter.screenToTileX(MapViewport.viewX + 400, MapViewport.viewY + 240);
 		int y = TilePlotter.screenToTileY(MapViewport.viewX + 400, MapViewport.viewY + 240);
 		BaseBuilding moved = house(x, y), stored = house(x + 3, y);
-		GameRun.press("StartPlayHandler");
+		GameRun.press("EnterEditModeHandler");
 
 		// Hold the house, then drag it three tiles up.
 		long t = SystemClock.uptimeMillis();
@@ -95,7 +95,7 @@ public class EditModeJobTest {
 		assertEquals(1, NetworkCenter.getInstance().getInitInfo().rewards.size());
 
 		// Back in edit mode, the storage box's house is placed on a free tile.
-		GameRun.press("StartPlayHandler");
+		GameRun.press("EnterEditModeHandler");
 		GameRun.tap(game, 20 + ImageCache.storageBox.getWidth() / 2, 370 + ImageCache.storageBox.getHeight() / 2);
 		GameRun.idle(1);
 		StorageBoxDialog box = (StorageBoxDialog) ShadowDialog.getLatestDialog();
@@ -124,7 +124,7 @@ public class EditModeJobTest {
 		assertTrue(MapObjectFactory.placeObject(1, 1, x + 3, y));
 		BaseBuilding other = (BaseBuilding) MapManager.getObject(x + 3, y);
 		assertTrue(GameRun.until(() -> other.mode == 1, 5));
-		GameRun.press("StartPlayHandler");
+		GameRun.press("EnterEditModeHandler");
 		for (int dx = 0; dx <= 3; dx += 3) {
 			GameRun.tapTile(game, x + dx, y);
 			GameRun.idle(1);

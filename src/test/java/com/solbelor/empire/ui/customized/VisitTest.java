@@ -55,7 +55,7 @@ public class VisitTest {
 	/** Opens the social dialog and visits the player of that name from the community list. */
 	private static void visit(String name) throws Exception {
 		NetworkState.requestCount = 0; // the community list is kept for 8 openings: one from before this test's devices would not show them
-		GameRun.press("ShowPanelBHandler");
+		GameRun.press("OpenSocialHandler");
 		GameRun.until(() -> !UiManager.sharedFrame.progressDialog.isShowing(), 10);
 		ListView community = (ListView) UiManager.sharedFrame.findViewById(R.id.list_item);
 		for (int i = 0; i < community.getAdapter().getCount(); i++) {
@@ -86,7 +86,7 @@ public class VisitTest {
 		assertEquals(power - 1, PlayerSnapshot.power);
 		assertTrue(GameRun.until(() -> GameRun.serverBuilding(owner, house).buildingId == 1, 10));
 
-		GameRun.press("SyncDataHandler");
+		GameRun.press("VisitHomeHandler");
 		assertEquals(1, GameState.phase);
 		assertEquals(null, MapManager.getObject(6, 6));
 		GameRun.leave(game);
@@ -116,7 +116,7 @@ public class VisitTest {
 
 		game = GameRun.toMapAs("h4-gift-from", true);
 		visit(toName);
-		GameRun.press("OpenDialogHandler");
+		GameRun.press("VisitGiftHandler");
 		assertTrue(UiManager.sharedButton.isShowing());
 		((GridView) UiManager.sharedButton.findViewById(R.id.cards)).performItemClick(null, 0, 0);
 		assertTrue(GameRun.until(() -> !UiManager.sharedButton.isShowing(), 10));

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: expand the land (ShowLevelHandler, ExpandDialog, ExpandBuyThread). */
+/** Job 9: expand the land (OpenExpandHandler, ExpandDialog, ExpandBuyThread). */
 @RunWith(RobolectricTestRunner.class)
 public class ExpandJobTest {
 	@Test
@@ -30,7 +30,7 @@ public class ExpandJobTest {
 		assertEquals(20, PlayerData.mapSize);
 		// The next stage (22 x 22) costs 60000 coins: with 100 the notice says so.
 		PlayerData.coins = 100;
-		GameRun.press("ShowLevelHandler");
+		GameRun.press("OpenExpandHandler");
 		ExpandDialog stages = (ExpandDialog) ShadowDialog.getLatestDialog();
 		assertTrue(stages.isShowing());
 		GridView cards = stages.findViewById(R.id.cards);
@@ -44,7 +44,7 @@ public class ExpandJobTest {
 		assertEquals(20, PlayerData.mapSize);
 
 		PlayerData.coins = 70000;
-		GameRun.press("ShowLevelHandler");
+		GameRun.press("OpenExpandHandler");
 		assertTrue(stages.isShowing());
 		cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
 		assertTrue(GameRun.until(() -> PlayerData.mapSize == 22 && !stages.isShowing(), 5));

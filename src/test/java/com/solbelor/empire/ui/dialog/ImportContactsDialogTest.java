@@ -102,7 +102,7 @@ public class ImportContactsDialogTest {
 	public void aContactIsInvitedByMailAndOneWithoutAnAddressByTheAddressTyped() throws Exception {
 		Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
 		game = GameRun.toMapAs("h4-contacts", true);
-		GameRun.press("ShowPanelBHandler");
+		GameRun.press("OpenSocialHandler");
 		UiManager.sharedFrame.findViewById(R.id.tab_invite).performClick();
 		UiManager.sharedFrame.findViewById(R.id.import_button).performClick();
 		assertFalse(UiManager.sharedFrame.isShowing());

@@ -64,7 +64,7 @@ public class SocialDialogTest {
 		game = GameRun.toMapAs(from, true);
 		String fromName = PlayerData.name;
 		NetworkState.requestCount = 0; // the community list is kept for 8 openings: a list from before the devices above would not show them
-		GameRun.press("ShowPanelBHandler");
+		GameRun.press("OpenSocialHandler");
 		SocialDialog social = UiManager.sharedFrame;
 		GameRun.until(() -> !social.progressDialog.isShowing(), 10);
 		ListView list = (ListView) social.findViewById(R.id.list_item);
@@ -97,7 +97,7 @@ public class SocialDialogTest {
 		assertFalse(UiManager.sharedTextPanel.isShowing());
 		assertEquals(1, PlayerData.friendCount);
 
-		GameRun.press("ShowPanelBHandler");
+		GameRun.press("OpenSocialHandler");
 		SocialDialog own = UiManager.sharedFrame;
 		GameRun.until(() -> !own.progressDialog.isShowing(), 10);
 		own.findViewById(R.id.tab_friends).performClick();
@@ -110,7 +110,7 @@ public class SocialDialogTest {
 		String market = ((PlacedBuilding) NetworkCenter.getInstance().getFriendInitInfo("h4-soc-a").buildings.get(0)).unitId;
 		assertEquals(market, ((BaseMapObject) MapManager.getObject(6, 0)).uuid);
 		// two posts on the friend's wall: the list shown keeps its rows until the post is told to it
-		GameRun.press("OpenPanelGHandler");
+		GameRun.press("VisitWallHandler");
 		WallMessageDialog wall = UiManager.sharedMenu;
 		GameRun.until(() -> !wall.progressDialog.isShowing(), 10);
 		for (String text : new String[] {"Hello", "Again"}) {
@@ -127,8 +127,8 @@ public class SocialDialogTest {
 		assertEquals(2, wall.messageItem.getAdapter().getCount());
 		assertEquals("Again", ((com.solbelor.empire.social.news.NewsItem) wall.messageItem.getAdapter().getItem(0)).content);
 		wall.dismiss();
-		GameRun.press("SyncDataHandler");
-		GameRun.press("ShowPanelBHandler");
+		GameRun.press("VisitHomeHandler");
+		GameRun.press("OpenSocialHandler");
 		GameRun.until(() -> !own.progressDialog.isShowing(), 10);
 		own.findViewById(R.id.tab_friends).performClick();
 		GameRun.until(() -> !own.progressDialog.isShowing(), 10);
@@ -170,7 +170,7 @@ public class SocialDialogTest {
 		game = GameRun.toMapAs("h4-rich", true);
 		NetworkCenter.getInstance().increaseCoins(1000000);
 		NetworkState.syncCount = 0; // the coins ranking is kept for 30 openings
-		GameRun.press("ShowPanelBHandler");
+		GameRun.press("OpenSocialHandler");
 		SocialDialog social = UiManager.sharedFrame;
 		GameRun.until(() -> !social.progressDialog.isShowing(), 10);
 		social.findViewById(R.id.tab_rank).performClick();
@@ -187,7 +187,7 @@ public class SocialDialogTest {
 	@Test
 	public void inviteRefusesTheOwnCode() throws Exception {
 		game = GameRun.toMapAs("h4-soc-self", true);
-		GameRun.press("ShowPanelBHandler");
+		GameRun.press("OpenSocialHandler");
 		GameRun.until(() -> !UiManager.sharedFrame.progressDialog.isShowing(), 10);
 		UiManager.sharedFrame.findViewById(R.id.tab_invite).performClick();
 		GameRun.idle(1);

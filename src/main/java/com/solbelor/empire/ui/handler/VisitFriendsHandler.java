@@ -4,12 +4,11 @@ import com.solbelor.age.listener.FrameTask;
 import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.ui.UiManager;
 
-final class ShowPanelQHandler extends FrameTask {
+final class VisitFriendsHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		UiManager.sharedToast.show();
-		// Shows the shared toast, then collapses the action bar like the other panel handlers.
-		MainMenu.actionBar.collapse();
+		// Shows page 2 of the shared frame after the click sound.
+		UiManager.sharedFrame.showTab(2);
 	}
 }

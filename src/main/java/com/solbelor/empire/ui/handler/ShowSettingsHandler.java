@@ -4,11 +4,12 @@ import com.solbelor.age.listener.FrameTask;
 import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.ui.UiManager;
 
-final class OpenShopHandler extends FrameTask {
+final class ShowSettingsHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		// Shows page 2 of the shared frame after the click sound.
-		UiManager.sharedFrame.showTab(2);
+		UiManager.sharedToast.show();
+		// Shows the shared toast, then collapses the action bar like the other panel handlers.
+		MainMenu.actionBar.collapse();
 	}
 }

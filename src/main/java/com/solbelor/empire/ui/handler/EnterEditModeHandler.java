@@ -7,7 +7,7 @@ import com.solbelor.empire.queue.BuildQueue;
 import com.solbelor.empire.state.GameState;
 import com.solbelor.empire.ui.dialog.ScrollingTextBanner;
 
-final class StartPlayHandler extends FrameTask {
+final class EnterEditModeHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);

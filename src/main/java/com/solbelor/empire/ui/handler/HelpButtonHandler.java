@@ -2,14 +2,16 @@ package com.solbelor.empire.ui.handler;
 
 import com.solbelor.age.listener.FrameTask;
 import com.solbelor.empire.audio.SoundEffects;
-import com.solbelor.empire.ui.UiManager;
+import com.solbelor.empire.state.GameState;
 
-final class ShowPanelBHandler extends FrameTask {
+final class HelpButtonHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		UiManager.sharedFrame.show();
-		// Collapses the action bar after the frame is shown, as the other panel handlers do.
+		// Message 5 is sent only if a handler is set; the action bar collapses either way.
+		if (GameState.handler != null) {
+			GameState.handler.sendEmptyMessage(5);
+		}
 		MainMenu.actionBar.collapse();
 	}
 }

@@ -2,15 +2,14 @@ package com.solbelor.empire.ui.handler;
 
 import com.solbelor.age.listener.FrameTask;
 import com.solbelor.empire.audio.SoundEffects;
-import com.solbelor.empire.state.PlayerData;
 import com.solbelor.empire.sync2.PlayerSnapshot;
 import com.solbelor.empire.ui.UiManager;
 
-final class OpenPanelGHandler extends FrameTask {
+final class VisitGiftHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		// Opens the visited player's wall; the own name is the title that new posts show as author.
-		UiManager.sharedMenu.showWall(PlayerSnapshot.nickname, PlayerData.name);
+		// Opens the gift picker for the visited player, by the snapshot nickname.
+		UiManager.sharedButton.showFrom(PlayerSnapshot.nickname);
 	}
 }

@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Fetches the init messages and dispatches them on a thread separate from the caller.
  */
-final class NetworkSyncThread extends Thread {
-	final SyncDataHandler owner;
+final class HomeSyncThread extends Thread {
+	final VisitHomeHandler owner;
 
-	NetworkSyncThread(final SyncDataHandler owner) {
+	HomeSyncThread(final VisitHomeHandler owner) {
 		this.owner = owner;
 	}
 

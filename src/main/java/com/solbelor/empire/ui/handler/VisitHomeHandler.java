@@ -12,7 +12,7 @@ import com.solbelor.empire.ui.dialog.ScrollingTextBanner;
 import com.solbelor.empire.ui.hint.TouchController;
 import com.solbelor.engine.map.MapManager;
 
-final class SyncDataHandler extends FrameTask {
+final class VisitHomeHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
@@ -32,12 +32,12 @@ final class SyncDataHandler extends FrameTask {
 			MapScroller.setupStage5();
 		}
 
-		// These are cleared before the sync starts, so only flags raised by NetworkSyncThread
+		// These are cleared before the sync starts, so only flags raised by HomeSyncThread
 		// after its fetch remain set.
 		GameState.dirty = false;
 		GameState.locked = false;
 
 		// The network fetch runs on its own thread, so execute returns without waiting for it.
-		new NetworkSyncThread(this).start();
+		new HomeSyncThread(this).start();
 	}
 }

@@ -2,16 +2,14 @@ package com.solbelor.empire.ui.handler;
 
 import com.solbelor.age.listener.FrameTask;
 import com.solbelor.empire.audio.SoundEffects;
-import com.solbelor.empire.state.GameState;
+import com.solbelor.empire.ui.UiManager;
 
-final class SendMessageHandler extends FrameTask {
+final class OpenSocialHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		// Message 5 is sent only if a handler is set; the action bar collapses either way.
-		if (GameState.handler != null) {
-			GameState.handler.sendEmptyMessage(5);
-		}
+		UiManager.sharedFrame.show();
+		// Collapses the action bar after the frame is shown, as the other panel handlers do.
 		MainMenu.actionBar.collapse();
 	}
 }

@@ -5,7 +5,7 @@ import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.state.PlayerData;
 import com.solbelor.empire.ui.UiManager;
 
-final class ShowLevelHandler extends FrameTask {
+final class OpenExpandHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
