@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 final class BitmapThread extends Thread {
 
 	private final String url;
-	private final PurchaseInfo game;
+	private final GameInfo game;
 
-	BitmapThread(String url, PurchaseInfo game) {
+	BitmapThread(String url, GameInfo game) {
 		this.url = url;
 		this.game = game;
 	}

@@ -24,7 +24,7 @@ public class Demo extends Activity {
 
 		KpsManager.init(this);
 
-		PurchaseInfo data = new PurchaseInfo();
+		GameInfo data = new GameInfo();
 		// -1 marks a game not yet seen installed; the list shows it with an Install button.
 		data.days = -1;
 		data.goalDays = 10;

@@ -15,7 +15,7 @@ public final class KpsDatabase {
 	/**
 	 * Returns the new row id, or -1 on failure. toValues leaves out _id, so the table assigns it.
 	 */
-	public static final long insert(final PurchaseInfo values) {
+	public static final long insert(final GameInfo values) {
 		ContentValues cv = toValues(values);
 		return database.insert("kps", null, cv);
 	}
@@ -23,7 +23,7 @@ public final class KpsDatabase {
 	/**
 	 * True only when exactly one row changed. rowId must come from a row read back from the table.
 	 */
-	public static final boolean update(final PurchaseInfo values) {
+	public static final boolean update(final GameInfo values) {
 		ContentValues cv = toValues(values);
 		return 1 == database.update("kps", cv, "_id=?",
 				new String[] { values.rowId + "" });
@@ -33,7 +33,7 @@ public final class KpsDatabase {
 	 * When a package appears twice, the row with the lowest _id wins. Returns null when the
 	 * package is absent.
 	 */
-	public static final PurchaseInfo findByPackage(String packageName) {
+	public static final GameInfo findByPackage(String packageName) {
 		Cursor cur = database.query("kps", null, "package_name=?",
 				new String[] { packageName + "" }, null, null, "_id ASC");
 		try {
@@ -61,7 +61,7 @@ public final class KpsDatabase {
 			int cols = cur.getCount();
 			if (cols > 0) {
 				while (cur.moveToNext()) {
-					PurchaseInfo rct = toGameInfo(cur);
+					GameInfo rct = toGameInfo(cur);
 
 					// games that reached their goal go to the end of the list
 					if (rct.days > 0 && rct.goalDays == rct.days) {
@@ -82,7 +82,7 @@ public final class KpsDatabase {
 	}
 
 	// Private Methods
-	private static ContentValues toValues(final PurchaseInfo values) {
+	private static ContentValues toValues(final GameInfo values) {
 		ContentValues rctv = new ContentValues();
 		rctv.put("package_name", values.packageName);
 		rctv.put("name", values.title);
@@ -100,8 +100,8 @@ public final class KpsDatabase {
 	 * Reads columns by position, so it depends on the column order in KpsDbHelper.onCreate. Adding
 	 * or reordering columns means changing both.
 	 */
-	private static PurchaseInfo toGameInfo(Cursor cur) {
-		final PurchaseInfo info = new PurchaseInfo();
+	private static GameInfo toGameInfo(Cursor cur) {
+		final GameInfo info = new GameInfo();
 		info.rowId = cur.getLong(0);
 		info.packageName = cur.getString(1);
 		info.title = cur.getString(2);

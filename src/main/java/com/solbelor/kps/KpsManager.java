@@ -29,7 +29,7 @@ public final class KpsManager {
 		ArrayList list = KpsDatabase.findAll();
 		Iterator i = list.iterator();
 		while (i.hasNext()) {
-			PurchaseInfo game = (PurchaseInfo) i.next();
+			GameInfo game = (GameInfo) i.next();
 
 			long cur = System.currentTimeMillis();
 
@@ -137,7 +137,7 @@ public final class KpsManager {
 	 * Inserts only when the remaining goal is positive and the package is not stored yet. A goal
 	 * of 10 with startTime 3.5 days ago is stored as 7. The report flags are set on every call.
 	 */
-	public static void markLaunched(PurchaseInfo data, String tag) {
+	public static void markLaunched(GameInfo data, String tag) {
 		double diff = System.currentTimeMillis() - data.startTime;
 		int days = (int) (diff / DAY_MS);
 		int left = data.goalDays - days;

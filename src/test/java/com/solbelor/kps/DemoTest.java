@@ -29,6 +29,6 @@ public class DemoTest {
 		android.view.View row = list.getAdapter().getView(0, null, list);
 		assertEquals("Shooting", ((TextView) row.findViewById(R.id.game_name)).getText().toString());
 		assertEquals("Install", ((Button) row.findViewById(R.id.btn)).getText().toString());
-		assertEquals(-1, ((PurchaseInfo) KpsDatabase.findAll().get(0)).days);
+		assertEquals(-1, ((GameInfo) KpsDatabase.findAll().get(0)).days);
 	}
 }

@@ -16,12 +16,12 @@ public class KpsDatabaseTest {
 	public void numbersStoredAsTextReadBackAsWritten() {
 		// kps.db's times (kps.ByteStringCodec) and the task counts (util.ByteCodec): one codec
 		KpsManager.init(RuntimeEnvironment.getApplication());
-		PurchaseInfo game = new PurchaseInfo();
+		GameInfo game = new GameInfo();
 		game.packageName = "com.example.codec";
 		game.lastCheckTime = 1765432109876L;
 		game.startTime = -2L;
 		KpsDatabase.insert(game);
-		PurchaseInfo read = KpsDatabase.findByPackage("com.example.codec");
+		GameInfo read = KpsDatabase.findByPackage("com.example.codec");
 		assertEquals(1765432109876L, read.lastCheckTime);
 		assertEquals(-2L, read.startTime);
 

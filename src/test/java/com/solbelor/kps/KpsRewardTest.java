@@ -46,7 +46,7 @@ public class KpsRewardTest {
 			assertTrue(UiManager.sharedKpsClient.isShowing());
 			ListView list = (ListView) UiManager.sharedKpsClient.findViewById(R.id.game_list);
 			int at = 0;
-			while (!GAME.equals(((PurchaseInfo) list.getAdapter().getItem(at)).packageName)) {
+			while (!GAME.equals(((GameInfo) list.getAdapter().getItem(at)).packageName)) {
 				at++;
 			}
 			// not installed yet: its Install opens the store and reports the click
@@ -65,7 +65,7 @@ public class KpsRewardTest {
 			PackageInfo installed = new PackageInfo();
 			installed.packageName = GAME;
 			shadowOf(game.get().getPackageManager()).installPackage(installed);
-			PurchaseInfo row = KpsDatabase.findByPackage(GAME);
+			GameInfo row = KpsDatabase.findByPackage(GAME);
 			row.lastCheckTime -= 2 * 24 * 3600 * 1000L;
 			KpsDatabase.update(row);
 			int gems = PlayerData.gems;
@@ -77,7 +77,7 @@ public class KpsRewardTest {
 			notice.findViewById(R.id.btnOk).performClick();
 			assertEquals(gems + 2, PlayerData.gems);
 			// the list from the HUD shows the days the check counted
-			GameRun.press("ShowTertiaryPanelHandler");
+			GameRun.press("OpenKpsClientHandler");
 			list = (ListView) UiManager.sharedKpsClient.findViewById(R.id.game_list);
 			assertEquals("2/3", ((TextView) list.getAdapter().getView(at, null, list).findViewById(R.id.days)).getText().toString());
 			// also in the row of the Install from before, handed back for reuse

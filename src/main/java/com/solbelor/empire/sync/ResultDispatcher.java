@@ -7,7 +7,7 @@ import com.solbelor.empire.model.PlayerInfo;
 import com.solbelor.empire.state.GameState;
 import com.solbelor.empire.sync2.RecordEntry;
 import com.solbelor.kps.KpsManager;
-import com.solbelor.kps.PurchaseInfo;
+import com.solbelor.kps.GameInfo;
 
 import java.util.Iterator;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class ResultDispatcher
 	        }
 	        
 	        PlayerInfo info;
-	        PurchaseInfo info2;
+	        GameInfo info2;
 	        final Iterator iterator = list.iterator();
 	        while (iterator.hasNext())
 	        {
@@ -59,7 +59,7 @@ public final class ResultDispatcher
 	                    break;
 	                    
 	                case 8:	                    
-	                    info2 = new PurchaseInfo();
+	                    info2 = new GameInfo();
 	                    info2.startTime = info.timestamp;
 	                    info2.goalDays = info.playerAction;
 	                    info2.packageName = info.playerLevelInfo;

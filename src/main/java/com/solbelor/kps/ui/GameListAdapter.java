@@ -15,14 +15,14 @@ import android.widget.TextView;
 import com.solbelor.common.DialogSkin;
 import com.solbelor.empire.halloween.R;
 import com.solbelor.kps.KpsManager;
-import com.solbelor.kps.PurchaseInfo;
+import com.solbelor.kps.GameInfo;
 
 import java.text.MessageFormat;
 import java.util.List;
 import java.util.Locale;
 
 /**
- * Shows one row per PurchaseInfo. days -1 gives an Install button, reaching the goal gives Open,
+ * Shows one row per GameInfo. days -1 gives an Install button, reaching the goal gives Open,
  * and anything else shows progress.
  */
 public final class GameListAdapter extends BaseAdapter {
@@ -65,9 +65,9 @@ public final class GameListAdapter extends BaseAdapter {
 
 		// Each row is made afresh: a passed-in convertView still shows another game.
 		{
-			PurchaseInfo game;
+			GameInfo game;
 			try {
-				game = (PurchaseInfo) this.games.get(position);
+				game = (GameInfo) this.games.get(position);
 
 				convertView = inflater.inflate(R.layout.kps_list_item, parent,
 						false);

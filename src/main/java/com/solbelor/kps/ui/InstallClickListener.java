@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.solbelor.common.MarketHelper;
 import com.solbelor.common.device.UserIdentity;
-import com.solbelor.kps.PurchaseInfo;
+import com.solbelor.kps.GameInfo;
 import com.solbelor.stats.client.StatsReporter;
 
 final class InstallClickListener implements android.view.View.OnClickListener {
 	final GameListAdapter adapter;
-	private final PurchaseInfo game;
+	private final GameInfo game;
 
-	InstallClickListener(GameListAdapter adapter, PurchaseInfo game) {
+	InstallClickListener(GameListAdapter adapter, GameInfo game) {
 
 		this.adapter = adapter;
 		this.game = game;

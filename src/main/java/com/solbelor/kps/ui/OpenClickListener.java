@@ -3,13 +3,13 @@ package com.solbelor.kps.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.solbelor.kps.PurchaseInfo;
+import com.solbelor.kps.GameInfo;
 
 final class OpenClickListener implements android.view.View.OnClickListener {
 	final GameListAdapter adapter;
-	private final PurchaseInfo game;
+	private final GameInfo game;
 
-	OpenClickListener(GameListAdapter adapter, PurchaseInfo game) {
+	OpenClickListener(GameListAdapter adapter, GameInfo game) {
 
 		this.adapter = adapter;
 		this.game = game;

@@ -4,7 +4,7 @@ package com.solbelor.kps;
  * One row of the kps table. days is -1 while the game is not found installed; goalDays is the
  * target.
  */
-public final class PurchaseInfo {
+public final class GameInfo {
 	public long rowId;
 	public String packageName = "";
 	public String title = "";
