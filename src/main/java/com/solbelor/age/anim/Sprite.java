@@ -8,7 +8,7 @@ public final class Sprite {
 	protected int posX, posY;
 	protected int[] frameOffsets;
 	private long startTime;
-	private long frameTime;
+	private long lifetime;
 
 	/**
 	 * Creates a sprite
@@ -19,14 +19,14 @@ public final class Sprite {
 	 *            the y position of the sprite
 	 * @param bitmaps
 	 *            the bitmaps to draw for several frames
-	 * @param frameTime
-	 *            the frame time
+	 * @param lifetime
+	 *            the time in milliseconds until the sprite expires
 	 */
-	public Sprite(int posX, int posY, Bitmap[] bitmaps, long frameTime) {
+	public Sprite(int posX, int posY, Bitmap[] bitmaps, long lifetime) {
 		this.posX = posX;
 		this.posY = posY;
 		this.bitmaps = bitmaps;
-		this.frameTime = frameTime;
+		this.lifetime = lifetime;
 
 		// A null bitmaps array is allowed. draw then paints nothing.
 		if (bitmaps != null) {
@@ -40,19 +40,19 @@ public final class Sprite {
 				offset += bitmaps[c].getWidth();
 			}
 		}
-		// isExpired measures from construction, so frameTime is the sprite's whole lifetime in
+		// isExpired measures from construction, so lifetime counts the sprite's whole life in
 		// milliseconds.
 		startTime = System.currentTimeMillis();
 	}
 
 	/**
 	 * The sprite can expire (i.e. indicate that it should be removed) after a
-	 * given time (= frameTime).
+	 * given time (= lifetime).
 	 * 
 	 * @return an indication if the sprite has expired
 	 */
 	public final boolean isExpired() {
-		return System.currentTimeMillis() - startTime >= frameTime;
+		return System.currentTimeMillis() - startTime >= lifetime;
 	}
 
 	/**

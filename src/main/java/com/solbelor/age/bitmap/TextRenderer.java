@@ -15,8 +15,8 @@ public final class TextRenderer
 	public Bitmap[] images;
 	public Bitmap[] letters;
 	private ArrayList effects = new ArrayList();
-	private long frameDuration;
-	private int loopCount;
+	private long lifetime;
+	private int stepY;
 	private Bitmap[] textFrames;
 
 	public TextRenderer(final Bitmap[] images, final Bitmap[] digits)
@@ -24,15 +24,14 @@ public final class TextRenderer
 		this.images = images;
 		this.digits = digits;
 		this.letters = null;
-		this.frameDuration = 800;
-		this.loopCount = -2;
+		this.lifetime = 800;
+		this.stepY = -2;
 	}
 
 	public final void addText(final int x, final int y, final int[] icons, final String text)
 	{
 		int imageIndex = 0;
 
-		final long time = frameDuration;
 		// The lock guards effects against concurrent addText, draw and update calls.
 		synchronized (lock)
 		{
@@ -74,7 +73,7 @@ public final class TextRenderer
 						textFrames[i + imageIndex] = letters[index];
 					}
 				}
-				effects.add(new Sprite(x, y, textFrames, time));
+				effects.add(new Sprite(x, y, textFrames, lifetime));
 			}
 			catch (final Exception e)
 			{
@@ -103,7 +102,7 @@ public final class TextRenderer
 			// Iterating backwards keeps removal from skipping the next sprite.
 			for (int i = effects.size() - 1; i >= 0; i--)
 			{
-				((Sprite) effects.get(i)).moveY(loopCount);
+				((Sprite) effects.get(i)).moveY(stepY);
 				if (((Sprite) effects.get(i)).isExpired())
 				{
 					effects.remove(i);
