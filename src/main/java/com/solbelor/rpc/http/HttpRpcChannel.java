@@ -1,7 +1,5 @@
 package com.solbelor.rpc.http;
 
-import com.solbelor.log.Logger;
-import com.solbelor.log.Logs;
 import com.solbelor.rpc.JsonRpcChannel;
 import com.solbelor.rpc.config.RpcConfig;
 import com.solbelor.util.GzipUtil;
@@ -82,11 +80,6 @@ public final class HttpRpcChannel implements JsonRpcChannel {
 
 		// Every request opens a new connection and closes it afterwards.
 		httpClient.setReuseStrategy(new NoConnectionReuseStrategy());
-
-		// debug log message; it is built but not printed
-		Logger logger = Logs.logger;
-		Object[] logArgs = { "create rpc http channel instance,base url:"
-				+ baseUrl };
 	}
 
 	@Override
@@ -103,9 +96,6 @@ public final class HttpRpcChannel implements JsonRpcChannel {
 	public final String post(String uriStr, String data) {
 		try {
 			URI uri = new URI(uriStr);
-
-			Logger logger = Logs.logger;
-			Object[] logArgs = { "invoke json rpc call to url:" + uri.toString() };
 
 			HttpPost request = new HttpPost(uri);
 
@@ -150,10 +140,6 @@ public final class HttpRpcChannel implements JsonRpcChannel {
 			// drops the connection without reading the body.
 			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				request.abort();
-				logger = Logs.logger;
-				logArgs = new Object[] { "invoke json rpc call failed:"
-						+ response.getStatusLine() + "," + "Error Code:"
-						+ response.getStatusLine().getStatusCode() };
 
 				throw new java.io.IOException("Network Error:" + response.getStatusLine()
 						+ "," + "Error Code:"
@@ -193,9 +179,6 @@ public final class HttpRpcChannel implements JsonRpcChannel {
 		try {
 			URI uri = new URI(uriStr);
 
-			Logger logger = Logs.logger;
-			Object[] logArgs = { "invoke rpc get call to url:" + uri.toString() };
-
 			HttpGet request = new HttpGet(uri);
 
 			request.setHeader(HTTP.CONTENT_TYPE, config.getContentType());
@@ -213,10 +196,6 @@ public final class HttpRpcChannel implements JsonRpcChannel {
 			// Same rule as post: any status other than 200 becomes an IOException.
 			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				request.abort();
-				logger = Logs.logger;
-				logArgs = new Object[] { "invoke rpc get call to url failed:"
-						+ response.getStatusLine() + "," + "Error Code:"
-						+ response.getStatusLine().getStatusCode() };
 
 				throw new java.io.IOException("Network Error:" + response.getStatusLine()
 						+ "," + "Error Code:"
