@@ -35,12 +35,12 @@ public class ScreenshotHelperTest {
 	public void aZoomedPhotoOfTheCityIsSavedSharedAndPostedToFacebookWithItsBytes() throws Exception {
 		ActivityController<GameActivity> game = GameRun.toMapAs("h5-returning", true);
 		try {
-			GameRun.press("EnableModeHandler");
+			GameRun.press("EnterPhotoModeHandler");
 			assertEquals(4, GameState.phase);
-			GameRun.press("ResetBattleHandler");
+			GameRun.press("PhotoZoomHandler");
 			assertTrue(ScreenshotHelper.zoomScale != 1.0f);
 			ScreenshotsDialog photo = UiManager.sharedInfo;
-			GameRun.press("ClearDataHandler");
+			GameRun.press("TakeScreenshotHandler");
 			assertTrue(GameRun.until(photo::isShowing, 10));
 
 			photo.findViewById(R.id.saveToSd).performClick();

@@ -12,7 +12,7 @@ final class EnterEditModeHandler extends FrameTask {
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
 
-		// Phase 2 is the value StateTransitionHandler checks before returning to phase 1.
+		// Phase 2 is the value OkButtonHandler checks before returning to phase 1.
 		GameState.phase = 2;
 		GameState.round = 1;
 

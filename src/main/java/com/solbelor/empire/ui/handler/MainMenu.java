@@ -124,8 +124,8 @@ public final class MainMenu {
         rootGroup = new SpriteGroup();
         menuButton = new ToggleSprite(767f, 77f, ImageCache.getFreeCoinsIcon, ImageCache.getFreeCoinsIcon);
         secondMenuButton = new ToggleSprite(767f, 165f, ImageCache.kpsIcon, ImageCache.kpsIcon);
-        menuButton.setOnPressListener(new ShowSecondaryPanelHandler());
-        secondMenuButton.setOnPressListener(new ShowTertiaryPanelHandler());
+        menuButton.setOnPressListener(new OpenFreeGemsHandler());
+        secondMenuButton.setOnPressListener(new OpenKpsClientHandler());
         // hideSecondButton and showSecondButton only touch this button when count is above zero,
         // so once hidden here it stays hidden.
         if (KpsManager.count <= 0) {
@@ -136,7 +136,7 @@ public final class MainMenu {
         // Must come after both menu buttons are created, since it sets their visibility.
         showTopButtons();
         toggleButton = new FrameAnimationSprite(new Bitmap[]{ImageCache.storageBox, ImageCache.storageBoxOpen});
-        toggleButton.setOnPressListener(new CheckItemHandler());
+        toggleButton.setOnPressListener(new StorageBoxHandler());
         rootGroup.attachChild(toggleButton);
         bottomButton = new ToggleSprite(733f, 390f, ImageCache.visitHome, ImageCache.visitHome);
         bottomButton.setOnPressListener(new VisitHomeHandler());
@@ -164,7 +164,7 @@ public final class MainMenu {
         // flag.
         if (!GameState.paused) {
             quitButton = new ToggleSprite(770f, 0.0f, ImageCache.photo, ImageCache.photoPressed);
-            quitButton.setOnPressListener(new EnableModeHandler());
+            quitButton.setOnPressListener(new EnterPhotoModeHandler());
             rootGroup.attachChild(quitButton);
         }
         resourceIconN = new CachedImageSprite(ImageCache.portraitHumanGirl);
@@ -207,7 +207,7 @@ public final class MainMenu {
         messageBox.setVisible(false);
         rootGroup.attachChild(messageBox);
         settingsButton = new ToggleSprite(730f, 380f, ImageCache.okButton, ImageCache.okButtonAlt);
-        settingsButton.setOnPressListener(new StateTransitionHandler());
+        settingsButton.setOnPressListener(new OkButtonHandler());
         // Needs toggleButton, which is created earlier, and settingsButton, which is created just
         // above.
         hideSettings();
@@ -274,10 +274,10 @@ public final class MainMenu {
         actionBar.addItem(ButtonF);
         rootGroup.attachChild(actionBar);
         dialogButton = new CachedImageSprite(ImageCache.selectBuilding, 10f, 395f);
-        dialogButton.setOnPressListener(new OpenConfirmListener());
+        dialogButton.setOnPressListener(new OpenBuildingDialogListener());
         rootGroup.attachChild(dialogButton);
         helpButton = new CachedImageSprite(ImageCache.taskButton, 25f, 80f);
-        helpButton.setOnPressListener(new OpenPanelSListener());
+        helpButton.setOnPressListener(new OpenTasksListener());
         rootGroup.attachChild(helpButton);
         if (GameState.connected) {
             helpButton.setVisible(false);
@@ -285,7 +285,7 @@ public final class MainMenu {
             helpButton.setVisible(true);
         }
         extraButton = new CachedImageSprite(ImageCache.addFriendIcon, 10f, 214f);
-        extraButton.setOnPressListener(new ContinueGameHandler());
+        extraButton.setOnPressListener(new AddFriendHandler());
         rootGroup.attachChild(extraButton);
         extraButton.setVisible(false);
         // The three side toggles exist only when this branch runs. setMenuMode uses them without a
@@ -294,9 +294,9 @@ public final class MainMenu {
             sideToggleAb = new CachedImageSprite(25f);
             sideToggleAc = new CachedImageSprite(634f);
             sideToggleAd = new CachedImageSprite(736f);
-            sideToggleAb.setOnPressListener(new DisableModeHandler());
-            sideToggleAc.setOnPressListener(new ResetBattleHandler());
-            sideToggleAd.setOnPressListener(new ClearDataHandler());
+            sideToggleAb.setOnPressListener(new ExitPhotoModeHandler());
+            sideToggleAc.setOnPressListener(new PhotoZoomHandler());
+            sideToggleAd.setOnPressListener(new TakeScreenshotHandler());
             rootGroup.attachChild(sideToggleAb);
             rootGroup.attachChild(sideToggleAc);
             rootGroup.attachChild(sideToggleAd);

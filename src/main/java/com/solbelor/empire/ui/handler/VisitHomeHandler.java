@@ -17,7 +17,7 @@ final class VisitHomeHandler extends FrameTask {
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
 
-		// Phase 1 is the value StateTransitionHandler returns to from phase 2.
+		// Phase 1 is the value OkButtonHandler returns to from phase 2.
 		GameState.phase = 1;
 		// The own grid saved before the visit comes back before the corner HUD and menus are refreshed.
 		MapManager.loadGrid(PlayerData.savedGrid);

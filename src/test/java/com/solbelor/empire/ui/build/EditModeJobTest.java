@@ -87,7 +87,7 @@ public class EditModeJobTest {
 		assertNull(MapManager.getObject(x + 3, y));
 		assertEquals(1, BuildQueue.queue.size());
 
-		GameRun.press("StateTransitionHandler");
+		GameRun.press("OkButtonHandler");
 		assertTrue(GameRun.until(() -> GameRun.serverBuilding(PlayerData.userId, stored.uuid) == null, 5));
 		PlacedBuilding onServer = GameRun.serverBuilding(PlayerData.userId, moved.uuid);
 		assertEquals(y - 3, onServer.posY);
@@ -108,7 +108,7 @@ public class EditModeJobTest {
 		BaseBuilding back = (BaseBuilding) MapManager.getObject(x + 3, y + 3);
 		assertEquals(1, back.type);
 		assertEquals(0, BuildQueue.queue.size());
-		GameRun.press("StateTransitionHandler");
+		GameRun.press("OkButtonHandler");
 		assertTrue(GameRun.until(() -> GameRun.serverBuilding(PlayerData.userId, back.uuid) != null, 5));
 		assertEquals(0, NetworkCenter.getInstance().getInitInfo().rewards.size());
 		GameRun.leave(game);

@@ -82,7 +82,7 @@ public class CommonDialogNoticesTest {
 			assertTrue(UiManager.sharedDrawer.isShowing());
 			UiManager.sharedDrawer.dismiss();
 
-			GameRun.press("ShowSecondaryPanelHandler");
+			GameRun.press("OpenFreeGemsHandler");
 			BannerView list = UiManager.sharedBanner;
 			assertTrue(list.isShowing());
 			ListView rows = (ListView) ((android.view.ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);

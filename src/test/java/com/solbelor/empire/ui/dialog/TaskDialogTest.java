@@ -41,7 +41,7 @@ public class TaskDialogTest {
 	@Test
 	public void aTaskMetIsFinishedForItsRewardAndTheNextIsSkipped() throws Exception {
 		game = GameRun.toMapAs("h4-task", true);
-		GameRun.press("OpenPanelSListener");
+		GameRun.press("OpenTasksListener");
 		GameRun.idle(1);
 		TaskDialog dialog = UiManager.sharedChoice;
 		assertTrue(dialog.isShowing());
@@ -74,7 +74,7 @@ public class TaskDialogTest {
 	@Test
 	public void aSkipTheServerRefusesLeavesNoTaskAndClosesTheLoading() throws Exception {
 		game = GameRun.toMapAs("h4-task-refused", true);
-		GameRun.press("OpenPanelSListener");
+		GameRun.press("OpenTasksListener");
 		GameServerStandIn.refuse("ecFinishTask");
 		UiManager.sharedChoice.skipButton.performClick();
 		GameRun.until(() -> !UiManager.sharedChoice.loadingDialog.isShowing(), 10);

@@ -7,7 +7,7 @@ import com.solbelor.empire.state.PlayerData;
 import com.solbelor.empire.sync2.PlayerSnapshot;
 import com.solbelor.empire.ui.UiManager;
 
-final class ContinueGameHandler extends FrameTask {
+final class AddFriendHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);

@@ -5,7 +5,7 @@ import com.solbelor.empire.audio.MusicPlayer;
 import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.state.GameState;
 
-final class EnableModeHandler extends FrameTask {
+final class EnterPhotoModeHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);

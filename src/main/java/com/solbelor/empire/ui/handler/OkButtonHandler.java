@@ -11,7 +11,7 @@ import com.solbelor.empire.ui.hint.Tooltip;
 import com.solbelor.empire.ui.hint.TouchController;
 import com.solbelor.engine.map.MapManager;
 
-final class StateTransitionHandler extends FrameTask {
+final class OkButtonHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);

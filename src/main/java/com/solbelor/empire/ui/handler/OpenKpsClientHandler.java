@@ -4,7 +4,7 @@ import com.solbelor.age.listener.FrameTask;
 import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.ui.UiManager;
 
-final class ShowTertiaryPanelHandler extends FrameTask {
+final class OpenKpsClientHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);

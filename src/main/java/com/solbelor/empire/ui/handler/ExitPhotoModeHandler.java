@@ -4,7 +4,7 @@ import com.solbelor.age.listener.FrameTask;
 import com.solbelor.empire.audio.MusicPlayer;
 import com.solbelor.empire.audio.SoundEffects;
 
-final class DisableModeHandler extends FrameTask {
+final class ExitPhotoModeHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);

@@ -5,7 +5,7 @@ import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.state.GameState;
 import com.solbelor.empire.ui.UiManager;
 
-final class CheckItemHandler extends FrameTask {
+final class StorageBoxHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);

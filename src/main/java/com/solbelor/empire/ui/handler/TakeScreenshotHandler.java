@@ -4,7 +4,7 @@ import com.solbelor.age.listener.FrameTask;
 import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.helper.ScreenshotHelper;
 
-final class ClearDataHandler extends FrameTask {
+final class TakeScreenshotHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		// Starts the capture, then plays the screenshot sound in place of a click.

@@ -4,7 +4,7 @@ import com.solbelor.age.listener.FrameTask;
 import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.helper.ScreenshotHelper;
 
-final class ResetBattleHandler extends FrameTask {
+final class PhotoZoomHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
