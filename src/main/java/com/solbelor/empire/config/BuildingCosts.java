@@ -16,8 +16,8 @@ public final class BuildingCosts {
 		change.gold = -row[4];
 		change.gems = -row[5];
 		change.exp = row[1];
-		change.food = row[3];
-		change.wood = row[2];
+		change.population = row[3];
+		change.happiness = row[2];
 		return change;
 	}
 
@@ -27,8 +27,8 @@ public final class BuildingCosts {
 	public static ResourceChange upgradeCost(int category, int index) {
 		final int[] row = statsOf(category)[index];
 		final ResourceChange change = new ResourceChange();
-		change.food = -row[3];
-		change.wood = -row[2];
+		change.population = -row[3];
+		change.happiness = -row[2];
 		return change;
 	}
 

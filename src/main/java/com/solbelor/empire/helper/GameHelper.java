@@ -553,7 +553,8 @@ public final class GameHelper
 
 	/**
 	 * The ratio is integer happiness divided by integer population, so happiness 5 and
-	 * population 3 give 1. No population counts as ratio 2. Ratio 2 or more gives 2, ratio 1 gives 1, and anything else gives 0.
+	 * population 3 give 1. No population counts as ratio 2. Ratio 2 or more gives 2, ratio 1
+	 * gives 1, and anything else gives 0.
 	 */
 	private static int computeLevel(int population, int happiness)
 	{
@@ -655,12 +656,12 @@ public final class GameHelper
 	{
 		// Happiness and population are charged, each clamped at zero. addResources adds both
 		// back with no clamp or cap.
-		PlayerData.happiness -= building.cost;
+		PlayerData.happiness -= building.happiness;
 		if (PlayerData.happiness < 0)
 		{
 			PlayerData.happiness = 0;
 		}
-		PlayerData.population -= building.level;
+		PlayerData.population -= building.population;
 		if (PlayerData.population < 0)
 		{
 			PlayerData.population = 0;
@@ -669,8 +670,8 @@ public final class GameHelper
 
 	public static void addResources(BaseBuilding building)
 	{
-		PlayerData.happiness += building.cost;
-		PlayerData.population += building.level;
+		PlayerData.happiness += building.happiness;
+		PlayerData.population += building.population;
 	}
 
 	public static boolean setBuildingFlag(BaseBuilding building)

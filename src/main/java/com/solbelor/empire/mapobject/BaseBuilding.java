@@ -17,13 +17,13 @@ import com.solbelor.engine.map.objects.buildings.MapBuilding;
  * method checks the same null to pick its source.
  */
 public abstract class BaseBuilding extends MapBuilding {
-	public int level;
+	public int population;
 	public boolean selected = false;
 	protected Animator sprite;
 	protected ProgressBar2 popup;
 	protected float imageX;
 	protected float labelY;
-	public int cost;
+	public int happiness;
 
 	public BaseBuilding() {
 		bounds = new RectF();

@@ -44,7 +44,7 @@ final class ConfirmListener implements PopupListener {
 		}
 		// A gemPrice of 0 means a coin building: goldPrice is shown instead, and the last flag is
 		// false.
-		NumberRenderer.drawCombatText(building.type, building.posX, building.posY, building.gemPrice == 0 ? building.goldPrice : building.gemPrice, building.level, building.xpReward, building.cost,
+		NumberRenderer.drawCombatText(building.type, building.posX, building.posY, building.gemPrice == 0 ? building.goldPrice : building.gemPrice, building.population, building.xpReward, building.happiness,
 		    building.gemPrice != 0);
 	}
 }

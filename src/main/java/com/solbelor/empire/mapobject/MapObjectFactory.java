@@ -171,7 +171,7 @@ public final class MapObjectFactory {
      * Objects are sorted once after all are placed, then the selection is cleared.
      */
     public static final void loadObjects(List placedBuildings, boolean recount) {
-        totalFirst = totalSecond = 0;
+        totalPopulation = totalHappiness = 0;
 
         for (Object placedObj : placedBuildings) {
             PlacedBuilding building = (PlacedBuilding) placedObj;
@@ -179,8 +179,8 @@ public final class MapObjectFactory {
                     building.posY, false, building.unitId);
             created.setImageIndex(building.direction);
             created.selected = GameHelper.isOne(building.buildingId);
-            totalFirst += created.level;
-            totalSecond += created.cost;
+            totalPopulation += created.population;
+            totalHappiness += created.happiness;
             if (created.type == 2) {
                 RequestBubble bubble = (RequestBubble) created;
                 if (building.product != null) {
@@ -210,8 +210,8 @@ public final class MapObjectFactory {
         }
 
         if (recount) {
-            PlayerData.food = totalFirst;
-            PlayerData.wood = totalSecond;
+            PlayerData.population = totalPopulation;
+            PlayerData.happiness = totalHappiness;
         }
 
         MapManager.sortObjects();
@@ -264,8 +264,8 @@ public final class MapObjectFactory {
         }
         created.name = context.getString(StatTables.primaryStats[index][0]);
         created.xpReward = StatTables.primaryStats[index][1];
-        created.level = StatTables.primaryStats[index][3];
-        created.cost = StatTables.primaryStats[index][2];
+        created.population = StatTables.primaryStats[index][3];
+        created.happiness = StatTables.primaryStats[index][2];
         created.requiredLevel = StatTables.primaryStats[index][8];
         created.goldPrice = StatTables.primaryStats[index][4];
         created.gemPrice = StatTables.primaryStats[index][5];
@@ -290,8 +290,8 @@ public final class MapObjectFactory {
         }
         created.name = context.getString(StatTables.specialStats[index][0]);
         created.xpReward = StatTables.specialStats[index][1];
-        created.level = StatTables.specialStats[index][3];
-        created.cost = StatTables.specialStats[index][2];
+        created.population = StatTables.specialStats[index][3];
+        created.happiness = StatTables.specialStats[index][2];
         created.requiredLevel = StatTables.specialStats[index][8];
         created.goldPrice = StatTables.specialStats[index][4];
         created.gemPrice = StatTables.specialStats[index][5];
@@ -310,8 +310,8 @@ public final class MapObjectFactory {
         created.image = TerrainBitmaps.getBitmap(index, 0);
         created.name = context.getString(StatTables.bonusStats[index][0]);
         created.xpReward = StatTables.bonusStats[index][1];
-        created.level = StatTables.bonusStats[index][3];
-        created.cost = StatTables.bonusStats[index][2];
+        created.population = StatTables.bonusStats[index][3];
+        created.happiness = StatTables.bonusStats[index][2];
         created.requiredLevel = StatTables.bonusStats[index][8];
         created.goldPrice = StatTables.bonusStats[index][4];
         created.gemPrice = StatTables.bonusStats[index][5];
@@ -332,8 +332,8 @@ public final class MapObjectFactory {
         }
         created.name = context.getString(StatTables.unitStats[index][0]);
         created.xpReward = StatTables.unitStats[index][1];
-        created.level = StatTables.unitStats[index][3];
-        created.cost = StatTables.unitStats[index][2];
+        created.population = StatTables.unitStats[index][3];
+        created.happiness = StatTables.unitStats[index][2];
         created.requiredLevel = StatTables.unitStats[index][8];
         created.goldPrice = StatTables.unitStats[index][4];
         created.gemPrice = StatTables.unitStats[index][5];
@@ -354,8 +354,8 @@ public final class MapObjectFactory {
         }
         created.name = context.getString(StatTables.buildingStats[index][0]);
         created.xpReward = StatTables.buildingStats[index][1];
-        created.level = StatTables.buildingStats[index][3];
-        created.cost = StatTables.buildingStats[index][2];
+        created.population = StatTables.buildingStats[index][3];
+        created.happiness = StatTables.buildingStats[index][2];
         created.requiredLevel = StatTables.buildingStats[index][8];
         created.goldPrice = StatTables.buildingStats[index][4];
         created.gemPrice = StatTables.buildingStats[index][5];

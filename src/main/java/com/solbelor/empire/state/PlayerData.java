@@ -12,10 +12,10 @@ public final class PlayerData {
 	public static int exp;
 	public static int coins;
 	public static int gems;
-	/** Population: the sum of the population gains of the buildings on the own map. */
-	public static int food;
-	/** Happiness: the sum of the happiness gains of the buildings on the own map. */
-	public static int wood;
+	/** The sum of the population gains of the buildings on the own map. */
+	public static int population;
+	/** The sum of the happiness gains of the buildings on the own map. */
+	public static int happiness;
 	public static int mapSize;
 	/** Markets owned; LevelTables.timeTable[requestIndex + 1] is the level the next one needs. */
 	public static int requestIndex;
@@ -45,8 +45,8 @@ public final class PlayerData {
 		exp = p.exp;
 		coins = p.coins;
 		gems = p.gems;
-		food = p.population;
-		wood = p.badge;
+		population = p.population;
+		happiness = p.badge;
 		mapSize = p.msTime;
 		avatar = p.portrait;
 		timerValue = p.rating;

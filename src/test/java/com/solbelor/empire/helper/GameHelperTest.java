@@ -32,8 +32,8 @@ public class GameHelperTest {
 		PlayerData.exp = exp;
 		PlayerData.coins = coins;
 		PlayerData.gems = gems;
-		PlayerData.food = 0;
-		PlayerData.wood = 0;
+		PlayerData.population = 0;
+		PlayerData.happiness = 0;
 	}
 
 	private static BaseBuilding building(int category, int index) {
@@ -56,7 +56,7 @@ public class GameHelperTest {
 		GameHelper.applyBuildingEffects(building(1, 0));
 		assertEquals(900, PlayerData.coins);
 		assertEquals(9, PlayerData.exp);
-		assertEquals(50, PlayerData.food);
+		assertEquals(50, PlayerData.population);
 		assertEquals(0, PlayerData.level);
 		assertFalse(handler.hasMessages(6));
 		// 9 + 3 reaches 10: level 1, and the game screen is told (code 6, the level-up notice).
@@ -68,12 +68,12 @@ public class GameHelperTest {
 		GameHelper.applyBuildingEffects(building(5, 1));
 		assertEquals(2, PlayerData.gems);
 		assertEquals(800, PlayerData.coins);
-		assertEquals(300, PlayerData.wood);
+		assertEquals(300, PlayerData.happiness);
 		assertEquals(37, PlayerData.exp);
 		assertEquals(2, PlayerData.level);
 		// Selling takes back the population and happiness the building gave.
 		GameHelper.applyBuildingUpgrade(building(5, 1));
-		assertEquals(0, PlayerData.wood);
+		assertEquals(0, PlayerData.happiness);
 		// Past the last threshold the level settles on the last one.
 		player(97, 600000, 0, 0);
 		CityInfo task = new CityInfo();

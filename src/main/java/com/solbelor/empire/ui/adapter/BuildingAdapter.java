@@ -124,19 +124,19 @@ public final class BuildingAdapter extends BaseAdapter
 				}
 
 				// earn
-				if (building.level == 0)
+				if (building.population == 0)
 				{
 					earnPopView.setCompoundDrawables(null, null,
 							happinessSmallDrawables[0], null);
 					earnPopView.setText("+"
-							+ numberFormat.format(building.cost));
+							+ numberFormat.format(building.happiness));
 				}
 				else
 				{
 					earnPopView.setCompoundDrawables(null, null,
 							populationDrawable, null);
 					earnPopView.setText("+"
-							+ numberFormat.format(building.level));
+							+ numberFormat.format(building.population));
 				}
 
 				earnXpView.setCompoundDrawables(null, null, xpDrawable, null);

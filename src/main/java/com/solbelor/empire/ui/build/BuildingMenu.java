@@ -168,7 +168,7 @@ public final class BuildingMenu {
         if (target == null) return;
 
         NumberRenderer.drawCombatTextSimple(target.type, target.posX, target.posY,
-                target.level, refund, target.cost);
+                target.population, refund, target.happiness);
         BuildQueue.consume(target);
 
         if (target.type == 2) {

@@ -129,8 +129,8 @@ public final class ExpandDialog extends Dialog
         final ExpandData expand = (ExpandData) items.get(index);
 
         // When food or population is short, nothing happens and no message is shown.
-        if (PlayerData.food >= expand.food
-                && PlayerData.food >= expand.population)
+        if (PlayerData.population >= expand.food
+                && PlayerData.population >= expand.population)
         {
             // A nonzero gemCost makes this a gem purchase, and goldCost is then not checked.
             if (expand.gemCost != 0)

@@ -75,9 +75,9 @@ public final class ProfileDialog extends Dialog {
 	public final void refreshProfile() {
 		nameText.setText(PlayerData.name);
 		popText.setText(new StringBuilder().append(
-				GameState.numberFormat.format(PlayerData.food)).toString());
+				GameState.numberFormat.format(PlayerData.population)).toString());
 		happinessText.setText(new StringBuilder().append(
-				GameState.numberFormat.format(PlayerData.wood))
+				GameState.numberFormat.format(PlayerData.happiness))
 				.toString());
 		// PlayerData.level is shown plus one, so level 0 appears as 1.
 		levelText.setText(new StringBuilder().append(PlayerData.level + 1)

@@ -39,8 +39,8 @@ public class JsonCodecTest {
 		assertEquals(190, PlayerData.exp);
 		assertEquals(7000, PlayerData.coins);
 		assertEquals(12, PlayerData.gems);
-		assertEquals(120, PlayerData.food);
-		assertEquals(35, PlayerData.wood);
+		assertEquals(120, PlayerData.population);
+		assertEquals(35, PlayerData.happiness);
 		assertEquals(24, PlayerData.mapSize);
 		assertEquals("100001", PlayerData.fid);
 		assertEquals("Ann", PlayerData.name);

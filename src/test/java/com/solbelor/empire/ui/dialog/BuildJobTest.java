@@ -60,7 +60,7 @@ public class BuildJobTest {
 	public void aHouseBoughtInTheShopIsBuiltPaidAndInTheNextSignIn() throws Exception {
 		ActivityController<GameActivity> game = GameRun.toMapAs("h3-build", true);
 		int x = centreTileX(), y = centreTileY();
-		int coins = PlayerData.coins, food = PlayerData.food;
+		int coins = PlayerData.coins, population = PlayerData.population;
 		PlayerData.level = 0;
 		PlayerData.exp = 7;
 		BuildingData card = pickFirstHouse(game);
