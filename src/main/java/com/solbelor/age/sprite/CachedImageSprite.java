@@ -11,7 +11,7 @@ public final class CachedImageSprite extends SpriteNode {
 	protected boolean recycleOnScale = false;
 	protected boolean cacheEnabled = false;
 	protected boolean disabled = false;
-	protected boolean pressed = false;
+	protected boolean fillBounds = false;
 
 	/**
 	 * Fixed y of 375 and size 92x78. setImage(null) leaves bitmap null but still turns off child
@@ -54,7 +54,7 @@ public final class CachedImageSprite extends SpriteNode {
 	}
 
 	public final void onDraw(Canvas canvas) {
-		if(pressed)
+		if(fillBounds)
 		{
 			BitmapUtil.drawBitmap(canvas, bitmap, null, bounds, paint);
 		}else

@@ -14,7 +14,7 @@ public class ImageSprite extends SpriteNode {
 	protected boolean recycleOnScale = false;
 	protected boolean cacheEnabled = false;
 	protected boolean disabled = false;
-	protected boolean pressed = false;
+	protected boolean fillBounds = false;
 	protected String cacheKey;
 
 	public ImageSprite() {
@@ -45,7 +45,7 @@ public class ImageSprite extends SpriteNode {
 
 	@Override
 	public void onDraw(Canvas canvas) {
-		if(pressed)
+		if(fillBounds)
 		{
 			BitmapUtil.drawBitmap(canvas, image, null, bounds, paint);
 		}else

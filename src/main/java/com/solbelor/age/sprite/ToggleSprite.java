@@ -23,7 +23,7 @@ public final class ToggleSprite extends SpriteNode {
 	/**
 	 * 按边界矩形绘制图片
 	 */
-	protected boolean showPressed = false;
+	protected boolean fillBounds = false;
 
 	/**
 	 * Position comes from the arguments and size from normalBitmap, so normalBitmap must not be
@@ -56,11 +56,11 @@ public final class ToggleSprite extends SpriteNode {
 	}
 
 	/**
-	 * With showPressed the bitmap is stretched into bounds; otherwise it is drawn at x, y at its
+	 * With fillBounds the bitmap is stretched into bounds; otherwise it is drawn at x, y at its
 	 * own size.
 	 */
 	public final void onDraw(Canvas canvas) {
-		if (showPressed) {
+		if (fillBounds) {
 			if (state == STATE_PRESSED) {
 				BitmapUtil.drawBitmap(canvas, pressedBitmap, null, bounds, paint);
 			} else {
