@@ -1,13 +1,12 @@
 package com.solbelor.empire.config;
 
 /**
- * A change to the player's resources; GameHelper adds it and clamps each total at 0. food is the
- * population and wood the happiness.
+ * A change to the player's resources; GameHelper adds it and clamps each total at 0.
  */
 public final class ResourceChange {
 	public int	gold;
-	public int	food;
-	public int	wood;
+	public int	population;
+	public int	happiness;
 	public int	gems;
 	public int	exp;
 }

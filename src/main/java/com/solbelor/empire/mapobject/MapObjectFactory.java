@@ -37,11 +37,11 @@ public final class MapObjectFactory {
     static List cacheKeys = new LinkedList();
     static List cachedObjects = new LinkedList();
     /**
-     * Running sums of level and cost over the last loadObjects pass. They reach PlayerData only
-     * when recount is true.
+     * Running sums of the population and happiness gains over the last loadObjects pass. They
+     * reach PlayerData only when recount is true.
      */
-    private static int totalFirst = 0;
-    private static int totalSecond = 0;
+    private static int totalPopulation = 0;
+    private static int totalHappiness = 0;
 
     public static final void setContext(Context appContext) {
         context = appContext;
