@@ -88,11 +88,11 @@ public final class BitmapUtil
 	 * @param bitmap
 	 * @param resourceId
 	 * @param res
-	 * @param resotreFlag
+	 * @param recycleLater
 	 * @return
 	 */
 	public static Bitmap loadBitmap(final Bitmap bitmap, final int resourceId, final Resources res,
-			final boolean resotreFlag)
+			final boolean recycleLater)
 	{
 		Bitmap b = null;
 		// The resource is decoded only when the given bitmap is null or recycled. Otherwise the
@@ -106,7 +106,7 @@ public final class BitmapUtil
 			b = BitmapFactory.decodeResource(res, resourceId, options);
 
 			// Only flagged bitmaps are freed by recycleAll.
-			if (resotreFlag)
+			if (recycleLater)
 			{
 				cache.add(b);
 			}
