@@ -71,7 +71,7 @@ public class BuildJobTest {
 		assertEquals(card.type, house.type);
 		assertEquals(card.id, house.typeIndex);
 		assertEquals(coins - house.goldPrice, PlayerData.coins);
-		assertEquals(food + house.level, PlayerData.food);
+		assertEquals(population + house.population, PlayerData.population);
 		assertEquals(7 + house.xpReward, PlayerData.exp);
 		// The exp reached the threshold of level 1: the level-up notice shows.
 		assertEquals(1, PlayerData.level);
