@@ -7,10 +7,10 @@ import java.io.UnsupportedEncodingException;
 /** The numbers of kps.db as TEXT: util.ByteCodec under this package's names. */
 final class ByteStringCodec {
 	static String encode(byte[] data) {
-		return ByteCodec.decode(data);
+		return ByteCodec.toText(data);
 	}
 
 	static byte[] decode(String text) throws UnsupportedEncodingException {
-		return ByteCodec.encode(text);
+		return ByteCodec.toBytes(text);
 	}
 }

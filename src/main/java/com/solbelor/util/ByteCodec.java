@@ -3,13 +3,13 @@ package com.solbelor.util;
 import java.io.UnsupportedEncodingException;
 import java.util.Base64;
 
-/** Stores bytes as text: decode turns bytes into text, encode turns that text back into the bytes. */
+/** Stores bytes as text: toText turns bytes into text, toBytes turns that text back into the bytes. */
 public final class ByteCodec {
-	public static String decode(byte[] data) {
+	public static String toText(byte[] data) {
 		return Base64.getEncoder().encodeToString(data);
 	}
 
-	public static byte[] encode(String text) throws UnsupportedEncodingException {
+	public static byte[] toBytes(String text) throws UnsupportedEncodingException {
 		return Base64.getDecoder().decode(text.getBytes("US-ASCII"));
 	}
 }

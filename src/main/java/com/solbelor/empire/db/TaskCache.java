@@ -27,7 +27,7 @@ public final class TaskCache {
             TaskCache.db
                     .delete("task",
                             "taskID=?",
-                            new String[] { ByteCodec.decode(Prefs
+                            new String[] { ByteCodec.toText(Prefs
                                     .encodeInt(taskId)) });
         } catch (final Exception e) {
             e.printStackTrace();
@@ -37,19 +37,19 @@ public final class TaskCache {
     public static void save(final int taskId, final int count) {
         final ContentValues updateValues = new ContentValues();
         updateValues.put("count",
-                ByteCodec.decode(Prefs.encodeInt(count)));
+                ByteCodec.toText(Prefs.encodeInt(count)));
         final int affected = TaskCache.db
                 .update("task",
                         updateValues,
                         "taskID=?",
-                        new String[] { ByteCodec.decode(Prefs
+                        new String[] { ByteCodec.toText(Prefs
                                 .encodeInt(taskId)) });
         if (affected == 0) {
             final ContentValues values = new ContentValues();
             values.put("taskID",
-                    ByteCodec.decode(Prefs.encodeInt(taskId)));
+                    ByteCodec.toText(Prefs.encodeInt(taskId)));
             values.put("count",
-                    ByteCodec.decode(Prefs.encodeInt(count)));
+                    ByteCodec.toText(Prefs.encodeInt(count)));
             TaskCache.db.insert("task", null, values);
         }
     }
@@ -59,7 +59,7 @@ public final class TaskCache {
         try {
             c = TaskCache.db.query("task",
                     null, "taskID=?", new String[] { ByteCodec
-                            .decode(Prefs.encodeInt(taskId)) }, null,
+                            .toText(Prefs.encodeInt(taskId)) }, null,
                     null, null);
             if (c != null && c.getCount() > 0) {
                 c.moveToFirst();
@@ -78,7 +78,7 @@ public final class TaskCache {
     private static int parseCount(final String s) {
         int count = 0;
         try {
-            count = Prefs.decodeInt(ByteCodec.encode(s));
+            count = Prefs.decodeInt(ByteCodec.toBytes(s));
         } catch (final UnsupportedEncodingException e) {
             e.printStackTrace();
         }
