@@ -83,9 +83,9 @@ public final class BuildingDialog extends Dialog
         decorationsButton.setImageBitmap(ImageCache.tabDecorationsIcon);
         decorationsFocus.setImageBitmap(ImageCache.tabDecorationsFocus);
         homeButton.setOnClickListener(new HomeClickListener(this));
-        publicBuildingButton.setOnClickListener(new ShopTab3ClickListener(this));
-        marketButton.setOnClickListener(new ShopTab2ClickListener(this));
-        decorationsButton.setOnClickListener(new ShopTab4ClickListener(this));
+        publicBuildingButton.setOnClickListener(new ShopPublicTabListener(this));
+        marketButton.setOnClickListener(new ShopMarketTabListener(this));
+        decorationsButton.setOnClickListener(new ShopDecorationsTabListener(this));
         closeButton.setOnClickListener(new ShopCancelListener(this));
         titleView = (ImageView) findViewById(R.id.title);
         coinsText = (TextView) findViewById(R.id.coins);

@@ -6,22 +6,22 @@ import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.buildings.ImageCache;
 import com.solbelor.empire.state.GameState;
 
-final class ShopTab3ClickListener implements View.OnClickListener {
+final class ShopMarketTabListener implements View.OnClickListener {
     final BuildingDialog dialog;
     
-    ShopTab3ClickListener(BuildingDialog dialog) {
+    ShopMarketTabListener(BuildingDialog dialog) {
         this.dialog = dialog;
     }
     
     /**
-     * Ignored while loading. Otherwise it switches the shop to tab 3 with public-building focus
-     * and sets that tab's title image.
+     * Ignored while loading. Otherwise it switches the shop to tab 2 with market focus and sets
+     * the market title image.
      */
     public final void onClick(View v) {
         SoundEffects.playSound(SoundEffects.clickButton);
         if (!GameState.loading) {
-            dialog.switchTab(dialog.publicBuildingFocus, 3);
-            dialog.titleView.setImageBitmap(ImageCache.publicTitle);
+            dialog.switchTab(dialog.marketFocus, 2);
+            dialog.titleView.setImageBitmap(ImageCache.marketTitle);
         }
     }
 }

@@ -6,22 +6,22 @@ import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.buildings.ImageCache;
 import com.solbelor.empire.state.GameState;
 
-final class ShopTab4ClickListener implements View.OnClickListener {
+final class ShopPublicTabListener implements View.OnClickListener {
     final BuildingDialog dialog;
     
-    ShopTab4ClickListener(BuildingDialog dialog) {
+    ShopPublicTabListener(BuildingDialog dialog) {
         this.dialog = dialog;
     }
     
     /**
-     * Ignored while loading. Otherwise it switches the shop to tab 4 with decorations focus and
-     * sets the decoration title image.
+     * Ignored while loading. Otherwise it switches the shop to tab 3 with public-building focus
+     * and sets that tab's title image.
      */
     public final void onClick(View v) {
         SoundEffects.playSound(SoundEffects.clickButton);
         if (!GameState.loading) {
-            dialog.switchTab(dialog.decorationsFocus, 4);
-            dialog.titleView.setImageBitmap(ImageCache.decorationTitle);
+            dialog.switchTab(dialog.publicBuildingFocus, 3);
+            dialog.titleView.setImageBitmap(ImageCache.publicTitle);
         }
     }
 }

@@ -6,22 +6,22 @@ import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.buildings.ImageCache;
 import com.solbelor.empire.state.GameState;
 
-final class ShopTab2ClickListener implements View.OnClickListener {
+final class ShopDecorationsTabListener implements View.OnClickListener {
     final BuildingDialog dialog;
     
-    ShopTab2ClickListener(BuildingDialog dialog) {
+    ShopDecorationsTabListener(BuildingDialog dialog) {
         this.dialog = dialog;
     }
     
     /**
-     * Ignored while loading. Otherwise it switches the shop to tab 2 with market focus and sets
-     * the market title image.
+     * Ignored while loading. Otherwise it switches the shop to tab 4 with decorations focus and
+     * sets the decoration title image.
      */
     public final void onClick(View v) {
         SoundEffects.playSound(SoundEffects.clickButton);
         if (!GameState.loading) {
-            dialog.switchTab(dialog.marketFocus, 2);
-            dialog.titleView.setImageBitmap(ImageCache.marketTitle);
+            dialog.switchTab(dialog.decorationsFocus, 4);
+            dialog.titleView.setImageBitmap(ImageCache.decorationTitle);
         }
     }
 }
