@@ -54,8 +54,5 @@ public final class Animation2 {
 	 * 当执行到最后一帧之后调用
 	 */
 	public final void notifyFinished() {
-		if (listener != null) {
-			AnimationListener current = listener;
-		}
 	}
 }
