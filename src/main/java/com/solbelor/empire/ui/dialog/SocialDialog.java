@@ -192,7 +192,7 @@ public final class SocialDialog extends Dialog
 
 		communityTab.setOnClickListener(new CommunityTabListener(this));
 		friendsTab.setOnClickListener(new FriendsTabListener(this));
-		inviteTab.setOnClickListener(new HidePanelClickListener(this));
+		inviteTab.setOnClickListener(new InviteTabListener(this));
 		rankTab.setOnClickListener(new RankTabListener(this));
 		closeButton.setOnClickListener(new SocialCloseListener(this));
 		inviteButton.setOnClickListener(new InviteButtonListener(this));

@@ -2,11 +2,11 @@ package com.solbelor.empire.ui.dialog;
 
 import android.view.View;
 
-final class HidePanelClickListener implements View.OnClickListener
+final class InviteTabListener implements View.OnClickListener
 {
     final SocialDialog target;
 
-    HidePanelClickListener(final SocialDialog _target)
+    InviteTabListener(final SocialDialog _target)
     {
         super();
         this.target = _target;
@@ -16,9 +16,8 @@ final class HidePanelClickListener implements View.OnClickListener
     public final void onClick(android.view.View v)
     {
         com.solbelor.empire.audio.SoundEffects.playSound(com.solbelor.empire.audio.SoundEffects.clickButton);
-        // 8 is View.GONE, so the rank panel gives up its layout space before the invite tab is
-        // shown.
-        this.target.rankTop.setVisibility(8);
+        // The rank panel gives up its layout space before the invite tab is shown.
+        this.target.rankTop.setVisibility(View.GONE);
         this.target.showInviteTab();
     }
 }
