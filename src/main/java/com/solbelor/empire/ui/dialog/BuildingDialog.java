@@ -214,7 +214,7 @@ public final class BuildingDialog extends Dialog
         {
             // keyCode 4 is KEYCODE_BACK. During GameState.loading, Back is swallowed and cannot
             // close the dialog.
-            if (keyCode == 4 && GameState.loading)
+            if (keyCode == KeyEvent.KEYCODE_BACK && GameState.loading)
             {
                 return true;
             }

@@ -152,7 +152,7 @@ public final class ProductDialog extends Dialog {
         if (GameHelper.isSearchKey(keyCode)) {
             return true;
         }
-        if ((keyCode == 4) && GameState.loading) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && GameState.loading) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
