@@ -18,7 +18,7 @@ public class ImageCreate {
 	 * Reads one HeadTag, then exactly that many Tag objects. A later Tag with the same name
 	 * replaces the earlier one.
 	 */
-	public void convertToImage() throws IOException {
+	public void readIndex() throws IOException {
 
 		ObjectInputStream ois = new ObjectInputStream(is);
 		HeadTag tag;

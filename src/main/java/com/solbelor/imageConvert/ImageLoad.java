@@ -86,7 +86,7 @@ public class ImageLoad {
 
 		// Both run after the blob stream is closed, even when writing it failed, because that
 		// failure is only printed.
-		creatTag();
+		writeIndex();
 		createJavaClass();
 	}
 
@@ -94,7 +94,7 @@ public class ImageLoad {
 	 * Index layout is one HeadTag holding the file count, then one Tag per image. ImageCreate
 	 * reads them back in this order.
 	 */
-	private void creatTag() throws IOException {
+	private void writeIndex() throws IOException {
 		HeadTag headTag = new HeadTag();
 		// This must equal the number of Tags written, since ImageCreate reads exactly this many.
 		headTag.length = tagList.size();

@@ -23,7 +23,7 @@ public class ImageUtil {
 
 	public static void initTagMap(InputStream is) throws IOException {
 		ImageCreate comp = new ImageCreate(is);
-		comp.convertToImage();
+		comp.readIndex();
 		_map = comp.getMap();
 		is.close();
 	}
@@ -33,7 +33,7 @@ public class ImageUtil {
 	 */
 	public static void addTagMap(InputStream is) throws IOException {
 		ImageCreate comp = new ImageCreate(is);
-		comp.convertToImage();
+		comp.readIndex();
 		_map.putAll(comp.getMap());
 		is.close();
 	}

@@ -83,7 +83,7 @@ public class ImageArchiveTest {
 				.convertToBytes(new File(out, "t.dat").getPath());
 
 		ImageCreate index = new ImageCreate(new FileInputStream(new File(out, "t.dat")));
-		index.convertToImage();
+		index.readIndex();
 		long total = 0;
 		for (Object tag : index.getMap().values())
 			total += ((Tag) tag).length;
