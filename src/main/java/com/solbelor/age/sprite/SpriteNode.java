@@ -283,8 +283,8 @@ public abstract class SpriteNode {
 		}
 		if (bounds.contains(event.getX(), event.getY())) {
 			int eventType = -1;
-			int eventXX = event.getX();
-			int eventYY = event.getY();
+			int eventX = event.getX();
+			int eventY = event.getY();
 			int action = event.getAction();
 			switch (action) {
 			case 1:
@@ -315,10 +315,10 @@ public abstract class SpriteNode {
 			// the drag is already applied.
 			if (draggable) {
 				if (state == STATE_DRAG) {
-					int dx = eventXX - lastX;
-					int dy = eventYY - lastY;
-					lastX = eventXX;
-					lastY = eventYY;
+					int dx = eventX - lastX;
+					int dy = eventY - lastY;
+					lastX = eventX;
+					lastY = eventY;
 					x += dx;
 					y += dy;
 					offsetX += dx;
@@ -328,8 +328,8 @@ public abstract class SpriteNode {
 						layoutChildren();
 					}
 				} else if (state == STATE_PRESSED) {
-					lastX = eventXX;
-					lastY = eventYY;
+					lastX = eventX;
+					lastY = eventY;
 				}
 			}
 
