@@ -451,7 +451,7 @@ public final class GameHelper
 			PlayerSnapshot.praised = friend.isFirstTime;
 			PlayerSnapshot.load(friend.profile);
 			GameState.phase = 3;
-			MapManager.createGrid(PlayerSnapshot.vip);
+			MapManager.createGrid(PlayerSnapshot.mapSize);
 			CornerHud.updateCorners();
 			MapObjectFactory.loadObjects(friend.buildings, false);
 			Speeches.clearBubbles();
@@ -466,7 +466,7 @@ public final class GameHelper
 			GameState.score++;
 
 			// A fixed device id always gets the flag set
-			if ("123456789012345".equals(PlayerSnapshot.nickname))
+			if ("123456789012345".equals(PlayerSnapshot.uid))
 			{
 				PlayerSnapshot.praised = true;
 			}
@@ -501,7 +501,7 @@ public final class GameHelper
 
 			PlayerSnapshot.load(friend.profile);
 			GameState.phase = 3;
-			MapManager.createGrid(PlayerSnapshot.vip);
+			MapManager.createGrid(PlayerSnapshot.mapSize);
 			CornerHud.updateCorners();
 			MapObjectFactory.loadObjects(friend.buildings, false);
 			handler.sendEmptyMessage(300);
@@ -548,7 +548,7 @@ public final class GameHelper
 
 	public static final int getRemoteLevel()
 	{
-		return computeLevel(PlayerSnapshot.stone, PlayerSnapshot.wood);
+		return computeLevel(PlayerSnapshot.population, PlayerSnapshot.happiness);
 	}
 
 	/**

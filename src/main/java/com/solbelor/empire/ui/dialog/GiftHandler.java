@@ -38,9 +38,9 @@ final class GiftHandler extends Handler
                     MainMenu.hideSideButtonJ();
 
                     // Population is decremented but never goes below 0.
-                    if (PlayerSnapshot.population > 0)
+                    if (PlayerSnapshot.giftsLeft > 0)
                     {
-                        --PlayerSnapshot.population;
+                        --PlayerSnapshot.giftsLeft;
                     }
 
                     ToastUtil.show(dialog.getContext(),

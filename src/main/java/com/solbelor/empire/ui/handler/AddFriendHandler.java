@@ -17,7 +17,7 @@ final class AddFriendHandler extends FrameTask {
 			GameState.notifyPause();
 		} else if (GameState.level <= 0) {
 			// A level of zero or below offers to add the visited player as a friend instead of starting.
-			UiManager.sharedShop.showAddFriend(PlayerSnapshot.guildName);
+			UiManager.sharedCommon.showAddFriend(PlayerSnapshot.fid);
 		} else {
 			GameState.notifyStart();
 		}

@@ -440,7 +440,7 @@ public final class MainMenu {
      * example, 3.75 shows "3" with 15 of 20. From 5 up it stays at "4" with 20 of 20.
      */
     public static void updateTimerLabel() {
-        goldLabel.setText(new StringBuilder(String.valueOf(PlayerSnapshot.power)).toString());
+        goldLabel.setText(new StringBuilder(String.valueOf(PlayerSnapshot.praisesLeft)).toString());
         if (PlayerData.timerValue < 5.0) {
             int i = (int) PlayerData.timerValue;
             // The fraction is truncated, so it ranges from 0 to 19 and never reaches 20 in this
@@ -514,7 +514,7 @@ public final class MainMenu {
             sideButtonH.setVisible(!aEnabled);
             sideButtonI.setVisible(!aEnabled);
             // With zero population, sideButtonJ keeps whatever visibility it had.
-            if (PlayerSnapshot.population != 0) {
+            if (PlayerSnapshot.giftsLeft != 0) {
                 sideButtonJ.setVisible(!aEnabled);
             }
             goldIcon.setVisible(!aEnabled);
@@ -646,7 +646,7 @@ public final class MainMenu {
             sideButtonH.setVisible(true);
         }
         sideButtonI.setVisible(true);
-        if (PlayerSnapshot.population != 0) {
+        if (PlayerSnapshot.giftsLeft != 0) {
             sideButtonJ.setVisible(true);
         } else {
             sideButtonJ.setVisible(false);
@@ -657,7 +657,7 @@ public final class MainMenu {
         messageBox.setVisible(true);
         // This uses the snapshot's level for the resource icon. activeFlags is then re-pointed at
         // the remote-level row for the upgrade buttons.
-        selectState(PlayerSnapshot.level);
+        selectState(PlayerSnapshot.avatar);
         resourceIconN.setVisible(activeFlags[0]);
         resourceIconO.setVisible(activeFlags[1]);
         resourceIconP.setVisible(activeFlags[2]);
@@ -668,15 +668,15 @@ public final class MainMenu {
         upgradeButtonU.setVisible(activeFlags[2]);
         // The name is cut to offsetY pixels using the same paint that draws it.
         valueLabelV.setText(GameHelper.truncateToWidth(PlayerSnapshot.name, GameSetup.namePaint, offsetY));
-        valueLabelW.setText(new StringBuilder(String.valueOf(PlayerSnapshot.food + 1)).toString());
+        valueLabelW.setText(new StringBuilder(String.valueOf(PlayerSnapshot.level + 1)).toString());
         // From 9 up, the one-based value has two digits, so the label moves to its scaled
         // position.
-        if (PlayerSnapshot.food >= 9) {
+        if (PlayerSnapshot.level >= 9) {
             valueLabelW.setPosition(labelWidth, labelHeight);
         }
-        valueLabelX.setText(new StringBuilder(String.valueOf(PlayerSnapshot.stone)).toString());
-        goldLabel.setText(new StringBuilder(String.valueOf(PlayerSnapshot.power)).toString());
-        if (PlayerSnapshot.population != 0) {
+        valueLabelX.setText(new StringBuilder(String.valueOf(PlayerSnapshot.population)).toString());
+        goldLabel.setText(new StringBuilder(String.valueOf(PlayerSnapshot.praisesLeft)).toString());
+        if (PlayerSnapshot.giftsLeft != 0) {
             sideButtonJ.setVisible(true);
         } else {
             sideButtonJ.setVisible(false);

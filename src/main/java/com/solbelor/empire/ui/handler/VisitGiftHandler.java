@@ -9,7 +9,7 @@ final class VisitGiftHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		// Opens the gift picker for the visited player, by the snapshot nickname.
-		UiManager.sharedButton.showFrom(PlayerSnapshot.nickname);
+		// Opens the gift picker for the visited player, by the snapshot uid.
+		UiManager.sharedGift.showFrom(PlayerSnapshot.uid);
 	}
 }

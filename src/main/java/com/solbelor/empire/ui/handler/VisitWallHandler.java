@@ -11,6 +11,6 @@ final class VisitWallHandler extends FrameTask {
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
 		// Opens the visited player's wall; the own name is the title that new posts show as author.
-		UiManager.sharedMenu.showWall(PlayerSnapshot.nickname, PlayerData.name);
+		UiManager.sharedWall.showWall(PlayerSnapshot.uid, PlayerData.name);
 	}
 }

@@ -77,13 +77,13 @@ public class VisitTest {
 		game = GameRun.toMapAs("h4-visit-guest", true);
 		String guestName = PlayerData.name;
 		visit(ownerName);
-		assertEquals(owner, PlayerSnapshot.nickname);
+		assertEquals(owner, PlayerSnapshot.uid);
 		BaseMapObject visited = (BaseMapObject) MapManager.getObject(6, 6);
 		assertEquals(house, visited.uuid);
-		int power = PlayerSnapshot.power;
+		int praisesLeft = PlayerSnapshot.praisesLeft;
 		tapTile(game.get(), 6, 6);
 		assertTrue(visited.isBusy());
-		assertEquals(power - 1, PlayerSnapshot.power);
+		assertEquals(praisesLeft - 1, PlayerSnapshot.praisesLeft);
 		assertTrue(GameRun.until(() -> GameRun.serverBuilding(owner, house).buildingId == 1, 10));
 
 		GameRun.press("VisitHomeHandler");
