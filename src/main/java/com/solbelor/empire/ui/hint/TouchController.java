@@ -189,15 +189,15 @@ public final class TouchController {
 					}
 
 					// Phase 3: each tap on an idle, unselected, non-effect object spends one
-					// power. The multiplier check runs before the add, so it can pass 5.0 by under
+					// praise. The multiplier check runs before the add, so it can pass 5.0 by under
 					// one step (4.98 becomes 5.03).
 					if (GameState.phase == 3) {
-						if (PlayerSnapshot.power > 0) {
+						if (PlayerSnapshot.praisesLeft > 0) {
 							if (!target.selected && !target.isBusy()
 									&& !(target instanceof EffectTile)) {
-								target.sendRequest(PlayerSnapshot.nickname,
+								target.sendRequest(PlayerSnapshot.uid,
 										PlayerSnapshot.name);
-								PlayerSnapshot.power--;
+								PlayerSnapshot.praisesLeft--;
 								TaskRunner.onFriendBuildingPraised();
 								TaskRunner.checkTask();
 								if (PlayerData.timerValue < 5.0) {

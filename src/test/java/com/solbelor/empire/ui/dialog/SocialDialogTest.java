@@ -106,7 +106,7 @@ public class SocialDialogTest {
 		// the friend's Visit opens the friend's city (found by the friend's code)
 		row(list, aName).findViewById(R.id.visit_button).performClick();
 		assertTrue(GameRun.until(() -> GameState.phase == 3, 10));
-		assertEquals("h4-soc-a", PlayerSnapshot.nickname);
+		assertEquals("h4-soc-a", PlayerSnapshot.uid);
 		String market = ((PlacedBuilding) NetworkCenter.getInstance().getFriendInitInfo("h4-soc-a").buildings.get(0)).unitId;
 		assertEquals(market, ((BaseMapObject) MapManager.getObject(6, 0)).uuid);
 		// two posts on the friend's wall: the list shown keeps its rows until the post is told to it
