@@ -75,8 +75,8 @@ public final class BannerDialog extends Dialog
 
 		// Only No and close are wired here; Yes has no listener until showBanner receives an
 		// okCallback.
-		noButton.setOnClickListener(new ProfileDismissListener(this));
-		closeButton.setOnClickListener(new ProfileDismissListener(this));
+		noButton.setOnClickListener(new BannerDismissListener(this));
+		closeButton.setOnClickListener(new BannerDismissListener(this));
 	}
 
 	@Override

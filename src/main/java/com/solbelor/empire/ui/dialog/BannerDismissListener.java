@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 /**
  * Dismisses the BannerDialog it was built with. It plays no click sound.
  */
-final class ProfileDismissListener implements OnClickListener {
+final class BannerDismissListener implements OnClickListener {
 	final BannerDialog dialog;
 
-	ProfileDismissListener(BannerDialog dialog) {
+	BannerDismissListener(BannerDialog dialog) {
 		this.dialog = dialog;
 	}
 
