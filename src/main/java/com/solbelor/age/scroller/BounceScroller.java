@@ -26,7 +26,7 @@ public final class BounceScroller extends ImageSprite
 	int maxPosition;
 
 	FrameAnimationSprite track;
-	private ImageSprite indicator;
+	private ImageSprite slideBar;
 
 	FrameTask lock;
 
@@ -35,11 +35,11 @@ public final class BounceScroller extends ImageSprite
 		// create the sprites
 		track = new FrameAnimationSprite(new Bitmap[] { imageOn, imageOff }, (byte) 0);
 
-		indicator = new ImageSprite(bar);
+		slideBar = new ImageSprite(bar);
 
 		// define the size
-		final int barWidth = indicator.getWidth();
-		final int totalHeight = track.getHeight() + indicator.getHeight();
+		final int barWidth = slideBar.getWidth();
+		final int totalHeight = track.getHeight() + slideBar.getHeight();
 
 		// This is the raised stop, with the whole panel on screen, in design units like the bitmaps
 		// (update() scales it). For example, a height of 480, a track of 40 and a bar of 100 give 340.
@@ -59,7 +59,7 @@ public final class BounceScroller extends ImageSprite
 		// center the track horizontally above the bar
 		final int trackOffset = width / 2 - track.getWidth() / 2;
 		addChild(track, trackOffset, 0);
-		addChild(indicator, 0, track.getHeight());
+		addChild(slideBar, 0, track.getHeight());
 	}
 
 	public final void setSpeed(final int speed)
