@@ -58,16 +58,16 @@ public final class KpsDatabase {
 		try {
 			cur = database.query("kps", null, null, null, null, null, "_id ASC");
 			ArrayList achieved = new ArrayList();
-			int cols = cur.getCount();
-			if (cols > 0) {
+			int rows = cur.getCount();
+			if (rows > 0) {
 				while (cur.moveToNext()) {
-					GameInfo rct = toGameInfo(cur);
+					GameInfo game = toGameInfo(cur);
 
 					// games that reached their goal go to the end of the list
-					if (rct.days > 0 && rct.goalDays == rct.days) {
-						achieved.add(rct);
+					if (game.days > 0 && game.goalDays == game.days) {
+						achieved.add(game);
 					} else {
-						list.add(rct);
+						list.add(game);
 					}
 				}
 			}
