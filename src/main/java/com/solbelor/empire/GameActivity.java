@@ -40,7 +40,7 @@ public final class GameActivity extends AbsGameActivity {
       MapScroller.setupStage1();
     }
     Spawner.refreshIdleSlots();
-    UiManager.sharedShop.showNextNotice();
+    UiManager.sharedCommon.showNextNotice();
   }
 
   @Override
@@ -94,21 +94,21 @@ public final class GameActivity extends AbsGameActivity {
           UiManager.showNetworkSyncError(activity);
           break;
         case 2:
-          UiManager.sharedShop.showServerMaintenance(activity::exitGame);
+          UiManager.sharedCommon.showServerMaintenance(activity::exitGame);
           break;
         case 3:
-          UiManager.sharedShop.showUpgrade();
+          UiManager.sharedCommon.showUpgrade();
           break;
         case 4:
           MainMenu.updateAll();
           // after the rewarded notice has closed (its dismissal is queued behind this message)
-          post(UiManager.sharedShop::showNextNotice);
+          post(UiManager.sharedCommon::showNextNotice);
           break;
         case 6:
-          UiManager.sharedShop.showLevelUp();
+          UiManager.sharedCommon.showLevelUp();
           break;
         case 10:
-          UiManager.sharedShop.showFatalError();
+          UiManager.sharedCommon.showFatalError();
           break;
         case 11:
           MainMenu.updateAll();
@@ -119,15 +119,15 @@ public final class GameActivity extends AbsGameActivity {
           int kpsGems = GameHelper.getKpsGems(activity);
           if (kpsGems > 0) {
             GameHelper.resetKpsGems(activity);
-            UiManager.sharedShop.showGemRewards(kpsGems, null);
+            UiManager.sharedCommon.showGemRewards(kpsGems, null);
           }
           break;
         case 102:
-          UiManager.sharedInfo.show();
+          UiManager.sharedScreenshots.show();
           break;
         case 300:
           // Back with other games to try: Yes quits; a game picked from the list opens its page.
-          UiManager.sharedPopup.showBanner(activity::exitGame, () -> { });
+          UiManager.sharedExit.showBanner(activity::exitGame, () -> { });
           break;
       }
     }

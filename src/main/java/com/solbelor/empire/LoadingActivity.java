@@ -54,7 +54,7 @@ public final class LoadingActivity extends Activity {
     setContentView(text);
 
     GameState.handler = new LoadingHandler(this);
-    UiManager.sharedShop = new CommonDialog(this);
+    UiManager.sharedCommon = new CommonDialog(this);
     ScreenMetrics.init(getResources().getDisplayMetrics());
     MapManager.initTileSizes();
     LevelTables.applyConfig();

@@ -24,21 +24,21 @@ final class LoadingHandler extends Handler {
     switch (msg.what) {
       case 1:
         try {
-          UiManager.sharedShop.showNetworkError(new ExitGameListener(this));
+          UiManager.sharedCommon.showNetworkError(new ExitGameListener(this));
         } catch (Exception e) {
           e.printStackTrace();
         }
         break;
       case 2:
         try {
-          UiManager.sharedShop.showServerMaintenance(new ExitAppListener(this));
+          UiManager.sharedCommon.showServerMaintenance(new ExitAppListener(this));
         } catch (Exception e) {
           e.printStackTrace();
         }
         break;
       case 3:
         try {
-          UiManager.sharedShop.showUpgrade();
+          UiManager.sharedCommon.showUpgrade();
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -57,7 +57,7 @@ final class LoadingHandler extends Handler {
         break;
       case 10:
         try {
-          UiManager.sharedShop.showFatalError();
+          UiManager.sharedCommon.showFatalError();
         } catch (Exception e) {
           e.printStackTrace();
         }

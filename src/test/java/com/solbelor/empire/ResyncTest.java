@@ -33,8 +33,8 @@ public class ResyncTest {
 		ActivityController<GameActivity> game = GameRun.toMap();
 		GameServerStandIn.stop();
 		// the player changes the avatar; the change can't reach the server
-		UiManager.sharedCustomized.show();
-		GridView avatars = (GridView) UiManager.sharedCustomized.findViewById(R.id.cards);
+		UiManager.sharedChangeAvatar.show();
+		GridView avatars = (GridView) UiManager.sharedChangeAvatar.findViewById(R.id.cards);
 		avatars.performItemClick(null, 2, 2);
 		assertEquals(2, PlayerData.avatar);
 		AlertDialog lost = (AlertDialog) LoadingTest.nextDialog(null, 20);

@@ -39,7 +39,7 @@ public class KpsRewardTest {
 		ActivityController<GameActivity> game = GameRun.toMap();
 		try {
 			// the server's offer (message type 8): the game tells of it, and its OK opens the list
-			CommonDialog notice = UiManager.sharedShop;
+			CommonDialog notice = UiManager.sharedCommon;
 			assertTrue(notice.isShowing());
 			assertEquals("You started Haunted Farm. Keep playing it every day to earn free gems.", text(notice, R.id.message));
 			notice.findViewById(R.id.btnOk).performClick();

@@ -726,13 +726,13 @@ public final class GameHelper
 		{
 			if (PlayerData.gems < building.gemPrice)
 			{
-				UiManager.sharedShop.showNotEnoughGems();
+				UiManager.sharedCommon.showNotEnoughGems();
 				return false;
 			}
 		}
 		else if (PlayerData.coins < building.goldPrice)
 		{
-			UiManager.sharedShop.showNotEnoughCoins();
+			UiManager.sharedCommon.showNotEnoughCoins();
 			return false;
 		}
 		if (building instanceof RequestBubble)

@@ -358,7 +358,7 @@ public final class GameScene extends Scene {
             // With promoted games (entries) and a shared popup available, the finish notice takes the
             // place of the quit dialog.
             if (GameState.entries != null && GameState.entries.size() > 0
-                    && UiManager.sharedPopup != null) {
+                    && UiManager.sharedExit != null) {
                 GameState.notifyFinish();
             } else {
                 DialogUtil.showConfirmDialog(activity, R.string.ask_quit, R.string.app_name, R.string.yes, R.string.no,

@@ -36,8 +36,8 @@ public final class TaskRunner
         currentTask = info;
         if (currentTask == null){
             running = false;
-            if (UiManager.sharedChoice !=  null){
-                UiManager.sharedChoice.onTaskChanged();
+            if (UiManager.sharedTask !=  null){
+                UiManager.sharedTask.onTaskChanged();
             }
         } 
         else{
@@ -48,8 +48,8 @@ public final class TaskRunner
                 saveProgress(progress);
             }
             running = false;        
-             if (UiManager.sharedChoice != null){
-                UiManager.sharedChoice.onTaskChanged();
+             if (UiManager.sharedTask != null){
+                UiManager.sharedTask.onTaskChanged();
             }
             MainMenu.onEmpty();
             checkTask();
@@ -133,13 +133,13 @@ public final class TaskRunner
                     break;
             }
             if (running){
-                if (UiManager.sharedChoice != null){
-                    UiManager.sharedChoice.onTaskCompleted();
+                if (UiManager.sharedTask != null){
+                    UiManager.sharedTask.onTaskCompleted();
                 }
                 MainMenu.onEmpty();
             } 
-            else if (UiManager.sharedChoice != null){
-                UiManager.sharedChoice.onProgressChanged();
+            else if (UiManager.sharedTask != null){
+                UiManager.sharedTask.onProgressChanged();
             }
         }
 	}
@@ -184,12 +184,12 @@ public final class TaskRunner
 
 	/**
 	 * Does not call checkTask, so reaching the goal is noticed on the next check. Needs
-	 * UiManager.sharedChoice to be set.
+	 * UiManager.sharedTask to be set.
 	 */
 	private static void advanceProgress() {
         TaskRunner.progress++;
         saveProgress(TaskRunner.progress);
-        UiManager.sharedChoice.onProgressChanged();
+        UiManager.sharedTask.onProgressChanged();
     }
 	
 	/** A building praised on a friend's map. */

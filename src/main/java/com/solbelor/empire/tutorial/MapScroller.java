@@ -205,7 +205,7 @@ public final class MapScroller {
     public static void setupStage6() {
         mode = 6;
         // Ends the pointer stages and shows the tutorial-end notice.
-        UiManager.sharedShop.showTutorialEnd();
+        UiManager.sharedCommon.showTutorialEnd();
     }
 
     /**

@@ -36,32 +36,32 @@ import com.solbelor.util.DialogUtil;
 public final class UiManager
 {
 	public static ToastView sharedToast;
-	public static MessageDialog sharedPanel;
-	public static WallMessageDialog sharedMenu;
-	public static FramePanel sharedFrame2;
+	public static MessageDialog sharedMessage;
+	public static WallMessageDialog sharedWall;
+	public static FramePanel sharedSignUp;
 	public static BuildingDialog sharedBuilding;
-	public static CommonDialog sharedShop;
-	public static BannerView sharedBanner;
-	public static PayDialog sharedDrawer;
-	public static ProfileDialog sharedImage;
-	public static ExpandDialog sharedList;
-	public static GiftDialog sharedButton;
-	public static TaskDialog sharedChoice;
-	public static ChangeNameDialog sharedDialog;
-	public static ScreenshotsDialog sharedInfo;
-	public static InvitationDialog sharedTextPanel;
-	public static BuyCoinDialog sharedCallback;
-	public static BannerDialog sharedPopup;
+	public static CommonDialog sharedCommon;
+	public static BannerView sharedFreeGems;
+	public static PayDialog sharedPay;
+	public static ProfileDialog sharedProfile;
+	public static ExpandDialog sharedExpand;
+	public static GiftDialog sharedGift;
+	public static TaskDialog sharedTask;
+	public static ChangeNameDialog sharedChangeName;
+	public static ScreenshotsDialog sharedScreenshots;
+	public static InvitationDialog sharedInvitation;
+	public static BuyCoinDialog sharedBuyCoin;
+	public static BannerDialog sharedExit;
 	/**
 	 * RetrySyncCallback shows this dialog before it starts a resync. It must be set before the
 	 * retry choice can be confirmed, or onCallback throws NullPointerException.
 	 */
 	public static ProgressDialog progressDialog;
-	public static StorageBoxDialog sharedView;
-	public static SocialDialog sharedFrame;
-	public static ImportContactsDialog sharedLabel;
-	public static InputEmailDialog sharedTip;
-	public static ChangeAvatarDialog sharedCustomized;
+	public static StorageBoxDialog sharedStorageBox;
+	public static SocialDialog sharedSocial;
+	public static ImportContactsDialog sharedImportContacts;
+	public static InputEmailDialog sharedInputEmail;
+	public static ChangeAvatarDialog sharedChangeAvatar;
 	public static KpsClient sharedKpsClient;
 
 	/**

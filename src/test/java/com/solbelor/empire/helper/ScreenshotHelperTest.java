@@ -39,7 +39,7 @@ public class ScreenshotHelperTest {
 			assertEquals(4, GameState.phase);
 			GameRun.press("PhotoZoomHandler");
 			assertTrue(ScreenshotHelper.zoomScale != 1.0f);
-			ScreenshotsDialog photo = UiManager.sharedInfo;
+			ScreenshotsDialog photo = UiManager.sharedScreenshots;
 			GameRun.press("TakeScreenshotHandler");
 			assertTrue(GameRun.until(photo::isShowing, 10));
 

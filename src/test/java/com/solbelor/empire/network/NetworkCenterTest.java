@@ -78,10 +78,10 @@ public class NetworkCenterTest {
 		GameServerStandIn.refuse("ecCreateBuildings");
 		BaseBuilding house = MapObjectFactory.createObject(1, 0, 3, 3, false, null);
 		NetworkCenter.getInstance().createBuilding(GameHelper.toBuildingInfo(house));
-		assertTrue(GameRun.until(() -> UiManager.sharedShop.isShowing(), 10));
+		assertTrue(GameRun.until(() -> UiManager.sharedCommon.isShowing(), 10));
 
 		Dialog shown = ShadowDialog.getLatestDialog();
-		assertSame(UiManager.sharedShop, shown);
+		assertSame(UiManager.sharedCommon, shown);
 		assertTrue(shown.isShowing());
 		assertTrue(texts(shown.getWindow().getDecorView()).contains(game.get().getString(R.string.system_fatal_error)));
 	}
@@ -92,16 +92,16 @@ public class NetworkCenterTest {
 		GameRun.leave(game);
 		game = GameRun.toMapAs("h4-wall-writer", true);
 		String writer = PlayerData.name;
-		UiManager.sharedMenu.showWall("h4-wall-owner", "Owner");
-		GameRun.until(() -> !UiManager.sharedMenu.progressDialog.isShowing(), 10);
-		((EditText) UiManager.sharedMenu.findViewById(R.id.post_message)).setText("Boo from next door");
-		UiManager.sharedMenu.findViewById(R.id.post_button).performClick();
-		GameRun.until(() -> !UiManager.sharedMenu.progressDialog.isShowing(), 10);
+		UiManager.sharedWall.showWall("h4-wall-owner", "Owner");
+		GameRun.until(() -> !UiManager.sharedWall.progressDialog.isShowing(), 10);
+		((EditText) UiManager.sharedWall.findViewById(R.id.post_message)).setText("Boo from next door");
+		UiManager.sharedWall.findViewById(R.id.post_button).performClick();
+		GameRun.until(() -> !UiManager.sharedWall.progressDialog.isShowing(), 10);
 		GameRun.leave(game);
 
 		game = GameRun.toMapAs("h4-wall-owner", true);
 		GameRun.press("OpenMessagesHandler");
-		ListView wall = (ListView) UiManager.sharedPanel.findViewById(R.id.message_item);
+		ListView wall = (ListView) UiManager.sharedMessage.findViewById(R.id.message_item);
 		assertTrue(GameRun.until(() -> wall.getAdapter() != null && wall.getAdapter().getCount() == 1, 10));
 		View row = wall.getAdapter().getView(0, null, wall);
 		assertEquals("Boo from next door", ((TextView) row.findViewById(R.id.message_content)).getText().toString());

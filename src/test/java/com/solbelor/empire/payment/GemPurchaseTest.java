@@ -29,12 +29,12 @@ public class GemPurchaseTest {
 		try {
 			UiManager.sharedBuilding.show();
 			UiManager.sharedBuilding.findViewById(R.id.gems).performClick();
-			assertTrue(UiManager.sharedDrawer.isShowing());
-			ListView packs = (ListView) UiManager.sharedDrawer.findViewById(R.id.pay_item);
+			assertTrue(UiManager.sharedPay.isShowing());
+			ListView packs = (ListView) UiManager.sharedPay.findViewById(R.id.pay_item);
 			packs.performItemClick(null, 1, 1);
 			Intent intent = shadowOf(game.get()).getNextStartedActivity();
 			assertEquals(CheckoutPayment.class.getName(), intent.getComponent().getClassName());
-			assertEquals(false, UiManager.sharedDrawer.isShowing());
+			assertEquals(false, UiManager.sharedPay.isShowing());
 
 			int gems = PlayerData.gems;
 			CheckoutPayment unpaid = Robolectric.buildActivity(CheckoutPayment.class, intent).setup().get();

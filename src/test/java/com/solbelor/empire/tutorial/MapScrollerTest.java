@@ -77,9 +77,9 @@ public class MapScrollerTest {
 
 		// 3: the portrait opens the profile; closing it offers a visit, which opens a city
 		GameRun.tap(game, 20, 20);
-		assertTrue(UiManager.sharedImage.isShowing());
-		UiManager.sharedImage.findViewById(R.id.btn_close).performClick();
-		UiManager.sharedShop.findViewById(R.id.btnOk).performClick();
+		assertTrue(UiManager.sharedProfile.isShowing());
+		UiManager.sharedProfile.findViewById(R.id.btn_close).performClick();
+		UiManager.sharedCommon.findViewById(R.id.btnOk).performClick();
 		assertTrue(GameRun.until(() -> GameState.phase == 3 && MapScroller.mode == 4, 10));
 
 		// 4: home
@@ -88,21 +88,21 @@ public class MapScrollerTest {
 
 		// 5: the task, a second building on the other tile, the task again
 		GameRun.tap(game, 25 + ImageCache.taskButton.getWidth() / 2, 80 + ImageCache.taskButton.getHeight() / 2);
-		assertTrue(UiManager.sharedChoice.isShowing());
-		UiManager.sharedChoice.findViewById(R.id.btn_close).performClick();
+		assertTrue(UiManager.sharedTask.isShowing());
+		UiManager.sharedTask.findViewById(R.id.btn_close).performClick();
 		assertEquals(101, MapScroller.subMode);
 		tapTile(game.get(), MapScroller.altTile[0], MapScroller.altTile[1]);
 		((GridView) Tooltip.popup.findViewById(R.id.cards)).performItemClick(null, 0, 0);
 		assertNotNull(MapManager.getObject(MapScroller.altTile[0], MapScroller.altTile[1]));
 		assertEquals(102, MapScroller.subMode);
 		GameRun.tap(game, 25 + ImageCache.taskButton.getWidth() / 2, 80 + ImageCache.taskButton.getHeight() / 2);
-		UiManager.sharedChoice.findViewById(R.id.btn_close).performClick();
+		UiManager.sharedTask.findViewById(R.id.btn_close).performClick();
 
 		// the end: its notice, and the tutorial is left
 		assertEquals(6, MapScroller.mode);
-		assertTrue(UiManager.sharedShop.isShowing());
-		UiManager.sharedShop.findViewById(R.id.btnOk).performClick();
-		assertFalse(UiManager.sharedShop.isShowing());
+		assertTrue(UiManager.sharedCommon.isShowing());
+		UiManager.sharedCommon.findViewById(R.id.btnOk).performClick();
+		assertFalse(UiManager.sharedCommon.isShowing());
 		assertFalse(GameState.loading);
 		assertTrue(ImageCache.tutorial1.isRecycled());
 		assertEquals(0, pointerPixels(GameRun.screen(game.get()), yellow));

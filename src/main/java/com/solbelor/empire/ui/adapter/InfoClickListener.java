@@ -28,6 +28,6 @@ final class InfoClickListener implements View.OnClickListener {
 		if ( !StringUtil.isEmpty( contact ) ) {
 			GameHelper.inviteContacts( adapter.activity, contact );
 		} else
-			UiManager.sharedTip.show();
+			UiManager.sharedInputEmail.show();
 	}
 }

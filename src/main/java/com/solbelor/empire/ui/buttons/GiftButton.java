@@ -31,7 +31,7 @@ public final class GiftButton extends EffectButton {
 
 	public final boolean onTouch(int x, int y) {
 		if (GameState.hasTasks && containsPoint(x, y)) {
-			UiManager.sharedPanel.showTab(2);
+			UiManager.sharedMessage.showTab(2);
 			return true;
 		}
 		return false;

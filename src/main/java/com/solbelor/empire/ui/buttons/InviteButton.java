@@ -31,7 +31,7 @@ public final class InviteButton extends EffectButton {
 
 	public final boolean onTouch(int x, int y) {
 		if (GameState.connected && containsPoint(x, y)) {
-			UiManager.sharedTextPanel.show();
+			UiManager.sharedInvitation.show();
 			return true;
 		}
 		return false;

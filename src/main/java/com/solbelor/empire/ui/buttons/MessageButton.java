@@ -33,14 +33,14 @@ public final class MessageButton extends EffectButton {
 		if (GameState.dirty && containsPoint(x, y)) {
 			if (GameState.locked) {
 				NetworkState.retryCount = 0;
-				UiManager.sharedPanel.showTab(1);
+				UiManager.sharedMessage.showTab(1);
 				GameState.locked = false;
 				GameState.dirty = false;
 				MainMenu.showTopButtons();
 				return true;
 			} else {
 				NetworkState.errorCount = 0;
-				UiManager.sharedPanel.showTab(3);
+				UiManager.sharedMessage.showTab(3);
 				GameState.locked = false;
 				GameState.dirty = false;
 				MainMenu.showTopButtons();

@@ -29,7 +29,7 @@ final class DeleteFriendListener implements View.OnClickListener {
         fbId = item.info.fid;
         // position is the value captured when bind created this listener, not read from the row at
         // click time.
-        UiManager.sharedShop.showDeleteFriend(fbId, position, item.progressDialog, item.handler);
+        UiManager.sharedCommon.showDeleteFriend(fbId, position, item.progressDialog, item.handler);
         }
         else
         {

@@ -13,14 +13,14 @@ final class GiftConfirmListener implements View.OnClickListener {
     }
 
     /**
-     * The fid is read at click time, handed to sharedButton.showFrom, and then sharedFrame is
+     * The fid is read at click time, handed to sharedGift.showFrom, and then sharedSocial is
      * dismissed.
      */
     public final void onClick(View v) {
         SoundEffects.playSound(SoundEffects.clickButton);
         final String fbId;
         fbId = item.info.fid;
-        UiManager.sharedButton.showFrom(fbId);
-        UiManager.sharedFrame.dismiss();
+        UiManager.sharedGift.showFrom(fbId);
+        UiManager.sharedSocial.dismiss();
     }
 }

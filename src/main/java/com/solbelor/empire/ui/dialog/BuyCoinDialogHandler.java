@@ -24,7 +24,7 @@ final class BuyCoinDialogHandler extends Handler {
             break;
         case 404:
             dialog.dismiss();
-            UiManager.sharedShop.showNotEnoughGems();
+            UiManager.sharedCommon.showNotEnoughGems();
             break;
         }
     }

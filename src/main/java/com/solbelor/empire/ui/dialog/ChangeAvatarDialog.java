@@ -64,7 +64,7 @@ public final class ChangeAvatarDialog extends Dialog {
     */
    static void changeAvatar(int avatarId) {
       PlayerData.avatar = avatarId;
-      UiManager.sharedImage.refreshProfile();
+      UiManager.sharedProfile.refreshProfile();
       MainMenu.updateSideButtons();
       try {
          NetworkCenter.getInstance().updateAvatar(PlayerData.avatar);

@@ -7,7 +7,7 @@ import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.ui.UiManager;
 
 /**
- * Opens UiManager.sharedDialog on top of the profile, which stays open.
+ * Opens UiManager.sharedChangeName on top of the profile, which stays open.
  */
 final class ChangeNameListener implements OnClickListener {
 	final ProfileDialog dialog;
@@ -18,6 +18,6 @@ final class ChangeNameListener implements OnClickListener {
 
 	public void onClick(View view) {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		UiManager.sharedDialog.show();
+		UiManager.sharedChangeName.show();
 	}
 }

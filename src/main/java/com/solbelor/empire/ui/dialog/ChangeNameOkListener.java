@@ -26,7 +26,7 @@ final class ChangeNameOkListener implements View.OnClickListener {
       // closes in both cases.
       if (!"".equals(s)) {
          PlayerData.name = s;
-         UiManager.sharedImage.refreshProfile();
+         UiManager.sharedProfile.refreshProfile();
          try {
             // This runs on the click thread. Failures are only printed, and the new local name is
             // kept.

@@ -7,7 +7,7 @@ import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.ui.UiManager;
 
 /**
- * Opens UiManager.sharedCustomized on top of the profile without dismissing it.
+ * Opens UiManager.sharedChangeAvatar on top of the profile without dismissing it.
  */
 final class ChangePicListener implements OnClickListener {
 	final ProfileDialog dialog;
@@ -18,6 +18,6 @@ final class ChangePicListener implements OnClickListener {
 
 	public void onClick(View paramView) {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		UiManager.sharedCustomized.show();
+		UiManager.sharedChangeAvatar.show();
 	}
 }

@@ -20,7 +20,7 @@ final class CoinsClickListener implements View.OnClickListener
         SoundEffects.playSound(SoundEffects.clickButton);
 
         // Tapping coins opens the shared callback view and closes this dialog.
-        UiManager.sharedCallback.show();
+        UiManager.sharedBuyCoin.show();
 
         // dismiss
         dialog.dismiss();

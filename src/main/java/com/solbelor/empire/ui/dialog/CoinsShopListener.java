@@ -7,7 +7,7 @@ import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.ui.UiManager;
 
 /**
- * A tap on the coins header shows UiManager.sharedCallback, then closes this product dialog.
+ * A tap on the coins header shows UiManager.sharedBuyCoin, then closes this product dialog.
  */
 final class CoinsShopListener implements OnClickListener {
 	final ProductDialog dialog;
@@ -18,7 +18,7 @@ final class CoinsShopListener implements OnClickListener {
 
 	public final void onClick(View view) {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		UiManager.sharedCallback.show();
+		UiManager.sharedBuyCoin.show();
 		dialog.dismiss();
 	}
 }

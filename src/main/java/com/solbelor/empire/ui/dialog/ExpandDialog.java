@@ -144,7 +144,7 @@ public final class ExpandDialog extends Dialog
                 else
                 {
                     // notify user
-                    UiManager.sharedShop.showNotEnoughGems();
+                    UiManager.sharedCommon.showNotEnoughGems();
 
                     dismiss();
                 }
@@ -160,7 +160,7 @@ public final class ExpandDialog extends Dialog
                 else
                 {
                     // notify user
-                    UiManager.sharedShop.showNotEnoughCoins();
+                    UiManager.sharedCommon.showNotEnoughCoins();
 
                     dismiss();
                 }

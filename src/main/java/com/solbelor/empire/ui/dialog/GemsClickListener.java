@@ -21,7 +21,7 @@ final class GemsClickListener implements View.OnClickListener
         SoundEffects.playSound(SoundEffects.clickButton);
 
         // Tapping gems opens the shared drawer and closes this dialog.
-        UiManager.sharedDrawer.show();
+        UiManager.sharedPay.show();
 
         // dismiss
         dialog.dismiss();

@@ -7,7 +7,7 @@ import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.ui.UiManager;
 
 /**
- * A tap on the gems header shows UiManager.sharedDrawer, then closes this product dialog.
+ * A tap on the gems header shows UiManager.sharedPay, then closes this product dialog.
  */
 final class GemsShopListener implements OnClickListener {
 	final ProductDialog dialog;
@@ -18,7 +18,7 @@ final class GemsShopListener implements OnClickListener {
 
 	public final void onClick(View view) {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		UiManager.sharedDrawer.show();
+		UiManager.sharedPay.show();
 		dialog.dismiss();
 	}
 }

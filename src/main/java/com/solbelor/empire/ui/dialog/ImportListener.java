@@ -5,7 +5,7 @@ import android.view.View;
 import com.solbelor.empire.ui.UiManager;
 
 /**
- * Opens UiManager.sharedLabel and closes this dialog. Unlike the other buttons, it plays no click
+ * Opens UiManager.sharedImportContacts and closes this dialog. Unlike the other buttons, it plays no click
  * sound.
  */
 final class ImportListener implements View.OnClickListener
@@ -20,7 +20,7 @@ final class ImportListener implements View.OnClickListener
 	@Override
 	public final void onClick(View arg0)
 	{
-		UiManager.sharedLabel.show();
+		UiManager.sharedImportContacts.show();
 		dialog.dismiss();
 	}
 

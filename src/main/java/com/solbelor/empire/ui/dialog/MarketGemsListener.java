@@ -19,7 +19,7 @@ final class MarketGemsListener implements View.OnClickListener
     {
         SoundEffects.playSound(SoundEffects.clickButton);
         // Opens the gem drawer first, then closes this dialog.
-        UiManager.sharedDrawer.show();
+        UiManager.sharedPay.show();
         this.dialog.dismiss();
     }
 }

@@ -34,7 +34,7 @@ final class MarketSellListener implements View.OnClickListener
         else
         {
             // On too few gems nothing is deducted and the shop prompt is shown instead.
-            UiManager.sharedShop.showNotEnoughGems();
+            UiManager.sharedCommon.showNotEnoughGems();
         }
     }
 }

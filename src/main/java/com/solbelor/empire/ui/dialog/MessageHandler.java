@@ -51,7 +51,7 @@ final class MessageHandler extends Handler
 		case 202:
 			dialog.dismiss();
 			dialog.progressDialog.dismiss();
-			UiManager.sharedShop.showThanks();
+			UiManager.sharedCommon.showThanks();
 			break;
 
 		case 300:

@@ -38,12 +38,12 @@ final class ProductItemClickListener implements OnItemClickListener {
 			// shortfall a shop warning is shown and the dialog closes.
 			if (product.gemPrice != 0) {
 				if (PlayerData.gems < product.gemPrice) {
-					UiManager.sharedShop.showNotEnoughGems();
+					UiManager.sharedCommon.showNotEnoughGems();
 					dialog.dismiss();
 					return;
 				}
 			} else if (PlayerData.coins < product.coinPrice) {
-				UiManager.sharedShop.showNotEnoughCoins();
+				UiManager.sharedCommon.showNotEnoughCoins();
 				dialog.dismiss();
 				return;
 			}

@@ -22,7 +22,7 @@ final class ProfileCloseListener implements OnClickListener {
 		SoundEffects.playSound(SoundEffects.clickButton);
 		dialog.dismiss();
 		if (GameState.loading) {
-			UiManager.sharedShop.showTutorialVisit();
+			UiManager.sharedCommon.showTutorialVisit();
 		}
 	}
 }

@@ -28,7 +28,7 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
          TapjoyOffers.takeInstance();
          TapjoyOffers.showOffers();
       } else if (position == 1) {
-         UiManager.sharedShop.showRatePrompt();
+         UiManager.sharedCommon.showRatePrompt();
       } else {
          FacebookWallPoster.init((Activity) dialog.context);
          FacebookWallPoster.instance.publishStatus(dialog.context.getString(R.string.share_status));

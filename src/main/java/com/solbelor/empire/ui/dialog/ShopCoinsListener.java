@@ -18,7 +18,7 @@ final class ShopCoinsListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         SoundEffects.playSound(SoundEffects.clickButton);
-        UiManager.sharedCallback.show();
+        UiManager.sharedBuyCoin.show();
         dialog.dismiss();
     }
 }

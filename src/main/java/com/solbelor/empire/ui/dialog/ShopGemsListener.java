@@ -18,7 +18,7 @@ final class ShopGemsListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         SoundEffects.playSound(SoundEffects.clickButton);
-        UiManager.sharedDrawer.show();
+        UiManager.sharedPay.show();
         dialog.dismiss();
     }
 }

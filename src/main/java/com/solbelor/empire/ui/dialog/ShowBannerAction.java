@@ -15,7 +15,7 @@ final class ShowBannerAction implements Action
     @Override
     public final void execute()
     {
-        UiManager.sharedBanner.show();
+        UiManager.sharedFreeGems.show();
 
         // Shows the shared banner first, then clears the Tapjoy alert using the dialog's context.
         GameHelper.clearTapjoyAlert(dialog.context);

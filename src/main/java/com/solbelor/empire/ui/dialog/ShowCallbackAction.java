@@ -3,7 +3,7 @@ package com.solbelor.empire.ui.dialog;
 import com.solbelor.empire.ui.UiManager;
 
 /**
- * Action that shows UiManager.sharedCallback when executed.
+ * Action that shows UiManager.sharedBuyCoin when executed.
  */
 final class ShowCallbackAction implements Action
 {
@@ -17,6 +17,6 @@ final class ShowCallbackAction implements Action
     @Override
     public final void execute()
     {
-        UiManager.sharedCallback.show();
+        UiManager.sharedBuyCoin.show();
     }
 }

@@ -15,6 +15,6 @@ final class ShowPanelAfterDiscountCallback implements Action {
     * dialog.
     */
    public final void execute() {
-      UiManager.sharedDrawer.show();
+      UiManager.sharedPay.show();
    }
 }

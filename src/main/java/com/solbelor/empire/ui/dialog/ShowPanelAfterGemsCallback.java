@@ -14,6 +14,6 @@ final class ShowPanelAfterGemsCallback implements Action {
     * Opens the shared drawer. It does not dismiss the dialog itself.
     */
    public final void execute() {
-      UiManager.sharedDrawer.show();
+      UiManager.sharedPay.show();
    }
 }

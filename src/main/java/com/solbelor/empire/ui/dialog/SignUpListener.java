@@ -6,7 +6,7 @@ import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.ui.UiManager;
 
 /**
- * Opens UiManager.sharedFrame2 and closes this dialog. The button is hidden once the player has a
+ * Opens UiManager.sharedSignUp and closes this dialog. The button is hidden once the player has a
  * fid.
  */
 final class SignUpListener implements View.OnClickListener
@@ -22,7 +22,7 @@ final class SignUpListener implements View.OnClickListener
 	public final void onClick(View arg0)
 	{
 		SoundEffects.playSound(SoundEffects.clickButton);
-		UiManager.sharedFrame2.show();
+		UiManager.sharedSignUp.show();
 		dialog.dismiss();
 	}
 

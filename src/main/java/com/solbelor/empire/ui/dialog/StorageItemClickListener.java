@@ -30,6 +30,6 @@ final class StorageItemClickListener implements AdapterView.OnItemClickListener
         // first.
         BuildCursor.setCursorSize(BuildQueue.currentBuilding.getImage().getWidth(),
                                   BuildQueue.currentBuilding.getImage().getHeight());
-        UiManager.sharedView.dismiss();
+        UiManager.sharedStorageBox.dismiss();
     }
 }

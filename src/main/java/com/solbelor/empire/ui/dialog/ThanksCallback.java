@@ -15,6 +15,6 @@ final class ThanksCallback implements Action {
     */
    public final void execute() {
       owner.dismiss();
-      UiManager.sharedFrame.showTab(2);
+      UiManager.sharedSocial.showTab(2);
    }
 }

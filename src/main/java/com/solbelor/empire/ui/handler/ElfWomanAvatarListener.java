@@ -13,7 +13,7 @@ final class ElfWomanAvatarListener extends FrameTask {
         // The click sound always plays. The panel opens only when not loading, or when MapScroller
         // mode is 3.
         if (!GameState.loading || MapScroller.mode == 3) {
-            UiManager.sharedImage.show();
+            UiManager.sharedProfile.show();
         }
     }
 }

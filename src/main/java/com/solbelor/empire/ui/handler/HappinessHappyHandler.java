@@ -7,6 +7,6 @@ final class HappinessHappyHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		// Shows the happiness-vs-population notice without a click sound, like HappinessNormalHandler.
-		UiManager.sharedShop.showHappinessVsPopulation();
+		UiManager.sharedCommon.showHappinessVsPopulation();
 	}
 }

@@ -8,6 +8,6 @@ final class HappinessNormalHandler extends FrameTask {
 	public final void execute() {
 		// Shows the happiness-vs-population notice without a sound, the same as HappinessSadHandler and
 		// HappinessHappyHandler.
-		UiManager.sharedShop.showHappinessVsPopulation();
+		UiManager.sharedCommon.showHappinessVsPopulation();
 	}
 }

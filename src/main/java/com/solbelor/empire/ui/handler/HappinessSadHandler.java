@@ -10,6 +10,6 @@ import com.solbelor.empire.ui.UiManager;
 final class HappinessSadHandler extends FrameTask {
 	@Override
 	public final void execute() {
-		UiManager.sharedShop.showHappinessVsPopulation();
+		UiManager.sharedCommon.showHappinessVsPopulation();
 	}
 }

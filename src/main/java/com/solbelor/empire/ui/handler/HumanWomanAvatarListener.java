@@ -12,7 +12,7 @@ final class HumanWomanAvatarListener extends FrameTask {
 		SoundEffects.playSound(SoundEffects.clickButton);
 		// The image is shown when not loading, or while loading only if MapScroller mode is 3.
 		if (!GameState.loading || MapScroller.mode == 3) {
-			UiManager.sharedImage.show();
+			UiManager.sharedProfile.show();
 		}
 	}
 }

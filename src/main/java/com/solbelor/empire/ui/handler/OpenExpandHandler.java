@@ -12,9 +12,9 @@ final class OpenExpandHandler extends FrameTask {
 
 		// Stages below 42 show the list; stage 42 and above show the max-land notice instead.
 		if (PlayerData.mapSize < 42) {
-			UiManager.sharedList.show();
+			UiManager.sharedExpand.show();
 		} else {
-			UiManager.sharedShop.showMaxLand();
+			UiManager.sharedCommon.showMaxLand();
 		}
 
 		// The action bar collapses on both paths.

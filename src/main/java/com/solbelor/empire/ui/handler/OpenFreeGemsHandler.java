@@ -9,6 +9,6 @@ final class OpenFreeGemsHandler extends FrameTask {
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
 		// Shows the shared banner; the action bar is left expanded here.
-		UiManager.sharedBanner.show();
+		UiManager.sharedFreeGems.show();
 	}
 }

@@ -8,7 +8,7 @@ final class OpenMessagesHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		UiManager.sharedPanel.show();
+		UiManager.sharedMessage.show();
 		// Collapses the action bar after the shared panel is shown.
 		MainMenu.actionBar.collapse();
 	}

@@ -8,7 +8,7 @@ final class OpenSocialHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		UiManager.sharedFrame.show();
+		UiManager.sharedSocial.show();
 		// Collapses the action bar after the frame is shown, as the other panel handlers do.
 		MainMenu.actionBar.collapse();
 	}

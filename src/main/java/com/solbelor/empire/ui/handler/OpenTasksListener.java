@@ -9,6 +9,6 @@ final class OpenTasksListener extends FrameTask {
     public final void execute() {
         SoundEffects.playSound(SoundEffects.clickButton);
         // Unlike the panel listeners, this shows the panel without checking the loading state.
-        UiManager.sharedChoice.show();
+        UiManager.sharedTask.show();
     }
 }

@@ -14,7 +14,7 @@ final class StorageBoxHandler extends FrameTask {
 		if (MainMenu.toggleButton.getFrameIndex() == 0) {
 			GameState.round = 1;
 		} else {
-			UiManager.sharedView.show();
+			UiManager.sharedStorageBox.show();
 			MainMenu.toggleButton.setReverse(true);
 		}
 	}

@@ -9,6 +9,6 @@ final class VisitFriendsHandler extends FrameTask {
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
 		// Shows page 2 of the shared frame after the click sound.
-		UiManager.sharedFrame.showTab(2);
+		UiManager.sharedSocial.showTab(2);
 	}
 }

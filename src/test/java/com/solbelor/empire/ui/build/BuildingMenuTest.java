@@ -45,7 +45,7 @@ public class BuildingMenuTest {
 
 		GameRun.tap(game, 30, 380); // the storage box
 		Dialog box = ShadowDialog.getLatestDialog();
-		assertSame(UiManager.sharedView, box);
+		assertSame(UiManager.sharedStorageBox, box);
 		GridView cards = box.findViewById(com.solbelor.empire.halloween.R.id.cards);
 		cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
 

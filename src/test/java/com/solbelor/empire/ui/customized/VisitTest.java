@@ -56,15 +56,15 @@ public class VisitTest {
 	private static void visit(String name) throws Exception {
 		NetworkState.requestCount = 0; // the community list is kept for 8 openings: one from before this test's devices would not show them
 		GameRun.press("OpenSocialHandler");
-		GameRun.until(() -> !UiManager.sharedFrame.progressDialog.isShowing(), 10);
-		ListView community = (ListView) UiManager.sharedFrame.findViewById(R.id.list_item);
+		GameRun.until(() -> !UiManager.sharedSocial.progressDialog.isShowing(), 10);
+		ListView community = (ListView) UiManager.sharedSocial.findViewById(R.id.list_item);
 		for (int i = 0; i < community.getAdapter().getCount(); i++) {
 			View row = community.getAdapter().getView(i, null, community);
 			if (name.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) {
 				row.findViewById(R.id.visit_button).performClick();
 			}
 		}
-		assertTrue(GameRun.until(() -> GameState.phase == 3 && !UiManager.sharedFrame.isShowing(), 10));
+		assertTrue(GameRun.until(() -> GameState.phase == 3 && !UiManager.sharedSocial.isShowing(), 10));
 	}
 
 	@Test
@@ -101,8 +101,8 @@ public class VisitTest {
 		assertTrue(GameRun.until(() -> GameRun.serverBuilding(owner, house).buildingId == 0, 10));
 
 		NetworkState.errorCount = 0; // the news is kept for 8 openings: this device's own must be fetched
-		UiManager.sharedPanel.showTab(3); // the news: who praised
-		ListView news = (ListView) UiManager.sharedPanel.findViewById(R.id.news_item);
+		UiManager.sharedMessage.showTab(3); // the news: who praised
+		ListView news = (ListView) UiManager.sharedMessage.findViewById(R.id.news_item);
 		assertTrue(GameRun.until(() -> news.getAdapter() != null && news.getAdapter().getCount() == 1, 10));
 		View praise = news.getAdapter().getView(0, null, news);
 		assertEquals(guestName, ((TextView) praise.findViewById(R.id.message_leaver)).getText().toString());
@@ -117,20 +117,20 @@ public class VisitTest {
 		game = GameRun.toMapAs("h4-gift-from", true);
 		visit(toName);
 		GameRun.press("VisitGiftHandler");
-		assertTrue(UiManager.sharedButton.isShowing());
-		((GridView) UiManager.sharedButton.findViewById(R.id.cards)).performItemClick(null, 0, 0);
-		assertTrue(GameRun.until(() -> !UiManager.sharedButton.isShowing(), 10));
+		assertTrue(UiManager.sharedGift.isShowing());
+		((GridView) UiManager.sharedGift.findViewById(R.id.cards)).performItemClick(null, 0, 0);
+		assertTrue(GameRun.until(() -> !UiManager.sharedGift.isShowing(), 10));
 		assertEquals(game.get().getString(R.string.gift_send_success), ShadowToast.getTextOfLatestToast());
 		GameRun.leave(game);
 
 		game = GameRun.toMapAs("h4-gift-to", true);
 		assertTrue(GameRun.until(() -> GameState.pendingItems.size() == 1, 10));
 		int stored = BuildQueue.queue.size();
-		UiManager.sharedPanel.showTab(2);
-		ListView received = (ListView) UiManager.sharedPanel.findViewById(R.id.gift_item);
+		UiManager.sharedMessage.showTab(2);
+		ListView received = (ListView) UiManager.sharedMessage.findViewById(R.id.gift_item);
 		assertTrue(GameRun.until(() -> received.getAdapter() != null && received.getAdapter().getCount() == 1, 10));
 		received.getAdapter().getView(0, null, received).findViewById(R.id.check_box).performClick();
-		UiManager.sharedPanel.findViewById(R.id.accept_button).performClick();
+		UiManager.sharedMessage.findViewById(R.id.accept_button).performClick();
 		assertTrue(GameRun.until(() -> GameState.pendingItems.isEmpty(), 10));
 		assertEquals(stored + 1, BuildQueue.queue.size());
 	}

@@ -29,7 +29,7 @@ public class BuyCoinDialogTest {
 			int coins = PlayerData.coins;
 			UiManager.sharedBuilding.show();
 			UiManager.sharedBuilding.findViewById(R.id.coins).performClick();
-			BuyCoinDialog dialog = UiManager.sharedCallback;
+			BuyCoinDialog dialog = UiManager.sharedBuyCoin;
 			assertTrue(dialog.isShowing());
 			GridView packs = (GridView) dialog.findViewById(R.id.cards);
 
@@ -37,14 +37,14 @@ public class BuyCoinDialogTest {
 			packs.performItemClick(null, 1, 1);
 			GameRun.idle(1);
 			assertFalse(dialog.isShowing());
-			CommonDialog notice = UiManager.sharedShop;
+			CommonDialog notice = UiManager.sharedCommon;
 			assertTrue(notice.isShowing());
 			assertEquals(game.get().getString(R.string.mess_notEnoughGems),
 					((TextView) notice.findViewById(R.id.message)).getText().toString());
 			assertEquals(10, PlayerData.gems);
 			notice.findViewById(R.id.btnOk).performClick();
-			assertTrue(UiManager.sharedDrawer.isShowing());
-			UiManager.sharedDrawer.dismiss();
+			assertTrue(UiManager.sharedPay.isShowing());
+			UiManager.sharedPay.dismiss();
 
 			// the first pack: 10 gems for 2500 coins, through the game server
 			dialog.show();

@@ -37,7 +37,7 @@ public class CommonDialogNoticesTest {
 		ActivityController<GameActivity> game = null;
 		try {
 			game = GameRun.toMapAs("h5-returning", true);
-			CommonDialog notice = UiManager.sharedShop;
+			CommonDialog notice = UiManager.sharedCommon;
 			int coins = PlayerData.coins;
 			int gems = PlayerData.gems;
 			assertTrue(notice.isShowing());
@@ -76,14 +76,14 @@ public class CommonDialogNoticesTest {
 		GameServerStandIn.discount = 0.5;
 		ActivityController<GameActivity> game = GameRun.toMap();
 		try {
-			CommonDialog discount = UiManager.sharedShop;
+			CommonDialog discount = UiManager.sharedCommon;
 			assertEquals("Everything in the shop is 50.0% off now!", text(discount, R.id.message));
 			discount.findViewById(R.id.btnOk).performClick();
-			assertTrue(UiManager.sharedDrawer.isShowing());
-			UiManager.sharedDrawer.dismiss();
+			assertTrue(UiManager.sharedPay.isShowing());
+			UiManager.sharedPay.dismiss();
 
 			GameRun.press("OpenFreeGemsHandler");
-			BannerView list = UiManager.sharedBanner;
+			BannerView list = UiManager.sharedFreeGems;
 			assertTrue(list.isShowing());
 			ListView rows = (ListView) ((android.view.ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
 			int calls = TapjoyOffers.calls.size();
@@ -95,7 +95,7 @@ public class CommonDialogNoticesTest {
 
 			list.show();
 			rows.performItemClick(null, 1, 1);
-			CommonDialog rate = UiManager.sharedShop;
+			CommonDialog rate = UiManager.sharedCommon;
 			assertEquals(game.get().getString(R.string.title_rate), text(rate, R.id.title));
 			rate.findViewById(R.id.btnOk).performClick();
 			Intent market = shadowOf(game.get()).getNextStartedActivity();

@@ -103,10 +103,10 @@ public class ImportContactsDialogTest {
 		Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
 		game = GameRun.toMapAs("h4-contacts", true);
 		GameRun.press("OpenSocialHandler");
-		UiManager.sharedFrame.findViewById(R.id.tab_invite).performClick();
-		UiManager.sharedFrame.findViewById(R.id.import_button).performClick();
-		assertFalse(UiManager.sharedFrame.isShowing());
-		ListView contacts = (ListView) UiManager.sharedLabel.findViewById(R.id.contacts_list);
+		UiManager.sharedSocial.findViewById(R.id.tab_invite).performClick();
+		UiManager.sharedSocial.findViewById(R.id.import_button).performClick();
+		assertFalse(UiManager.sharedSocial.isShowing());
+		ListView contacts = (ListView) UiManager.sharedImportContacts.findViewById(R.id.contacts_list);
 		assertTrue(GameRun.until(() -> contacts.getAdapter() != null, 10));
 		assertEquals(2, contacts.getAdapter().getCount());
 
@@ -116,20 +116,20 @@ public class ImportContactsDialogTest {
 
 		contacts.getAdapter().getView(1, null, contacts).findViewById(R.id.visit_button).performClick();
 		assertEquals(null, mailedTo());
-		assertTrue(UiManager.sharedTip.isShowing());
-		((EditText) UiManager.sharedTip.findViewById(R.id.inputEmail)).setText("bob@example.com");
-		UiManager.sharedTip.findViewById(R.id.invite).performClick();
+		assertTrue(UiManager.sharedInputEmail.isShowing());
+		((EditText) UiManager.sharedInputEmail.findViewById(R.id.inputEmail)).setText("bob@example.com");
+		UiManager.sharedInputEmail.findViewById(R.id.invite).performClick();
 		assertArrayEquals(new String[] {"bob@example.com"}, mailedTo());
-		assertFalse(UiManager.sharedTip.isShowing());
+		assertFalse(UiManager.sharedInputEmail.isShowing());
 	}
 
 	@Test
 	public void aTypedAddressThatIsNoAddressSendsNothing() throws Exception {
 		game = GameRun.toMapAs("h4-contacts-bad", true);
-		UiManager.sharedTip.show();
-		((EditText) UiManager.sharedTip.findViewById(R.id.inputEmail)).setText("bob at home");
-		UiManager.sharedTip.findViewById(R.id.invite).performClick();
+		UiManager.sharedInputEmail.show();
+		((EditText) UiManager.sharedInputEmail.findViewById(R.id.inputEmail)).setText("bob at home");
+		UiManager.sharedInputEmail.findViewById(R.id.invite).performClick();
 		assertEquals(null, mailedTo());
-		assertFalse(UiManager.sharedTip.isShowing());
+		assertFalse(UiManager.sharedInputEmail.isShowing());
 	}
 }

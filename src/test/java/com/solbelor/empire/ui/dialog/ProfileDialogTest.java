@@ -34,7 +34,7 @@ public class ProfileDialogTest {
 	}
 
 	private static String shown(int id) {
-		return ((TextView) UiManager.sharedImage.findViewById(id)).getText().toString();
+		return ((TextView) UiManager.sharedProfile.findViewById(id)).getText().toString();
 	}
 
 	/** Whether the profile the server keeps for this device has the name and avatar. */
@@ -51,25 +51,25 @@ public class ProfileDialogTest {
 	public void theNameAndAvatarChangedInTheProfileAreThoseOfTheNextSignIn() throws Exception {
 		game = GameRun.toMapAs("h4-profile", true);
 		GameRun.press("HumanManAvatarListener");
-		assertTrue(UiManager.sharedImage.isShowing());
+		assertTrue(UiManager.sharedProfile.isShowing());
 		assertEquals(PlayerData.name, shown(R.id.show_name));
 		assertEquals("1", shown(R.id.level));
 		assertEquals("5,000", shown(R.id.coins));
 
-		UiManager.sharedImage.findViewById(R.id.btn_change_name).performClick();
-		EditText name = (EditText) UiManager.sharedDialog.findViewById(R.id.changeName);
-		assertTrue(UiManager.sharedDialog.isShowing());
+		UiManager.sharedProfile.findViewById(R.id.btn_change_name).performClick();
+		EditText name = (EditText) UiManager.sharedChangeName.findViewById(R.id.changeName);
+		assertTrue(UiManager.sharedChangeName.isShowing());
 		assertEquals(PlayerData.name, name.getText().toString());
 		name.setText("Pumpkin King");
-		UiManager.sharedDialog.findViewById(R.id.btnOk).performClick();
-		assertFalse(UiManager.sharedDialog.isShowing());
+		UiManager.sharedChangeName.findViewById(R.id.btnOk).performClick();
+		assertFalse(UiManager.sharedChangeName.isShowing());
 		assertEquals("Pumpkin King", shown(R.id.show_name));
 
-		UiManager.sharedImage.findViewById(R.id.btn_change_pic).performClick();
-		assertTrue(UiManager.sharedCustomized.isShowing());
-		GridView avatars = (GridView) UiManager.sharedCustomized.findViewById(R.id.cards);
+		UiManager.sharedProfile.findViewById(R.id.btn_change_pic).performClick();
+		assertTrue(UiManager.sharedChangeAvatar.isShowing());
+		GridView avatars = (GridView) UiManager.sharedChangeAvatar.findViewById(R.id.cards);
 		avatars.performItemClick(null, 3, 3);
-		assertFalse(UiManager.sharedCustomized.isShowing());
+		assertFalse(UiManager.sharedChangeAvatar.isShowing());
 		assertEquals(3, PlayerData.avatar);
 		assertTrue(GameRun.until(() -> onServer("Pumpkin King", 3), 10));
 		GameRun.leave(game);
@@ -84,10 +84,10 @@ public class ProfileDialogTest {
 		game = GameRun.toMapAs("h4-profile-empty", true);
 		String before = PlayerData.name;
 		GameRun.press("HumanManAvatarListener");
-		UiManager.sharedImage.findViewById(R.id.btn_change_name).performClick();
-		((EditText) UiManager.sharedDialog.findViewById(R.id.changeName)).setText("");
-		UiManager.sharedDialog.findViewById(R.id.btnOk).performClick();
-		assertFalse(UiManager.sharedDialog.isShowing());
+		UiManager.sharedProfile.findViewById(R.id.btn_change_name).performClick();
+		((EditText) UiManager.sharedChangeName.findViewById(R.id.changeName)).setText("");
+		UiManager.sharedChangeName.findViewById(R.id.btnOk).performClick();
+		assertFalse(UiManager.sharedChangeName.isShowing());
 		assertEquals(before, PlayerData.name);
 		assertEquals(before, shown(R.id.show_name));
 	}

@@ -65,7 +65,7 @@ public class SocialDialogTest {
 		String fromName = PlayerData.name;
 		NetworkState.requestCount = 0; // the community list is kept for 8 openings: a list from before the devices above would not show them
 		GameRun.press("OpenSocialHandler");
-		SocialDialog social = UiManager.sharedFrame;
+		SocialDialog social = UiManager.sharedSocial;
 		GameRun.until(() -> !social.progressDialog.isShowing(), 10);
 		ListView list = (ListView) social.findViewById(R.id.list_item);
 		assertTrue(row(list, toName) != null);
@@ -86,19 +86,19 @@ public class SocialDialogTest {
 	@Test
 	public void aFriendAddedByCodeAcceptsTheInvitationIsVisitedAndDeletedAgain() throws Exception {
 		String aName = invite("h4-soc-a", "h4-soc-b");
-		UiManager.sharedTextPanel.show();
-		ListView invitations = (ListView) UiManager.sharedTextPanel.findViewById(R.id.invitation_item);
+		UiManager.sharedInvitation.show();
+		ListView invitations = (ListView) UiManager.sharedInvitation.findViewById(R.id.invitation_item);
 		assertEquals(1, invitations.getAdapter().getCount());
 		View invitation = invitations.getAdapter().getView(0, null, invitations);
 		assertEquals(aName, ((TextView) invitation.findViewById(R.id.inviter_name)).getText().toString());
 		invitation.findViewById(R.id.check_box).performClick();
-		UiManager.sharedTextPanel.findViewById(R.id.accept_button).performClick();
-		GameRun.until(() -> !UiManager.sharedTextPanel.isShowing(), 10);
-		assertFalse(UiManager.sharedTextPanel.isShowing());
+		UiManager.sharedInvitation.findViewById(R.id.accept_button).performClick();
+		GameRun.until(() -> !UiManager.sharedInvitation.isShowing(), 10);
+		assertFalse(UiManager.sharedInvitation.isShowing());
 		assertEquals(1, PlayerData.friendCount);
 
 		GameRun.press("OpenSocialHandler");
-		SocialDialog own = UiManager.sharedFrame;
+		SocialDialog own = UiManager.sharedSocial;
 		GameRun.until(() -> !own.progressDialog.isShowing(), 10);
 		own.findViewById(R.id.tab_friends).performClick();
 		GameRun.until(() -> !own.progressDialog.isShowing(), 10);
@@ -111,7 +111,7 @@ public class SocialDialogTest {
 		assertEquals(market, ((BaseMapObject) MapManager.getObject(6, 0)).uuid);
 		// two posts on the friend's wall: the list shown keeps its rows until the post is told to it
 		GameRun.press("VisitWallHandler");
-		WallMessageDialog wall = UiManager.sharedMenu;
+		WallMessageDialog wall = UiManager.sharedWall;
 		GameRun.until(() -> !wall.progressDialog.isShowing(), 10);
 		for (String text : new String[] {"Hello", "Again"}) {
 			long before = wall.postedId;
@@ -134,8 +134,8 @@ public class SocialDialogTest {
 		GameRun.until(() -> !own.progressDialog.isShowing(), 10);
 		int coins = PlayerData.coins;
 		row(list, aName).findViewById(R.id.name).performClick();
-		assertTrue(UiManager.sharedShop.isShowing());
-		UiManager.sharedShop.findViewById(R.id.btnOk).performClick();
+		assertTrue(UiManager.sharedCommon.isShowing());
+		UiManager.sharedCommon.findViewById(R.id.btnOk).performClick();
 		ListView friends = list;
 		assertTrue(GameRun.until(() -> row(friends, aName) == null, 10));
 		assertEquals(coins - 2000, PlayerData.coins);
@@ -149,14 +149,14 @@ public class SocialDialogTest {
 	@Test
 	public void anInvitationDeclinedIsGoneAndMakesNoFriends() throws Exception {
 		invite("h4-dec-a", "h4-dec-b");
-		UiManager.sharedTextPanel.show();
-		UiManager.sharedTextPanel.findViewById(R.id.accept_button).performClick(); // none ticked
+		UiManager.sharedInvitation.show();
+		UiManager.sharedInvitation.findViewById(R.id.accept_button).performClick(); // none ticked
 		assertEquals(game.get().getString(R.string.no_invitation), ShadowToast.getTextOfLatestToast());
-		assertTrue(UiManager.sharedTextPanel.isShowing());
-		ListView invitations = (ListView) UiManager.sharedTextPanel.findViewById(R.id.invitation_item);
+		assertTrue(UiManager.sharedInvitation.isShowing());
+		ListView invitations = (ListView) UiManager.sharedInvitation.findViewById(R.id.invitation_item);
 		invitations.getAdapter().getView(0, null, invitations).findViewById(R.id.check_box).performClick();
-		UiManager.sharedTextPanel.findViewById(R.id.decline_button).performClick();
-		assertTrue(GameRun.until(() -> !UiManager.sharedTextPanel.isShowing(), 10));
+		UiManager.sharedInvitation.findViewById(R.id.decline_button).performClick();
+		assertTrue(GameRun.until(() -> !UiManager.sharedInvitation.isShowing(), 10));
 		assertFalse(GameState.connected);
 		assertEquals(0, PlayerData.friendCount);
 		GameRun.leave(game);
@@ -171,7 +171,7 @@ public class SocialDialogTest {
 		NetworkCenter.getInstance().increaseCoins(1000000);
 		NetworkState.syncCount = 0; // the coins ranking is kept for 30 openings
 		GameRun.press("OpenSocialHandler");
-		SocialDialog social = UiManager.sharedFrame;
+		SocialDialog social = UiManager.sharedSocial;
 		GameRun.until(() -> !social.progressDialog.isShowing(), 10);
 		social.findViewById(R.id.tab_rank).performClick();
 		GameRun.until(() -> !social.progressDialog.isShowing(), 10);
@@ -188,12 +188,12 @@ public class SocialDialogTest {
 	public void inviteRefusesTheOwnCode() throws Exception {
 		game = GameRun.toMapAs("h4-soc-self", true);
 		GameRun.press("OpenSocialHandler");
-		GameRun.until(() -> !UiManager.sharedFrame.progressDialog.isShowing(), 10);
-		UiManager.sharedFrame.findViewById(R.id.tab_invite).performClick();
+		GameRun.until(() -> !UiManager.sharedSocial.progressDialog.isShowing(), 10);
+		UiManager.sharedSocial.findViewById(R.id.tab_invite).performClick();
 		GameRun.idle(1);
-		((EditText) UiManager.sharedFrame.findViewById(R.id.invite_fid)).setText(PlayerData.fid);
-		UiManager.sharedFrame.findViewById(R.id.invite_button).performClick();
+		((EditText) UiManager.sharedSocial.findViewById(R.id.invite_fid)).setText(PlayerData.fid);
+		UiManager.sharedSocial.findViewById(R.id.invite_button).performClick();
 		assertEquals(game.get().getString(R.string.invite_self_error), ShadowToast.getTextOfLatestToast());
-		assertFalse(UiManager.sharedFrame.progressDialog.isShowing());
+		assertFalse(UiManager.sharedSocial.progressDialog.isShowing());
 	}
 }

@@ -35,7 +35,7 @@ public class TaskDialogTest {
 	}
 
 	private static String text(int id) {
-		return ((TextView) UiManager.sharedChoice.findViewById(id)).getText().toString();
+		return ((TextView) UiManager.sharedTask.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -43,7 +43,7 @@ public class TaskDialogTest {
 		game = GameRun.toMapAs("h4-task", true);
 		GameRun.press("OpenTasksListener");
 		GameRun.idle(1);
-		TaskDialog dialog = UiManager.sharedChoice;
+		TaskDialog dialog = UiManager.sharedTask;
 		assertTrue(dialog.isShowing());
 		assertEquals("Level 2", text(R.id.task_title));
 		assertEquals("1/2", text(R.id.done_progress));
@@ -76,10 +76,10 @@ public class TaskDialogTest {
 		game = GameRun.toMapAs("h4-task-refused", true);
 		GameRun.press("OpenTasksListener");
 		GameServerStandIn.refuse("ecFinishTask");
-		UiManager.sharedChoice.skipButton.performClick();
-		GameRun.until(() -> !UiManager.sharedChoice.loadingDialog.isShowing(), 10);
+		UiManager.sharedTask.skipButton.performClick();
+		GameRun.until(() -> !UiManager.sharedTask.loadingDialog.isShowing(), 10);
 		assertEquals(game.get().getString(R.string.no_task), text(R.id.task_title));
-		assertEquals(View.INVISIBLE, UiManager.sharedChoice.findViewById(R.id.desc).getVisibility());
-		assertFalse(UiManager.sharedChoice.loadingDialog.isShowing());
+		assertEquals(View.INVISIBLE, UiManager.sharedTask.findViewById(R.id.desc).getVisibility());
+		assertFalse(UiManager.sharedTask.loadingDialog.isShowing());
 	}
 }

@@ -43,12 +43,12 @@ public class MainMenuTest {
 		SpriteNode land = (SpriteNode) MainMenu.actionBar.getChildren().get(5);
 		GameRun.tap(game, land.getX() + land.getWidth() / 2, land.getY() + land.getHeight() / 2);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertSame(UiManager.sharedList, dialog);
+		assertSame(UiManager.sharedExpand, dialog);
 		assertTrue(dialog.isShowing());
 		GridView cards = dialog.findViewById(R.id.cards);
 		assertTrue(cards.getAdapter().getCount() > 0);
 		for (int i = 0; i < cards.getAdapter().getCount(); i++) {
-			ExpandData stage = (ExpandData) UiManager.sharedList.items.get(i);
+			ExpandData stage = (ExpandData) UiManager.sharedExpand.items.get(i);
 			TextView name = cards.getAdapter().getView(i, null, cards).findViewById(R.id.name);
 			assertTrue(name.getText().toString().contains(String.valueOf(stage.count)));
 		}
