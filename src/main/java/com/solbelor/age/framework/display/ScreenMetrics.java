@@ -17,7 +17,7 @@ public final class ScreenMetrics {
 	/** The smaller of scaleX and scaleY, for sizes that must keep their proportions. */
 	public static float scale = 1f;
 	/** Horizontal offset of the HUD from the left edge; 0 since the HUD fills the whole surface. */
-	public static int topOffset = 0;
+	public static int leftOffset = 0;
 
 	/**
 	 * Fills the metrics from the display. For example, 1280x720 gives scaleX 1.6, scaleY 1.5 and
