@@ -231,7 +231,7 @@ public final class MessageDialog extends Dialog
 		this.tabIndex = 3;
 		progressDialog.show();
 		clearLists();
-		new LoadGiftThread(this).start();
+		new LoadNewsThread(this).start();
 		selectTab(tabNewsFocus);
 		panelTitle.setImageBitmap(ImageCache.newsTitle);
 	}
@@ -241,7 +241,7 @@ public final class MessageDialog extends Dialog
 		this.tabIndex = 2;
 		progressDialog.show();
 		clearLists();
-		new LoadNewsThread(this).start();
+		new LoadGiftThread(this).start();
 		selectTab(tabGiftFocus);
 		panelTitle.setImageBitmap(ImageCache.giftTitle);
 	}
