@@ -281,7 +281,7 @@ public final class GameHelper
 	public static boolean hasSelectedBuilding()
 	{
 		// Returns false without a lookup when the point is outside the map bounds.
-		if (!MapManager.isInBounds(GameState.screenWidth, GameState.screenHeight))
+		if (!MapManager.isInBounds(GameState.touchTileX, GameState.touchTileY))
 		{
 			return false;
 		}
@@ -290,7 +290,7 @@ public final class GameHelper
 
 	public static BaseMapObject getSelectedBuilding()
 	{
-		return (BaseMapObject) MapManager.findObject(GameState.scaleX, GameState.scaleY, GameState.screenWidth, GameState.screenHeight);
+		return (BaseMapObject) MapManager.findObject(GameState.touchMapX, GameState.touchMapY, GameState.touchTileX, GameState.touchTileY);
 	}
 
 	public static Bitmap getBuildingIcon(int category, int index)

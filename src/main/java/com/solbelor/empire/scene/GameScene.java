@@ -172,7 +172,7 @@ public final class GameScene extends Scene {
                 } else {
                     moveCamera(x, y);
                     // Reads the tile that moveCamera just stored, so moveCamera must run first.
-                    if (MapManager.isInBounds(GameState.screenWidth, GameState.screenHeight)) {
+                    if (MapManager.isInBounds(GameState.touchTileX, GameState.touchTileY)) {
                         final BaseMapObject target = GameHelper.getSelectedBuilding();
                         if (target != null && !Tooltip.hasTarget() && !target.selected) {
                             // The target's current stage is saved in displayMode and restored on
@@ -208,7 +208,7 @@ public final class GameScene extends Scene {
                                 MapViewport.pan(deltaX, deltaY);
                             } else {
                                 moveCamera(x, y);
-                                MapManager.moveDragged(GameState.screenWidth, GameState.screenHeight);
+                                MapManager.moveDragged(GameState.touchTileX, GameState.touchTileY);
                                 // Scroll the map when the dragged object nears a screen edge.
                                 final float mx = ScreenMetrics.width - x;
                                 final float my = ScreenMetrics.height - y;
@@ -304,26 +304,26 @@ public final class GameScene extends Scene {
     }
 
     private static void followTarget() {
-        if (MapManager.isInBounds(GameState.screenWidth, GameState.screenHeight)) {
-            MapManager.pickObject(GameState.scaleX, GameState.scaleY,
-                    GameState.screenWidth, GameState.screenHeight);
+        if (MapManager.isInBounds(GameState.touchTileX, GameState.touchTileY)) {
+            MapManager.pickObject(GameState.touchMapX, GameState.touchMapY,
+                    GameState.touchTileX, GameState.touchTileY);
         }
     }
 
     /**
      * Converts a screen point to map coordinates by adding the viewport offset, then to tile
-     * coordinates. The tile goes into screenWidth/screenHeight and the map point into
-     * scaleX/scaleY, which isInBounds and pickObject read later.
+     * coordinates. The tile goes into touchTileX/touchTileY and the map point into
+     * touchMapX/touchMapY, which isInBounds and pickObject read later.
      */
     private static void moveCamera(float x, float y) {
         final float rX = (x + MapViewport.viewX);
         final float rY = (y + MapViewport.viewY);
         final int dX = TilePlotter.screenToTileX(rX, rY);
         final int dY = TilePlotter.screenToTileY(rX, rY);
-        GameState.screenWidth = dX;
-        GameState.screenHeight = dY;
-        GameState.scaleX = rX;
-        GameState.scaleY = rY;
+        GameState.touchTileX = dX;
+        GameState.touchTileY = dY;
+        GameState.touchMapX = rX;
+        GameState.touchMapY = rY;
     }
 
     /**

@@ -21,10 +21,10 @@ public final class GameState {
 	public static String playerTag;
 	public static String lastMessage;
 	public static String firstPlayKey;
-	public static int screenWidth;
-	public static int screenHeight;
-	public static float scaleX;
-	public static float scaleY;
+	public static int touchTileX;
+	public static int touchTileY;
+	public static float touchMapX;
+	public static float touchMapY;
 	public static int level;
 	public static int round;
 	public static int phase;

@@ -1,7 +1,7 @@
 package com.solbelor.empire.tile;
 
 /**
- * A tile of the map. The touch handlers build it from GameState.screenWidth/screenHeight, which
+ * A tile of the map. The touch handlers build it from GameState.touchTileX/touchTileY, which
  * GameScene.moveCamera has already turned into tile coordinates, so toTile keeps them as they are.
  */
 public final class TilePosition {

@@ -41,7 +41,7 @@ public final class PlacementPreview {
 
     public static void update() {
         // screenWidth and screenHeight are read as the touched tile throughout this class.
-        if (!MapManager.isInBounds(GameState.screenWidth, GameState.screenHeight)) {
+        if (!MapManager.isInBounds(GameState.touchTileX, GameState.touchTileY)) {
             reset();
             return;
         }
@@ -69,8 +69,8 @@ public final class PlacementPreview {
         // Example: a size-2 building previewed at tile (5,7) covers x 5..6 and y 7..8.
         int size = BuildQueue.currentBuilding.size;
         // A second touch inside the previewed footprint confirms the placement.
-        boolean inBounds = GameState.screenWidth >= tileX && GameState.screenWidth <= (tileX + size - 1)
-                && GameState.screenHeight >= tileY && GameState.screenHeight <= (tileY + size - 1);
+        boolean inBounds = GameState.touchTileX >= tileX && GameState.touchTileX <= (tileX + size - 1)
+                && GameState.touchTileY >= tileY && GameState.touchTileY <= (tileY + size - 1);
 
         if (!inBounds) {
             place();
@@ -84,13 +84,13 @@ public final class PlacementPreview {
 
     private static final void place() {
         pendingType = 10;
-        tileX = GameState.screenWidth;
-        tileY = GameState.screenHeight;
+        tileX = GameState.touchTileX;
+        tileY = GameState.touchTileY;
         // The building's tile is updated before the fit check, so the outline tracks each touch
         // even where it cannot be placed.
         BuildQueue.currentBuilding.setTilePosition(tileX, tileY);
 
-        if (MapManager.canPlace(GameState.screenWidth, GameState.screenHeight, BuildQueue.currentBuilding.size)) {
+        if (MapManager.canPlace(GameState.touchTileX, GameState.touchTileY, BuildQueue.currentBuilding.size)) {
             BuildCursor.visible = true;
         } else {
             BuildCursor.visible = false;

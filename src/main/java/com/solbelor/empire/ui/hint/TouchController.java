@@ -116,11 +116,11 @@ public final class TouchController {
 	}
 
 	/**
-	 * Map and tile lookups use GameState.screenWidth/screenHeight; screenX/screenY are only tested
+	 * Map and tile lookups use GameState.touchTileX/touchTileY; screenX/screenY are only tested
 	 * against Wanderer bounds.
 	 */
 	public static void onTouch(int screenX, int screenY) {
-		if (MapManager.isInBounds(GameState.screenWidth, GameState.screenHeight)) {
+		if (MapManager.isInBounds(GameState.touchTileX, GameState.touchTileY)) {
 			// While loading, outside phase 3, only the MapScroller-guided steps react. Tapping any
 			// other object clears the selection.
 			if (GameState.loading && GameState.phase != 3) {
@@ -220,19 +220,19 @@ public final class TouchController {
 					if (Tooltip.target != null) {
 						if (selectedX == -1) {
 							mode = 10;
-							selectTarget(GameState.screenWidth,
-									GameState.screenHeight);
+							selectTarget(GameState.touchTileX,
+									GameState.touchTileY);
 						} else {
 							// The footprint is square. Size 2 at (10,4) covers x 10..11 and y
 							// 4..5.
 							int w = Tooltip.target.size;
 							int h = Tooltip.target.size;
 							// A tap inside the current footprint confirms the placement
-							boolean same = GameState.screenWidth >= selectedX
-									&& GameState.screenWidth <= selectedX + w
+							boolean same = GameState.touchTileX >= selectedX
+									&& GameState.touchTileX <= selectedX + w
 											- 1
-									&& GameState.screenHeight >= selectedY
-									&& GameState.screenHeight <= h + selectedY
+									&& GameState.touchTileY >= selectedY
+									&& GameState.touchTileY <= h + selectedY
 											- 1;
 							if (same) {
 								if (!Tooltip.active) {
@@ -245,8 +245,8 @@ public final class TouchController {
 								// the next tap starts over.
 								resetSelection();
 							} else {
-								selectTarget(GameState.screenWidth,
-										GameState.screenHeight);
+								selectTarget(GameState.touchTileX,
+										GameState.touchTileY);
 							}
 						}
 					} else if (selectedX == -1) {
@@ -254,8 +254,8 @@ public final class TouchController {
 						selectTileAtTouch();
 					} else {
 						TilePosition tile = new TilePosition(
-								GameState.screenWidth,
-								GameState.screenHeight);
+								GameState.touchTileX,
+								GameState.touchTileY);
 						tile.toTile();
 						boolean same = selectedX == tile.tileX
 								&& selectedY == tile.tileY;
@@ -285,10 +285,10 @@ public final class TouchController {
 				PathLabel.draw(canvas);
 				break;
 			case 2: {
-				TilePlotter.tileToScreenX(GameState.screenWidth,
-						GameState.screenHeight);
-				TilePlotter.tileToScreenY(GameState.screenWidth,
-						GameState.screenHeight);
+				TilePlotter.tileToScreenX(GameState.touchTileX,
+						GameState.touchTileY);
+				TilePlotter.tileToScreenY(GameState.touchTileX,
+						GameState.touchTileY);
 				ActionPopup.release();
 				break;
 			}
@@ -312,8 +312,8 @@ public final class TouchController {
 	 * area of size 2 there; it decides between confirm and the can't-place banner.
 	 */
 	private static final void selectTileAtTouch() {
-		TilePosition tile = new TilePosition(GameState.screenWidth,
-				GameState.screenHeight);
+		TilePosition tile = new TilePosition(GameState.touchTileX,
+				GameState.touchTileY);
 		tile.toTile();
 		selectedX = tile.tileX;
 		selectedY = tile.tileY;
@@ -348,8 +348,8 @@ public final class TouchController {
 	 */
 	public static final void beginSelection() {
 		mode = 10;
-		TilePosition tile = new TilePosition(GameState.screenWidth,
-				GameState.screenHeight);
+		TilePosition tile = new TilePosition(GameState.touchTileX,
+				GameState.touchTileY);
 		tile.toTile();
 		selectedX = tile.tileX;
 		selectedY = tile.tileY;
