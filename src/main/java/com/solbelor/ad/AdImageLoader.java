@@ -19,12 +19,12 @@ public final class AdImageLoader
             String path )
     {
         File file = new File ( path );
-        File tempFile = file.getAbsoluteFile ( ).getParentFile ( );
+        File dir = file.getAbsoluteFile ( ).getParentFile ( );
 
         // make sure the cache directory exists
-        if ( !tempFile.exists ( ) )
+        if ( !dir.exists ( ) )
         {
-            tempFile.mkdirs ( );
+            dir.mkdirs ( );
         }
 
         Drawable d = null;
