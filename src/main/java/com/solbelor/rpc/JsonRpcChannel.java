@@ -6,7 +6,7 @@ package com.solbelor.rpc;
 public interface JsonRpcChannel {
 	public void setBaseUrl(String baseUrl);
 
-	public String post(String baseUrl, String data);
+	public String post(String url, String data);
 
 	public String postRelative(String method, String data);
 
