@@ -305,9 +305,8 @@ public final class MapManager {
   }
 
   public static boolean canPlace(int x, int y, int size) {
-    boolean canPlace = isInBounds(x, y);
     // The footprint is x to x + size - 1. With x 8, size 2 and gridSize 10, 8 + 2 = 10 still fits.
-    if (!canPlace || x + size > gridSize || y + size > gridSize) {
+    if (!isInBounds(x, y) || x + size > gridSize || y + size > gridSize) {
       return false;
     }
     return isAreaFree(x, y, size);
