@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import com.solbelor.age.anim.Animator;
 import com.solbelor.empire.buildings.ImageCache;
 import com.solbelor.empire.helper.GameHelper;
-import com.solbelor.empire.ui.progress.ProgressBar2;
+import com.solbelor.empire.ui.progress.TimedProgressBar;
 import com.solbelor.engine.map.MapManager;
 import com.solbelor.engine.map.objects.buildings.MapBuilding;
 
@@ -20,7 +20,7 @@ public abstract class BaseBuilding extends MapBuilding {
 	public int population;
 	public boolean selected = false;
 	protected Animator sprite;
-	protected ProgressBar2 popup;
+	protected TimedProgressBar popup;
 	protected float imageX;
 	protected float labelY;
 	public int happiness;
@@ -104,7 +104,7 @@ public abstract class BaseBuilding extends MapBuilding {
 	}
 
 	public final void showPopup() {
-		popup = new ProgressBar2(this.buildTime, new ConfirmListener(this));
+		popup = new TimedProgressBar(this.buildTime, new ConfirmListener(this));
 		// Centers the popup over the building's current bounds, so updatePosition must have run
 		// first.
 		float y = posY + height / 2 - popup.barHeight / 2;

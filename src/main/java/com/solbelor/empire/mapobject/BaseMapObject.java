@@ -18,7 +18,7 @@ public class BaseMapObject extends BaseBuilding {
 
 	public final void sendRequest(String friendId, String friendName) {
 		// state 1 marks a request in flight, so repeat calls are ignored. If the call throws,
-		// state stays 1 until PraiseCollectListener.onCancel resets it.
+		// state stays 1 until PraiseCollectListener.onFinish resets it.
 		if (state != 1) {
 			state = 1;
 			try {

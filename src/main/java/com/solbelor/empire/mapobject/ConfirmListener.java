@@ -4,13 +4,13 @@ import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.helper.GameHelper;
 import com.solbelor.empire.helper.NumberRenderer;
 import com.solbelor.empire.network.NetworkCenter;
-import com.solbelor.empire.ui.progress.PopupListener;
+import com.solbelor.empire.ui.progress.ProgressListener;
 import com.solbelor.engine.map.objects.buildings.MapBuilding;
 
 /**
  * Callbacks for a building's popup.
  */
-final class ConfirmListener implements PopupListener {
+final class ConfirmListener implements ProgressListener {
 	final BaseBuilding building;
 
 	ConfirmListener(final BaseBuilding building) {
@@ -18,7 +18,7 @@ final class ConfirmListener implements PopupListener {
 	}
 
 	@Override
-	public final void onConfirm() {
+	public final void onStart() {
 		// Mode 0 draws the building dimmed with its popup on top.
 		building.mode = 0;
 
@@ -35,7 +35,7 @@ final class ConfirmListener implements PopupListener {
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void onFinish() {
 		building.mode = 1;
 		SoundEffects.playSound(SoundEffects.buildEnd);
 		// EffectTile buildings refresh their neighbors before the combat text is drawn.

@@ -5,9 +5,9 @@ import com.solbelor.empire.helper.GameHelper;
 import com.solbelor.empire.helper.NumberRenderer;
 import com.solbelor.empire.network.NetworkCenter;
 import com.solbelor.empire.state.TaskRunner;
-import com.solbelor.empire.ui.progress.PopupListener;
+import com.solbelor.empire.ui.progress.ProgressListener;
 
-final class PraiseCollectListener implements PopupListener {
+final class PraiseCollectListener implements ProgressListener {
 	final BaseMapObject obj;
 	private final BaseMapObject target;
 
@@ -17,7 +17,7 @@ final class PraiseCollectListener implements PopupListener {
 	}
 
 	@Override
-	public final void onConfirm() {
+	public final void onStart() {
 		obj.mode = 0;
 	}
 
@@ -26,7 +26,7 @@ final class PraiseCollectListener implements PopupListener {
 	 * is only logged.
 	 */
 	@Override
-	public final void onCancel() {
+	public final void onFinish() {
 		obj.mode = 1;
 		NumberRenderer.drawTenOne(this.target.posX, this.target.posY);
 		obj.state = 0;

@@ -1,12 +1,12 @@
 package com.solbelor.empire.mapobject;
 
 import com.solbelor.empire.audio.SoundEffects;
-import com.solbelor.empire.ui.progress.PopupListener;
+import com.solbelor.empire.ui.progress.ProgressListener;
 
 /**
  * Switches the owning request bubble's mode when its popup opens or closes.
  */
-final class RequestBubbleListener implements PopupListener {
+final class RequestBubbleListener implements ProgressListener {
 
     final RequestBubble owner;
 
@@ -19,13 +19,13 @@ final class RequestBubbleListener implements PopupListener {
      * mode.
      */
     @Override
-    public final void onConfirm() {
+    public final void onStart() {
         owner.mode = 0;
         SoundEffects.playSound(SoundEffects.marketExpire);
     }
 
     @Override
-    public final void onCancel() {
+    public final void onFinish() {
         owner.mode = 1;
     }
 }

@@ -9,9 +9,9 @@ import android.graphics.RectF;
 import com.solbelor.empire.buildings.ImageCache;
 
 /**
- * Fills over duration ms from start() and calls listener.onCancel once when full.
+ * Fills over duration ms from start() and calls listener.onFinish once when full.
  */
-public final class ProgressBar2 {
+public final class TimedProgressBar {
 	public int barWidth = 118;
 	public int barHeight = 16;
 	/**
@@ -23,13 +23,13 @@ public final class ProgressBar2 {
 	private float originY;
 	private long duration;
 	private long startTime;
-	private PopupListener listener;
+	private ProgressListener listener;
 	private boolean running = false;
 	private RectF fillRect;
 	private RectF borderRect;
 	private Rect sourceRect;
 
-	public ProgressBar2(long duration, PopupListener listener) {
+	public TimedProgressBar(long duration, ProgressListener listener) {
 		fillPaint.setColor(Color.parseColor("#04e0f3"));
 		strokePaint.setColor(Color.parseColor("#04e0f3"));
 		strokePaint.setStyle(Paint.Style.STROKE);
@@ -49,7 +49,7 @@ public final class ProgressBar2 {
 	/**
 	 * Does not restart the bar; call start() afterwards.
 	 */
-	public final void reset(long duration, PopupListener listener) {
+	public final void reset(long duration, ProgressListener listener) {
 		this.duration = duration;
 		this.listener = listener;
 	}
@@ -58,7 +58,7 @@ public final class ProgressBar2 {
 		this.startTime = System.currentTimeMillis();
 		this.running = true;
 		if (listener != null)
-			listener.onConfirm();
+			listener.onStart();
 	}
 
 	public final void setPosition(float x, float y) {
@@ -99,11 +99,11 @@ public final class ProgressBar2 {
 						null);
 			}
 
-			// Clearing running makes onCancel fire only once.
+			// Clearing running makes onFinish fire only once.
 			if (ratio >= 1.0f) {
 				running = false;
 				if (listener != null)
-					listener.onCancel();
+					listener.onFinish();
 			}
 		}
 	}
