@@ -22,7 +22,7 @@ final class AcceptClickListener implements View.OnClickListener
 		if (!PendingQueue.isEmpty())
 		{
 			dialog.progressDialog.show();
-			new ExitThread(dialog).start();
+			new AcceptGiftsThread(dialog).start();
 		}
 	}
 }

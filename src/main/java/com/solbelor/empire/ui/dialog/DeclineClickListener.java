@@ -22,7 +22,7 @@ final class DeclineClickListener implements View.OnClickListener
 		if (!PendingQueue.isEmpty())
 		{
 			dialog.progressDialog.show();
-			new ReloadThread(dialog).start();
+			new DeclineGiftsThread(dialog).start();
 		}
 	}
 }

@@ -273,7 +273,7 @@ public final class MessageDialog extends Dialog
 	@Override
 	public final void dismiss()
 	{
-		// Pending items are cleared on every close, including the close after ExitThread has
+		// Pending items are cleared on every close, including the close after AcceptGiftsThread has
 		// submitted them; anything neither accepted nor declined is dropped.
 		PendingQueue.clear();
 		super.dismiss();

@@ -5,11 +5,11 @@ import com.solbelor.empire.cache.PendingQueue;
 /**
  * Cancels the pending queue off the UI thread, then posts 200 to rebind the current tab.
  */
-final class ReloadThread extends Thread
+final class DeclineGiftsThread extends Thread
 {
 	final MessageDialog dialog;
 
-	ReloadThread(MessageDialog dialog)
+	DeclineGiftsThread(MessageDialog dialog)
 	{
 		this.dialog = dialog;
 	}

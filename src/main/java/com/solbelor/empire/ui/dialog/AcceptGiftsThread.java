@@ -5,11 +5,11 @@ import com.solbelor.empire.cache.PendingQueue;
 /**
  * Submits the pending queue off the UI thread, then posts 202 to close the dialog.
  */
-final class ExitThread extends Thread
+final class AcceptGiftsThread extends Thread
 {
 	final MessageDialog dialog;
 
-	ExitThread(MessageDialog dialog)
+	AcceptGiftsThread(MessageDialog dialog)
 	{
 		this.dialog = dialog;
 	}
