@@ -19,7 +19,7 @@ public final class CachedImageSprite extends SpriteNode {
 	 */
 	public CachedImageSprite(float x) {
 		super(x, 375.0F, 92, 78);
-		setImage((Bitmap) null);
+		setImage(null);
 		paint.setAntiAlias(true);
 	}
 
