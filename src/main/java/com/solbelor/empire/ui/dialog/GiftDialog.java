@@ -20,7 +20,7 @@ import com.solbelor.empire.ui.customized.PageIndicater;
 import java.util.List;
 
 /**
- * Paged grid of TileCatalog items, three per page; picking one sends it through DataLoadThread.
+ * Paged grid of TileCatalog items, three per page; picking one sends it through SendGiftThread.
  */
 public final class GiftDialog extends Dialog
 {

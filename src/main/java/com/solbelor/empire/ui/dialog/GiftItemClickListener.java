@@ -30,6 +30,6 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener
         // The progress dialog is shown before the worker starts; GiftHandler dismisses it on
         // message 200.
         dialog.progressDialog.show();
-        new DataLoadThread(dialog, tile).start();
+        new SendGiftThread(dialog, tile).start();
     }
 }

@@ -4,15 +4,15 @@ import com.solbelor.empire.cache.GridTile;
 import com.solbelor.empire.cache.TileCatalog;
 
 /**
- * Fetches catalog data for the request's column and row away from the calling thread, then
- * notifies the owner's handler.
+ * Sends the chosen gift, by its column and row, to the owner's source away from the calling
+ * thread, then notifies the owner's handler.
  */
-final class DataLoadThread extends Thread
+final class SendGiftThread extends Thread
 {
     final GiftDialog owner;
     private final GridTile request;
 
-    DataLoadThread(final GiftDialog owner, final GridTile request)
+    SendGiftThread(final GiftDialog owner, final GridTile request)
     {
         this.owner = owner;
         this.request = request;
