@@ -1,16 +1,16 @@
 package com.solbelor.rpc.config;
 
 public final class JsonRpcConfig extends RpcConfig {
-	protected String body = null;
+	protected String baseUrl = null;
 
 	@Override
-	public final void setBody(String body) {
-		this.body = body;
+	public final void setBaseUrl(String baseUrl) {
+		this.baseUrl = baseUrl;
 	}
 
 	@Override
-	public final String getBody() {
-		return body;
+	public final String getBaseUrl() {
+		return baseUrl;
 	}
 
 	@Override

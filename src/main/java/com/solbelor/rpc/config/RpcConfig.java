@@ -1,14 +1,14 @@
 package com.solbelor.rpc.config;
 
 /**
- * Base defaults; the body accessors throw unless a subclass such as JsonRpcConfig overrides them.
+ * Base defaults; the base URL accessors throw unless a subclass such as JsonRpcConfig overrides them.
  */
 public class RpcConfig {
-	public String getBody() {
+	public String getBaseUrl() {
 		throw new UnsupportedOperationException();
 	}
 
-	public void setBody(String body) {
+	public void setBaseUrl(String baseUrl) {
 		throw new UnsupportedOperationException();
 	}
 

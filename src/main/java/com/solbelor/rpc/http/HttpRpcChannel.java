@@ -74,7 +74,7 @@ public final class HttpRpcChannel implements JsonRpcChannel {
 				schemeRegistry);
 
 		// With a fresh JsonRpcConfig this is null until setBaseUrl is called.
-		this.baseUrl = config.getBody();
+		this.baseUrl = config.getBaseUrl();
 
 		httpClient = new DefaultHttpClient(cm, params);
 
@@ -84,8 +84,8 @@ public final class HttpRpcChannel implements JsonRpcChannel {
 
 	@Override
 	public final void setBaseUrl(String baseUrl) {
-		// The config body is kept in step, so initClient run again later reads the same URL.
-		config.setBody(baseUrl);
+		// The config's base URL is kept in step, so initClient run again later reads the same URL.
+		config.setBaseUrl(baseUrl);
 		this.baseUrl = baseUrl;
 
 	}

@@ -50,11 +50,11 @@ public final class RpcService {
 	}
 
 	/**
-	 * Both sides are updated because the channel reads the config body only when it builds its
+	 * Both sides are updated because the channel reads the config's base URL only when it builds its
 	 * client.
 	 */
 	public final void setBaseUrl(String baseUrl) {
-		config.setBody(baseUrl);
+		config.setBaseUrl(baseUrl);
 		channel.setBaseUrl(baseUrl);
 	}
 
