@@ -15,7 +15,7 @@ import com.solbelor.imageConvert.ImageUtil;
 public final class BuildingImages {
 
     /**
-     * Allocated and filled only when loadBitmaps runs while GameState.paused is true. Otherwise it
+     * Allocated and filled only when loadBitmaps runs while GameState.lowMemory is true. Otherwise it
      * keeps its earlier value, which is null if that branch never ran.
      */
     public static Bitmap[] defaultBitmaps;
@@ -33,9 +33,9 @@ public final class BuildingImages {
 	 elfTower,archerHall,sunflowerImage,witchCabinExterior,witchCabinSide,vampireCastleExterior,vampireCastleSide,pumpkinLightImage,pumpkinMoppetImage,pumpkinsImage;
     
     /**
-     * The same asset names are always fetched; only the last block depends on GameState.paused at
+     * The same asset names are always fetched; only the last block depends on GameState.lowMemory at
      * call time. The set left unloaded keeps whatever it held before. res is used only in the
-     * paused branch.
+     * low-memory branch.
      */
     public static final void loadBitmaps(Resources res)
     {
@@ -108,10 +108,10 @@ public final class BuildingImages {
 	    windmillFramesExterior = ImageUtil.getBitmapArray(  "e_windmill", ImageCache.peopleFrameCount);
 	    windmillFramesSide = ImageUtil.getBitmapArray(  "s_windmill", ImageCache.peopleFrameCount);
 	    
-	    // When not paused, the castle, temple, Halloween and related images load, and
-	    // defaultBitmaps is left untouched. When paused, only the five default images load, and
+	    // Outside low-memory mode, the castle, temple, Halloween and related images load, and
+	    // defaultBitmaps is left untouched. In low-memory mode, only the five default images load, and
 	    // the castle fields keep their previous values.
-	    if(!GameState.paused)
+	    if(!GameState.lowMemory)
 	    { 
 	    baseCastleImage = ImageUtil.getBitmap( "e_base_castle"); baseCastleAltImage = ImageUtil.getBitmap( "s_base_castle");
 	    ancestorTempleExterior = ImageUtil.getBitmap( "e_ancestor_temple"); ancestorTempleSide = ImageUtil.getBitmap( "s_ancestor_temple");
@@ -127,7 +127,7 @@ public final class BuildingImages {
 	    }
 	    else
 	    {
-	    	// A new array is made on each paused call, so each slot is still null when it is
+	    	// A new array is made on each low-memory call, so each slot is still null when it is
 	    	// handed to BitmapUtil.loadBitmap just below.
 	    	defaultBitmaps = new Bitmap[5];
 	    	defaultBitmaps[0]= BitmapUtil.loadBitmap(defaultBitmaps[0], R.drawable.default_unknown1, res);

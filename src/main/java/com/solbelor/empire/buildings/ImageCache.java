@@ -130,7 +130,7 @@ public final class ImageCache
                 e1.printStackTrace();
             }
             // Retry with reduced animations and without optional images
-            GameState.paused = true;
+            GameState.lowMemory = true;
             // Frame counts drop to 1 before reloading, because the invite and gift frame loads in
             // loadImages read these counts.
             praiseFrameCount = 1;
@@ -248,7 +248,7 @@ public final class ImageCache
         taskFinishButton = BitmapUtil.loadBitmap(taskFinishButton, R.drawable.task_finish_button, resources, false);
 
         // Skipped in low-memory mode, in which case this pass does not reassign photoModeBg.
-        if (!GameState.paused) {
+        if (!GameState.lowMemory) {
             photoModeBg = BitmapUtil.loadBitmap(photoModeBg, R.drawable.photo_mode_bg, resources);
             photoModeBg = BitmapUtil.scaleBitmapSafely(photoModeBg, errorListener);
         }
@@ -414,13 +414,13 @@ public final class ImageCache
         loadStep++;
         // In low-memory mode praise is a single bitmap wrapped as a one-frame array, so
         // praiseAnimations always has at least one frame.
-        if (GameState.paused) {
+        if (GameState.lowMemory) {
             praise9Bitmap = BitmapUtil.loadBitmap(praise9Bitmap, R.drawable.praise_9, resources);
             praiseFrames = new Bitmap[] { praise9Bitmap };
         } else {
             praiseFrames = BitmapUtil.loadFrames(praiseFrames, context, "praise", praiseFrameCount);
             // Index 9 requires the strip to hold at least 10 frames, which matches the default
-            // praiseFrameCount of 10. Lowering that count without going through the paused branch
+            // praiseFrameCount of 10. Lowering that count without going through the low-memory branch
             // makes this line throw.
             praise9Bitmap = praiseFrames[9];
         }
@@ -822,7 +822,7 @@ public final class ImageCache
 
         // Corner bitmaps are skipped in low-memory mode. highlightColor is then not sampled, and
         // pixelColorPaint below takes whatever value GameState.highlightColor already holds.
-        if (!GameState.paused) {
+        if (!GameState.lowMemory) {
             cornerLt = BitmapUtil.loadBitmap(cornerLt, R.drawable.corner_lt, resources, false);
             try {
                 // Bitmap.getPixel throws IllegalArgumentException when the coordinate lies outside
@@ -867,7 +867,7 @@ public final class ImageCache
 
         // Flower road tiles are skipped in low-memory mode; stone and river tiles are always
         // loaded.
-        if (!GameState.paused) {
+        if (!GameState.lowMemory) {
             RoadTiles.flowerRoadTile0 = ImageUtil.getBitmap(RoadTiles.flowerRoadTile0, "flower_road_0");
             RoadTiles.flowerRoadTile1 = ImageUtil.getBitmap(RoadTiles.flowerRoadTile1, "flower_road_1_n");
             RoadTiles.flowerRoadTile2 = ImageUtil.getBitmap(RoadTiles.flowerRoadTile2, "flower_road_1_e");
@@ -932,7 +932,7 @@ public final class ImageCache
         // The inner increment runs only outside low-memory mode, so from here on a given stage has
         // a loadStep one higher on a normal pass than on the low-memory pass.
         loadStep++;
-        if (!GameState.paused) {
+        if (!GameState.lowMemory) {
             loadStep++;
             ScreenshotHelper.ensureSnapshot();
         }

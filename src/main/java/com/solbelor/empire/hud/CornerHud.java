@@ -20,11 +20,11 @@ public final class CornerHud {
     private static boolean cornersEnabled = true;
 
     /**
-     * Must run before updateCorners or any draw call, since those dereference every slot. While
-     * paused, the array is left as it is.
+     * Must run before updateCorners or any draw call, since those dereference every slot. In
+     * low-memory mode, the array is left as it is.
      */
     public static final void initCorners() {
-        if (!GameState.paused) {
+        if (!GameState.lowMemory) {
             CornerSprite s1 = new CornerSprite();
             s1.image = ImageCache.cornerLt;
             corners[0] = s1;
@@ -41,7 +41,7 @@ public final class CornerHud {
     }
 
     public static final void updateCorners() {
-        if (!GameState.paused) {
+        if (!GameState.lowMemory) {
             // Corners are hidden on small maps on newer devices.
             if (MapManager.gridSize > 16 || (Build.VERSION.SDK_INT <= 10)) {
                 cornersEnabled = true;
@@ -67,7 +67,7 @@ public final class CornerHud {
             corners[3].bottom = corners[3].top + corners[3].image.getHeight();
             corners[3].right = corners[3].left + corners[3].image.getWidth();
         }
-        // Runs even while paused, so the viewport is reset on every call.
+        // Runs even in low-memory mode, so the viewport is reset on every call.
         MapViewport.reset();
     }
 
@@ -77,7 +77,7 @@ public final class CornerHud {
      * Vertical position is not checked.
      */
     public static final void drawCorners(Canvas canvas, float offX, float offY) {
-        if (!GameState.paused && cornersEnabled) {
+        if (!GameState.lowMemory && cornersEnabled) {
             if (corners[0].right - offX >= 0) {
                 GameHelper.drawBitmapCentered(canvas,
                         corners[0].image, corners[0].left, corners[0].top, offX,
@@ -106,7 +106,7 @@ public final class CornerHud {
      * full-map phases 4 and 5.
      */
     public static final void drawAllCorners(Canvas canvas, float offX, float offY) {
-        if (!GameState.paused) {
+        if (!GameState.lowMemory) {
             GameHelper.drawBitmapCentered(canvas,
                     corners[0].image, corners[0].left, corners[0].top, offX,
                     offY);

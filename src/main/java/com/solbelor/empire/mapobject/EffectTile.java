@@ -74,7 +74,7 @@ public final class EffectTile extends BaseMapObject {
     }
 
     /**
-     * Moves wanderers only outside phase 2, for type 0, when not paused and in mode 1 or 4. Each
+     * Moves wanderers only outside phase 2, for type 0, outside low-memory mode and in mode 1 or 4. Each
      * draw counts as 40 ms, so a finished wanderer restarts after 75 frames (3000 ms). An idle one
      * searches again after 200 frames (8000 ms).
      */
@@ -85,7 +85,7 @@ public final class EffectTile extends BaseMapObject {
             return;
         if (typeIndex != 0)
             return;
-        if (GameState.paused)
+        if (GameState.lowMemory)
             return;
         if ((mode != 1) && (mode != 4))
             return;

@@ -39,7 +39,7 @@ public final class GameState {
 	public static List entries;
 	public static ArrayList events;
 	public static Handler handler;
-	public static boolean paused;
+	public static boolean lowMemory;
 	public static boolean muted;
 	public static boolean soundEnabled;
 	public static boolean loading;
@@ -57,7 +57,7 @@ public final class GameState {
 		GameState.playerName = null;
 		GameState.speed = 1;
 		GameState.score = 0;
-		GameState.paused = false;
+		GameState.lowMemory = false;
 		GameState.muted = false;
 		// parseColor reads #AARRGGBB, so the leading ff makes the colour fully opaque.
 		GameState.highlightColor = Color.parseColor("#ff539914");

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class LowMemoryLoadTest {
 	@After
 	public void fullMemoryAgain() {
-		GameState.paused = false;
+		GameState.lowMemory = false;
 		ImageCache.praiseFrameCount = 10;
 		ImageCache.avatarFrameCount = 4;
 		ImageCache.peopleFrameCount = 6;
@@ -57,7 +57,7 @@ public class LowMemoryLoadTest {
 		assertEquals(context.getString(R.string.version), report[1]);
 		assertTrue(Integer.parseInt(report[4]) > 0);
 		assertEquals("1", report[5]);
-		assertTrue(GameState.paused);
+		assertTrue(GameState.lowMemory);
 		assertNull(ImageCache.photoModeBg);
 		assertEquals(1, ImageCache.praiseFrames.length);
 		assertTrue(ImageCache.getFreeCoinsIcon != null);
@@ -70,7 +70,7 @@ public class LowMemoryLoadTest {
 		GameRun.leave(game);
 		ImageCache.photoModeBg = null;
 		assertTrue(ImageCache.loadAll(context, fullOnceAt(context, R.drawable.storagebox)));
-		assertTrue(GameState.paused);
+		assertTrue(GameState.lowMemory);
 		int phase = GameState.phase;
 		GameState.phase = 4;
 		try {

@@ -118,9 +118,9 @@ public final class BuildingTable {
 		StatTables.buildingStats[23][0] = R.string.bn_dungeon;
 		StatTables.buildingStats[24][0] = R.string.bn_archer_hall;
 
-		// When paused, the last six buildings show the unknown name. Rows 25 and 26 get a name
+		// In low-memory mode, the last six buildings show the unknown name. Rows 25 and 26 get a name
 		// only in this if/else.
-		if (GameState.paused) {
+		if (GameState.lowMemory) {
 
 			StatTables.buildingStats[21][0] = R.string.unknown;
 			StatTables.buildingStats[22][0] = R.string.unknown;

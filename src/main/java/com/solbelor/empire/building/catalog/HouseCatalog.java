@@ -105,9 +105,9 @@ public final class HouseCatalog
 		StatTables.primaryStats[16][0] = R.string.bn_great_villa;
 		StatTables.primaryStats[17][0] = R.string.bn_elf_palace;
 
-		// While GameState.paused is true, houses 18 to 20 are named unknown. Their entries and
+		// While GameState.lowMemory is true, houses 18 to 20 are named unknown. Their entries and
 		// icons are still set in both cases, so only the names differ.
-		if (!GameState.paused)
+		if (!GameState.lowMemory)
 		{
 			StatTables.primaryStats[18][0] = R.string.bn_base_castle;
 			StatTables.primaryStats[19][0] = R.string.bn_elf_castle;

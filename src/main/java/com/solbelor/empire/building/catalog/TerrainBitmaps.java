@@ -40,9 +40,9 @@ public final class TerrainBitmaps
 		tileBitmaps[0][14] = RoadTiles.roadTile14;
 		tileBitmaps[0][15] = RoadTiles.roadTile15;
 
-		// While GameState.paused is true, row 2 reuses the plain road tiles, so flower roads draw
+		// While GameState.lowMemory is true, row 2 reuses the plain road tiles, so flower roads draw
 		// exactly like roads.
-		if (GameState.paused)
+		if (GameState.lowMemory)
 		{
 			tileBitmaps[2][0] = RoadTiles.roadTile0;
 			tileBitmaps[2][1] = RoadTiles.roadTile1;

@@ -19,9 +19,9 @@ final class EnterEditModeHandler extends FrameTask {
 		BuildQueue.refreshCounts();
 		MainMenu.enterGameMode();
 
-		// The quit button is hidden only when not paused; while paused its visibility is left as
+		// The quit button is hidden only outside low-memory mode; in that mode its visibility is left as
 		// is.
-		if (!GameState.paused) {
+		if (!GameState.lowMemory) {
 			MainMenu.quitButton.setVisible(false);
 		}
 

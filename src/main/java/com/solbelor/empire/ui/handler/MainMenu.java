@@ -160,9 +160,9 @@ public final class MainMenu {
         goldLabel.setVisible(false);
         rootGroup.attachChild(goldIcon);
         rootGroup.attachChild(goldLabel);
-        // quitButton exists only if init runs while not paused. Every later use checks the same
+        // quitButton exists only if init runs outside low-memory mode. Every later use checks the same
         // flag.
-        if (!GameState.paused) {
+        if (!GameState.lowMemory) {
             quitButton = new ToggleSprite(770f, 0.0f, ImageCache.photo, ImageCache.photoPressed);
             quitButton.setOnPressListener(new EnterPhotoModeHandler());
             rootGroup.attachChild(quitButton);
@@ -289,8 +289,8 @@ public final class MainMenu {
         rootGroup.attachChild(extraButton);
         extraButton.setVisible(false);
         // The three side toggles exist only when this branch runs. setMenuMode uses them without a
-        // check, so it must not be called if init ran while paused.
-        if (!GameState.paused) {
+        // check, so it must not be called if init ran in low-memory mode.
+        if (!GameState.lowMemory) {
             sideToggleAb = new CachedImageSprite(25f);
             sideToggleAc = new CachedImageSprite(634f);
             sideToggleAd = new CachedImageSprite(736f);
@@ -468,7 +468,7 @@ public final class MainMenu {
     }
 
     public static void setMenuMode(boolean aEnabled) {
-        if (!GameState.paused) {
+        if (!GameState.lowMemory) {
             quitButton.setVisible(!aEnabled);
         }
         sideToggleAb.setVisible(aEnabled);
@@ -547,7 +547,7 @@ public final class MainMenu {
 
     public static void setSettingsVisible(boolean aEnabled) {
         settingsButton.setVisible(aEnabled);
-        if (!GameState.paused) {
+        if (!GameState.lowMemory) {
             quitButton.setVisible(!aEnabled);
         }
         actionBar.setVisible(!aEnabled);

@@ -23,11 +23,11 @@ final class OkButtonHandler extends FrameTask {
 			MainMenu.actionBar.setVisible(true);
 			MainMenu.dialogButton.setVisible(true);
 
-			// Help and quit reappear only when not connected and when not paused, respectively.
+			// Help and quit reappear only when not connected and outside low-memory mode, respectively.
 			if (!GameState.connected) {
 				MainMenu.helpButton.setVisible(true);
 			}
-			if (!GameState.paused) {
+			if (!GameState.lowMemory) {
 				MainMenu.quitButton.setVisible(true);
 			}
 
