@@ -25,7 +25,7 @@ public final class FrameAnimationSprite extends SpriteNode {
 	/**
 	 * If the first frame is null, frames stays null and size stays -1.
 	 */
-	public FrameAnimationSprite(Bitmap[] frames, byte buz) {
+	public FrameAnimationSprite(Bitmap[] frames, byte unused) {
 		super((byte) 0);
 		if (frames[0] != null) {
 			int width = frames[0].getWidth();

@@ -85,9 +85,10 @@ public abstract class SpriteNode {
 	}
 
 	/**
-	 * buz is unused. Position, offsets and size stay at -1 and bounds stay empty.
+	 * The byte only tells this constructor apart. Position, offsets and size stay at -1 and bounds
+	 * stay empty.
 	 */
-	public SpriteNode(byte buz) // 构造器
+	public SpriteNode(byte unused) // 构造器
 	{
 		this.transform = new Transformation();
 		this.paint = new Paint();
