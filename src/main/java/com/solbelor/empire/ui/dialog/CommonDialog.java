@@ -81,7 +81,7 @@ public final class CommonDialog extends Dialog
 	}
 
 	/**
-	 * The progress and handler parameters shadow the fields. ProgressTaskAction receives the
+	 * The progress and handler parameters shadow the fields. DeleteFriendAction receives the
 	 * caller's objects, not this dialog's own.
 	 */
 	public final void showDeleteFriend(String appUid, int position, ProgressDialog progress, Handler handler) {
@@ -90,16 +90,16 @@ public final class CommonDialog extends Dialog
 		setupFromResources(null,
 				R.string.delete_friend_title,
 				R.string.delete_friend_content,
-				new ProgressTaskAction(this, progress, appUid, position,handler), false);
+				new DeleteFriendAction(this, progress, appUid, position,handler), false);
 	}
 
-	public final void showAddFriend(String string) {
+	public final void showAddFriend(String friendId) {
 		show();
 		okButton.setText(R.string.ok);
 		setupFromResources(null,
 				R.string.add_friend_title,
 				R.string.add_friend_content,
-				new ShowLoadingAction(this, string), false);
+				new AddFriendAction(this, friendId), false);
 	}
 
 	public final void showNotEnoughCoins() {

@@ -5,11 +5,11 @@ import com.solbelor.empire.state.GameState;
 
 final class SendRequestThread extends Thread
 {
-    final ShowLoadingAction action;
+    final AddFriendAction action;
 
     private final String friendId;
 
-    SendRequestThread(final ShowLoadingAction action, final String friendId)
+    SendRequestThread(final AddFriendAction action, final String friendId)
     {
         this.action = action;
         this.friendId = friendId;

@@ -1,12 +1,12 @@
 package com.solbelor.empire.ui.dialog;
 
-final class ShowLoadingAction implements Action
+final class AddFriendAction implements Action
 {
     final CommonDialog dialog;
 
     private final String friendId;
 
-    ShowLoadingAction(final CommonDialog dialog, final String friendId)
+    AddFriendAction(final CommonDialog dialog, final String friendId)
     {
         this.dialog = dialog;
         this.friendId = friendId;

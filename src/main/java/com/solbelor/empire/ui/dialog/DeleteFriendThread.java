@@ -5,9 +5,9 @@ import android.os.Message;
 
 import com.solbelor.empire.ui.customized.NeighborItemView;
 
-final class CheckTaskThread extends Thread
+final class DeleteFriendThread extends Thread
 {
-    final ProgressTaskAction action;
+    final DeleteFriendAction action;
 
     private final String friendId;
 
@@ -15,7 +15,7 @@ final class CheckTaskThread extends Thread
 
     private final Handler handler;
 
-    CheckTaskThread(final ProgressTaskAction action, final String friendId,
+    DeleteFriendThread(final DeleteFriendAction action, final String friendId,
             final int position, final Handler handler)
     {
         this.action = action;

@@ -3,7 +3,7 @@ package com.solbelor.empire.ui.dialog;
 import android.app.ProgressDialog;
 import android.os.Handler;
 
-final class ProgressTaskAction implements Action
+final class DeleteFriendAction implements Action
 {
     final CommonDialog dialog;
 
@@ -15,7 +15,7 @@ final class ProgressTaskAction implements Action
 
     private final Handler handler;
 
-    ProgressTaskAction(final CommonDialog dialog,
+    DeleteFriendAction(final CommonDialog dialog,
             final ProgressDialog progressDialog, final String friendId,
             final int position, final Handler handler)
     {
@@ -32,6 +32,6 @@ final class ProgressTaskAction implements Action
         // Progress is shown here on the caller's thread first. The worker reports back only
         // through handler, with message code 888.
         this.progressDialog.show();
-        new CheckTaskThread(this, friendId, position, handler).start();
+        new DeleteFriendThread(this, friendId, position, handler).start();
     }
 }
