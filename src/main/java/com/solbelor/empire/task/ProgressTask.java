@@ -50,8 +50,8 @@ public abstract class ProgressTask {
         if (progress == 100) {
             finished = true;
             if (listener != null) {
-                // Reaching 100 reports through onCancel, not onComplete.
-                listener.onCancel();
+                // Reaching 100 reports through onFinish.
+                listener.onFinish();
             }
         }
 
@@ -61,9 +61,9 @@ public abstract class ProgressTask {
     public final void setListener(TaskCallback listener, boolean skiptime) {
         this.listener = listener;
         if (skiptime) {
-            // With skiptime, onComplete runs at once, inside the constructor chain of the
+            // With skiptime, onStart runs at once, inside the constructor chain of the
             // subclass.
-            this.listener.onComplete();
+            this.listener.onStart();
         }
     }
 

@@ -28,7 +28,7 @@ public final class TaskManager {
     }
 
     public static NetworkTask schedule(Product data) {
-        // A task created with the current time also fires onComplete immediately. A given stamp
+        // A task created with the current time also fires onStart immediately. A given stamp
         // restores a task without rerunning it.
         return create(System.currentTimeMillis(), data, true);
     }

@@ -1,11 +1,11 @@
 package com.solbelor.empire.task.callback;
 
 /**
- * Listener of a ProgressTask: onComplete when it starts with skiptime, onCancel once it reaches
+ * Listener of a ProgressTask: onStart when it starts with skiptime, onFinish once it reaches
  * 100.
  */
 public interface TaskCallback {
-    void onComplete();
+    void onStart();
 
-    void onCancel();
+    void onFinish();
 }

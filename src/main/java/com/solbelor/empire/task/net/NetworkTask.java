@@ -17,11 +17,11 @@ public final class NetworkTask extends ProgressTask {
 
         this.data = data;
 
-        // Resets the product to status 0 (running) before the listener may run onComplete.
+        // Resets the product to status 0 (running) before the listener may run onStart.
         this.data.status = 0;
         this.data.startTime = stamp;
 
-        setListener(new NetworkCallback(this), skipTime);
+        setListener(new ProductTaskCallback(this), skipTime);
     }
 
     @Override

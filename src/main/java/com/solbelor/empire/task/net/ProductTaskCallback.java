@@ -5,19 +5,19 @@ import com.solbelor.empire.model.ProductInfo;
 import com.solbelor.empire.network.NetworkCenter;
 import com.solbelor.empire.task.callback.TaskCallback;
 
-final class NetworkCallback implements TaskCallback {
+final class ProductTaskCallback implements TaskCallback {
 
     /**
      * The task whose product is acted on and uploaded.
      */
     final NetworkTask owner;
 
-    NetworkCallback(NetworkTask owner) {
+    ProductTaskCallback(NetworkTask owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void onComplete() {
+    public final void onStart() {
         GameHelper.productCost(owner.data);
 
         ProductInfo info = GameHelper.toProductInfo(owner.data);
@@ -33,7 +33,7 @@ final class NetworkCallback implements TaskCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onFinish() {
         // Status 1 marks the product done, whatever path finished it.
         this.owner.data.status = 1;
 
