@@ -40,10 +40,10 @@ public final class ScrollingTextBanner
     private static Paint   paint           = new Paint();
 
     // 运动速度
-    private static int     exitOffset      = -25;
-    private static int     exitSpeed       = exitOffset;
-    private static int     enterOffset     = 30;
+    private static int     enterOffset     = -25;
     private static int     enterSpeed      = enterOffset;
+    private static int     exitOffset      = 30;
+    private static int     exitSpeed       = exitOffset;
 
     private static int     phase;
     private static int     pauseFrames;
@@ -88,15 +88,15 @@ public final class ScrollingTextBanner
 
         text = "";
 
-        exitSpeed = exitOffset;
         enterSpeed = enterOffset;
+        exitSpeed = exitOffset;
     }
 
     public static void loadLayout()
     {
         // Negative, so phase 0 moves left. reset() copies these into the live speeds.
-        exitOffset = (int) (-37 * ScreenMetrics.scaleX);
-        enterOffset = (int) (45 * ScreenMetrics.scaleX);
+        enterOffset = (int) (-37 * ScreenMetrics.scaleX);
+        exitOffset = (int) (45 * ScreenMetrics.scaleX);
 
         originX = ScreenMetrics.width + (int) (10 * ScreenMetrics.scaleX);
         originY = (int) (40 * ScreenMetrics.scaleY);
@@ -134,8 +134,8 @@ public final class ScrollingTextBanner
         switch (phase)
         {
             case 0:
-                imageX += exitSpeed;
-                textX += exitSpeed;
+                imageX += enterSpeed;
+                textX += enterSpeed;
 
                 if (imageX <= stopX)
                 {
@@ -153,8 +153,8 @@ public final class ScrollingTextBanner
                 break;
 
             case 2:
-                imageX += enterSpeed;
-                textX += enterSpeed;
+                imageX += exitSpeed;
+                textX += exitSpeed;
 
                 if (imageX >= originX)
                 {
