@@ -655,7 +655,7 @@ public class NetworkCenter {
         return users;
     }
 
-    public final List getTopUsersType0() throws RpcException, JSONException {
+    public final List getTopUsersByLevel() throws RpcException, JSONException {
         if (NetworkState.tasks == null || NetworkState.pendingCount == 0) {
             NetworkState.tasks = getTopUsers(0);
             NetworkState.pendingCount = 30;
@@ -664,7 +664,7 @@ public class NetworkCenter {
         return NetworkState.tasks;
     }
 
-    public final List getTopUsersType1() throws RpcException, JSONException {
+    public final List getTopUsersByCoins() throws RpcException, JSONException {
         if (NetworkState.lists == null || NetworkState.syncCount == 0) {
             NetworkState.lists = getTopUsers(1);
             NetworkState.syncCount = 30;
@@ -673,7 +673,7 @@ public class NetworkCenter {
         return NetworkState.lists;
     }
 
-    public final List getTopUsersType2() throws RpcException, JSONException {
+    public final List getTopUsersByHappiness() throws RpcException, JSONException {
         if (NetworkState.notices == null || NetworkState.sentCount == 0) {
             NetworkState.notices = getTopUsers(2);
             NetworkState.sentCount = 30;
@@ -682,7 +682,7 @@ public class NetworkCenter {
         return NetworkState.notices;
     }
 
-    public final List getTopUsersType3() throws RpcException, JSONException {
+    public final List getTopUsersByPopulation() throws RpcException, JSONException {
         if (NetworkState.requests == null || NetworkState.dirtyCount == 0) {
             NetworkState.requests = getTopUsers(3);
             NetworkState.dirtyCount = 30;

@@ -57,7 +57,7 @@ final class CommunityLoadThread extends Thread
 			case 4:
 				try
 				{
-					dialog.entries = NetworkCenter.getInstance().getTopUsersType0();
+					dialog.entries = NetworkCenter.getInstance().getTopUsersByLevel();
 				}
 				catch (Exception e)
 				{

@@ -56,7 +56,7 @@ final class InitialLoadThread extends Thread
 			case 4:
 				try
 				{
-					dialog.entries = NetworkCenter.getInstance().getTopUsersType0();
+					dialog.entries = NetworkCenter.getInstance().getTopUsersByLevel();
 				}
 				catch (Exception e)
 				{

@@ -4,7 +4,7 @@ import com.solbelor.empire.network.NetworkCenter;
 import com.solbelor.empire.state.GameState;
 
 /**
- * Only the case matching the literal runs, so level always fetches getTopUsersType0. It posts 777,
+ * Only the case matching the literal runs, so level always fetches getTopUsersByLevel. It posts 777,
  * which refreshes just the rank list. A failure leaves entries null and the list cleared, with no
  * error toast.
  */
@@ -25,7 +25,7 @@ final class RankLevelLoadThread extends Thread
 			case 100:
 				try
 				{
-					dialog.entries = NetworkCenter.getInstance().getTopUsersType0();
+					dialog.entries = NetworkCenter.getInstance().getTopUsersByLevel();
 				}
 				catch (Exception e)
 				{
@@ -37,7 +37,7 @@ final class RankLevelLoadThread extends Thread
 			case 200:
 				try
 				{
-					dialog.entries = NetworkCenter.getInstance().getTopUsersType1();
+					dialog.entries = NetworkCenter.getInstance().getTopUsersByCoins();
 				}
 				catch (Exception e)
 				{
@@ -49,7 +49,7 @@ final class RankLevelLoadThread extends Thread
 			case 300:
 				try
 				{
-					dialog.entries = NetworkCenter.getInstance().getTopUsersType3();
+					dialog.entries = NetworkCenter.getInstance().getTopUsersByPopulation();
 				}
 				catch (Exception e)
 				{
@@ -61,7 +61,7 @@ final class RankLevelLoadThread extends Thread
 			case 400:
 				try
 				{
-					dialog.entries = NetworkCenter.getInstance().getTopUsersType2();
+					dialog.entries = NetworkCenter.getInstance().getTopUsersByHappiness();
 				}
 				catch (Exception e)
 				{
