@@ -35,7 +35,7 @@ final class GiftHandler extends Handler
                 // repeat them.
                 if (dialog.sendMode == 1)
                 {
-                    MainMenu.hideSideButtonJ();
+                    MainMenu.hideVisitGiftButton();
 
                     // Population is decremented but never goes below 0.
                     if (PlayerSnapshot.giftsLeft > 0)

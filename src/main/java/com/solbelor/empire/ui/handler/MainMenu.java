@@ -70,9 +70,9 @@ public final class MainMenu {
     private static ToggleSprite menuButton;
     private static ToggleSprite secondMenuButton;
     private static ToggleSprite bottomButton;
-    private static ToggleSprite sideButtonH;
-    private static ToggleSprite sideButtonI;
-    private static ToggleSprite sideButtonJ;
+    private static ToggleSprite visitFriendsButton;
+    private static ToggleSprite visitWallButton;
+    private static ToggleSprite visitGiftButton;
     static FrameAnimationSprite toggleButton;
     private static ToggleSprite settingsButton;
     static BounceScroller actionBar;
@@ -142,18 +142,18 @@ public final class MainMenu {
         bottomButton.setOnPressListener(new VisitHomeHandler());
         bottomButton.setVisible(false);
         rootGroup.attachChild(bottomButton);
-        sideButtonH = new ToggleSprite(733f, 309f, ImageCache.visitFriend, ImageCache.visitFriend);
-        sideButtonH.setOnPressListener(new VisitFriendsHandler());
-        sideButtonH.setVisible(false);
-        rootGroup.attachChild(sideButtonH);
-        sideButtonI = new ToggleSprite(10f, 304f, ImageCache.visitWall, ImageCache.visitWall);
-        sideButtonI.setOnPressListener(new VisitWallHandler());
-        sideButtonI.setVisible(false);
-        rootGroup.attachChild(sideButtonI);
-        sideButtonJ = new ToggleSprite(10f, 392f, ImageCache.visitGift, ImageCache.visitGift);
-        sideButtonJ.setOnPressListener(new VisitGiftHandler());
-        sideButtonJ.setVisible(false);
-        rootGroup.attachChild(sideButtonJ);
+        visitFriendsButton = new ToggleSprite(733f, 309f, ImageCache.visitFriend, ImageCache.visitFriend);
+        visitFriendsButton.setOnPressListener(new VisitFriendsHandler());
+        visitFriendsButton.setVisible(false);
+        rootGroup.attachChild(visitFriendsButton);
+        visitWallButton = new ToggleSprite(10f, 304f, ImageCache.visitWall, ImageCache.visitWall);
+        visitWallButton.setOnPressListener(new VisitWallHandler());
+        visitWallButton.setVisible(false);
+        rootGroup.attachChild(visitWallButton);
+        visitGiftButton = new ToggleSprite(10f, 392f, ImageCache.visitGift, ImageCache.visitGift);
+        visitGiftButton.setOnPressListener(new VisitGiftHandler());
+        visitGiftButton.setVisible(false);
+        rootGroup.attachChild(visitGiftButton);
         goldIcon = new CachedImageSprite(ImageCache.visitPraise, 690f, 0f);
         goldLabel = new TextSprite("", 695, 30, GameSetup.textPaint);
         goldIcon.setVisible(false);
@@ -254,24 +254,24 @@ public final class MainMenu {
         // Speed scales with screen height. For example, 10 at scaleY 1.5 gives 15.
         actionBar.setSpeed((int) (spacing * ScreenMetrics.scaleY));
         actionBar.setOnPressListener(new NoopHandler());
-        ToggleSprite ButtonA = new ToggleSprite(ImageCache.socialButton, ImageCache.socialButtonPressed);
-        ButtonA.setOnPressListener(new OpenSocialHandler());
-        ToggleSprite ButtonB = new ToggleSprite(ImageCache.editButton, ImageCache.editButtonPressed);
-        ButtonB.setOnPressListener(new EnterEditModeHandler());
-        ToggleSprite ButtonC = new ToggleSprite(ImageCache.messageButton, ImageCache.messageButtonPressed);
-        ButtonC.setOnPressListener(new OpenMessagesHandler());
-        ToggleSprite ButtonD = new ToggleSprite(ImageCache.enhancementsButton, ImageCache.enhancementsButtonPressed);
-        ButtonD.setOnPressListener(new OpenExpandHandler());
-        ToggleSprite ButtonE = new ToggleSprite(ImageCache.settingButton, ImageCache.settingButtonPressed);
-        ButtonE.setOnPressListener(new ShowSettingsHandler());
-        ToggleSprite ButtonF = new ToggleSprite(ImageCache.helpButton, ImageCache.helpButtonPressed);
-        ButtonF.setOnPressListener(new HelpButtonHandler());
-        actionBar.addItem(ButtonA);
-        actionBar.addItem(ButtonB);
-        actionBar.addItem(ButtonC);
-        actionBar.addItem(ButtonD);
-        actionBar.addItem(ButtonE);
-        actionBar.addItem(ButtonF);
+        ToggleSprite socialItem = new ToggleSprite(ImageCache.socialButton, ImageCache.socialButtonPressed);
+        socialItem.setOnPressListener(new OpenSocialHandler());
+        ToggleSprite editItem = new ToggleSprite(ImageCache.editButton, ImageCache.editButtonPressed);
+        editItem.setOnPressListener(new EnterEditModeHandler());
+        ToggleSprite messageItem = new ToggleSprite(ImageCache.messageButton, ImageCache.messageButtonPressed);
+        messageItem.setOnPressListener(new OpenMessagesHandler());
+        ToggleSprite enhancementsItem = new ToggleSprite(ImageCache.enhancementsButton, ImageCache.enhancementsButtonPressed);
+        enhancementsItem.setOnPressListener(new OpenExpandHandler());
+        ToggleSprite settingItem = new ToggleSprite(ImageCache.settingButton, ImageCache.settingButtonPressed);
+        settingItem.setOnPressListener(new ShowSettingsHandler());
+        ToggleSprite helpItem = new ToggleSprite(ImageCache.helpButton, ImageCache.helpButtonPressed);
+        helpItem.setOnPressListener(new HelpButtonHandler());
+        actionBar.addItem(socialItem);
+        actionBar.addItem(editItem);
+        actionBar.addItem(messageItem);
+        actionBar.addItem(enhancementsItem);
+        actionBar.addItem(settingItem);
+        actionBar.addItem(helpItem);
         rootGroup.attachChild(actionBar);
         dialogButton = new CachedImageSprite(ImageCache.selectBuilding, 10f, 395f);
         dialogButton.setOnPressListener(new OpenBuildingDialogListener());
@@ -334,8 +334,8 @@ public final class MainMenu {
         updateTopButtons();
     }
 
-    public static final void hideSideButtonJ() {
-        sideButtonJ.setVisible(false);
+    public static final void hideVisitGiftButton() {
+        visitGiftButton.setVisible(false);
     }
 
     /**
@@ -511,11 +511,11 @@ public final class MainMenu {
             }
         } else {
             bottomButton.setVisible(!aEnabled);
-            sideButtonH.setVisible(!aEnabled);
-            sideButtonI.setVisible(!aEnabled);
-            // With zero population, sideButtonJ keeps whatever visibility it had.
+            visitFriendsButton.setVisible(!aEnabled);
+            visitWallButton.setVisible(!aEnabled);
+            // With no gifts left, visitGiftButton keeps whatever visibility it had.
             if (PlayerSnapshot.giftsLeft != 0) {
-                sideButtonJ.setVisible(!aEnabled);
+                visitGiftButton.setVisible(!aEnabled);
             }
             goldIcon.setVisible(!aEnabled);
             goldLabel.setVisible(!aEnabled);
@@ -641,15 +641,15 @@ public final class MainMenu {
         helpButton.setVisible(false);
         bottomButton.setVisible(true);
         if (GameState.loading) {
-            sideButtonH.setVisible(false);
+            visitFriendsButton.setVisible(false);
         } else {
-            sideButtonH.setVisible(true);
+            visitFriendsButton.setVisible(true);
         }
-        sideButtonI.setVisible(true);
+        visitWallButton.setVisible(true);
         if (PlayerSnapshot.giftsLeft != 0) {
-            sideButtonJ.setVisible(true);
+            visitGiftButton.setVisible(true);
         } else {
-            sideButtonJ.setVisible(false);
+            visitGiftButton.setVisible(false);
         }
         goldIcon.setVisible(true);
         goldLabel.setVisible(true);
@@ -677,9 +677,9 @@ public final class MainMenu {
         valueLabelX.setText(new StringBuilder(String.valueOf(PlayerSnapshot.population)).toString());
         goldLabel.setText(new StringBuilder(String.valueOf(PlayerSnapshot.praisesLeft)).toString());
         if (PlayerSnapshot.giftsLeft != 0) {
-            sideButtonJ.setVisible(true);
+            visitGiftButton.setVisible(true);
         } else {
-            sideButtonJ.setVisible(false);
+            visitGiftButton.setVisible(false);
         }
     }
 
@@ -698,9 +698,9 @@ public final class MainMenu {
             helpButton.setVisible(false);
         }
         bottomButton.setVisible(false);
-        sideButtonH.setVisible(false);
-        sideButtonI.setVisible(false);
-        sideButtonJ.setVisible(false);
+        visitFriendsButton.setVisible(false);
+        visitWallButton.setVisible(false);
+        visitGiftButton.setVisible(false);
         goldIcon.setVisible(false);
         goldLabel.setVisible(false);
         resourcePanel.setVisible(false);
