@@ -1,7 +1,5 @@
 package com.solbelor.empire.ui.dialog;
 
-import android.content.Context;
-
 import com.solbelor.empire.helper.ScreenshotHelper;
 
 /**
@@ -15,7 +13,6 @@ final class SaveToSdThread extends Thread {
 	}
 
 	public final void run() {
-		Context context = listener.dialog.context;
 		int status = ScreenshotHelper.saveToSdCard();
 		listener.dialog.handler.sendEmptyMessage(status);
 	}
