@@ -20,7 +20,7 @@ import com.solbelor.empire.helper.GameHelper;
  */
 public final class ProfileDialog extends Dialog {
 	// UI Components
-	private RelativeLayout rootLayout;;
+	private RelativeLayout rootLayout;
 	private TextView nameText;
 	private TextView xpText;
 	private TextView popText;
@@ -96,11 +96,11 @@ public final class ProfileDialog extends Dialog {
 
 		coinsText.setText(new StringBuilder().append(
 				GameState.numberFormat.format(PlayerData.coins)).toString());
-		// Both values are shown plus one, so friendsIndex 2 and maxTurns 9 display as "3/10".
+		// Both values are shown plus one, so friendsIndex 2 and maxFriends 9 display as "3/10".
 		friendsText
 				.setText(new StringBuilder()
 						.append(PlayerData.friendCount + 1).append("/")
-						.append(GameState.maxTurns + 1).toString());
+						.append(GameState.maxFriends + 1).toString());
 		// PlayerData.avatar must be within ImageCache.avatarDrawables.
 		picImage.setBackgroundDrawable(ImageCache.avatarDrawables[PlayerData.avatar]);
 	}
