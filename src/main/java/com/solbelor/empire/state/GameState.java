@@ -31,7 +31,7 @@ public final class GameState {
 	public static int score;
 	public static int highlightColor;
 	public static int displayMode;
-	public static int maxTurns;
+	public static int maxFriends;
 	public static int speed;
 	public static LinkedList activeItems;
 	public static LinkedList pendingItems;
@@ -53,7 +53,7 @@ public final class GameState {
 	static {
 		GameState.numberFormat = null;
 		GameState.level = 0;
-		GameState.maxTurns = 30;
+		GameState.maxFriends = 30;
 		GameState.playerName = null;
 		GameState.speed = 1;
 		GameState.score = 0;

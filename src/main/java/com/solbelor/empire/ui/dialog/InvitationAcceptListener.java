@@ -29,9 +29,9 @@ final class InvitationAcceptListener implements View.OnClickListener
         }
         else
         {
-            // Accepting is blocked once friendCount reaches GameState.maxTurns. The refill thread
+            // Accepting is blocked once friendCount reaches GameState.maxFriends. The refill thread
             // clamps any overshoot.
-            if (PlayerData.friendCount < GameState.maxTurns)
+            if (PlayerData.friendCount < GameState.maxFriends)
             {
                 // Shown before the thread starts. Message 100 dismisses it.
                 this.dialog.progressDialog.show();

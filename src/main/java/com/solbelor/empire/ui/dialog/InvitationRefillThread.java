@@ -23,10 +23,10 @@ final class InvitationRefillThread extends Thread
         {
             PlayerData.friendCount += refillAmount;
 
-            // Clamps to the cap: with maxTurns 10, friendCount 8 and refill 5, the result is 10.
-            if (PlayerData.friendCount > GameState.maxTurns)
+            // Clamps to the cap: with maxFriends 10, friendCount 8 and refill 5, the result is 10.
+            if (PlayerData.friendCount > GameState.maxFriends)
             {
-                PlayerData.friendCount = GameState.maxTurns;
+                PlayerData.friendCount = GameState.maxFriends;
             }
         }
 

@@ -11,7 +11,7 @@ import com.solbelor.util.ToastUtil;
 
 /**
  * Checks run in this order: own fid set, trimmed target non-empty, target not own fid, target not
- * the last fid added, friendCount below GameState.maxTurns. Only then is a request sent.
+ * the last fid added, friendCount below GameState.maxFriends. Only then is a request sent.
  */
 final class InviteButtonListener implements View.OnClickListener
 {
@@ -45,7 +45,7 @@ final class InviteButtonListener implements View.OnClickListener
 				{
 					ToastUtil.show(dialog.getContext(), R.string.invite_already_invite);
 				}
-				else if (PlayerData.friendCount >= GameState.maxTurns)
+				else if (PlayerData.friendCount >= GameState.maxFriends)
 				{
 					ToastUtil.show(dialog.getContext(), R.string.add_friend_max_error);
 				}

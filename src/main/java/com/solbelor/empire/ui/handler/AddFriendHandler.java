@@ -12,8 +12,8 @@ final class AddFriendHandler extends FrameTask {
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
 
-		// The turn limit is checked first, so reaching it pauses even when level is zero or below.
-		if (PlayerData.friendCount >= GameState.maxTurns) {
+		// The friend limit is checked first, so reaching it pauses even when level is zero or below.
+		if (PlayerData.friendCount >= GameState.maxFriends) {
 			GameState.notifyPause();
 		} else if (GameState.level <= 0) {
 			// A level of zero or below offers to add the visited player as a friend instead of starting.
