@@ -21,7 +21,7 @@ import com.solbelor.empire.ui.dialog.ProfileDialog;
 import com.solbelor.empire.ui.dialog.ScreenshotsDialog;
 import com.solbelor.empire.ui.dialog.ToastView;
 import com.solbelor.empire.ui.dialog.BannerView;
-import com.solbelor.empire.ui.dialog.FramePanel;
+import com.solbelor.empire.ui.dialog.SignUpDialog;
 import com.solbelor.empire.ui.dialog.SocialDialog;
 import com.solbelor.empire.ui.dialog.StorageBoxDialog;
 import com.solbelor.empire.ui.dialog.TaskDialog;
@@ -38,7 +38,7 @@ public final class UiManager
 	public static ToastView sharedToast;
 	public static MessageDialog sharedMessage;
 	public static WallMessageDialog sharedWall;
-	public static FramePanel sharedSignUp;
+	public static SignUpDialog sharedSignUp;
 	public static BuildingDialog sharedBuilding;
 	public static CommonDialog sharedCommon;
 	public static BannerView sharedFreeGems;

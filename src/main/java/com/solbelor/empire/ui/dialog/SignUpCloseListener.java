@@ -5,9 +5,9 @@ import android.view.View;
 import com.solbelor.empire.audio.SoundEffects;
 
 final class SignUpCloseListener implements View.OnClickListener {
-   final FramePanel dialog;
+   final SignUpDialog dialog;
 
-   SignUpCloseListener(FramePanel dialog) {
+   SignUpCloseListener(SignUpDialog dialog) {
       this.dialog = dialog;
    }
 

@@ -8,9 +8,9 @@ import com.solbelor.util.StringUtil;
 import com.solbelor.util.ToastUtil;
 
 final class SignUpOkListener implements View.OnClickListener {
-   final FramePanel dialog;
+   final SignUpDialog dialog;
 
-   SignUpOkListener(FramePanel dialog) {
+   SignUpOkListener(SignUpDialog dialog) {
       this.dialog = dialog;
    }
 
@@ -21,7 +21,7 @@ final class SignUpOkListener implements View.OnClickListener {
          ToastUtil.show(dialog.getContext(), R.string.invite_no_fid);
          return;
       }
-      // Dismissed by FramePanelHandler once SignUpThread has posted its result.
+      // Dismissed by SignUpHandler once SignUpThread has posted its result.
       dialog.progressDialog.show();
       new SignUpThread(dialog, fid).start();
    }

@@ -7,10 +7,10 @@ import com.solbelor.empire.state.PlayerData;
  * Registers the typed friend ID off the UI thread: 200 when the server took it, 400 otherwise.
  */
 final class SignUpThread extends Thread {
-   final FramePanel dialog;
+   final SignUpDialog dialog;
    private final String fid;
 
-   SignUpThread(FramePanel dialog, String fid) {
+   SignUpThread(SignUpDialog dialog, String fid) {
       this.dialog = dialog;
       this.fid = fid;
    }

@@ -6,10 +6,10 @@ import android.os.Message;
 import com.solbelor.empire.halloween.R;
 import com.solbelor.util.ToastUtil;
 
-final class FramePanelHandler extends Handler {
-   final FramePanel dialog;
+final class SignUpHandler extends Handler {
+   final SignUpDialog dialog;
 
-   FramePanelHandler(FramePanel dialog) {
+   SignUpHandler(SignUpDialog dialog) {
       this.dialog = dialog;
    }
 

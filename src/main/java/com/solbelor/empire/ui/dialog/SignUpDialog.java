@@ -16,13 +16,13 @@ import com.solbelor.empire.halloween.R;
  * The sign-up screen behind SocialDialog's sign-up button: the player types a friend ID, and OK
  * registers it through SignUpThread. It uses the change-name layout, which has the same parts.
  */
-public final class FramePanel extends Dialog {
+public final class SignUpDialog extends Dialog {
    private RelativeLayout layout;
    EditText fidInput;
    ProgressDialog progressDialog;
-   Handler handler = new FramePanelHandler(this);
+   Handler handler = new SignUpHandler(this);
 
-   public FramePanel(Context context) {
+   public SignUpDialog(Context context) {
       super(context, R.style.customized_dialog);
       setContentView(R.layout.change_name_dialog);
       layout = (RelativeLayout) findViewById(R.id.nameLayout);
