@@ -113,14 +113,14 @@ public final class ImageCache
             e.printStackTrace();
 
             try {
-                // The report is pipe-separated: the player name joined directly to the app name,
+                // The report is pipe-separated: the player uid joined directly to the app name,
                 // then the version, OS release, device model, the loadStep reached and a literal
-                // 1. The player name is appended once more as a final field when it is set.
-                String streamString = GameState.playerName + context.getString(R.string.app_name) + "|"
+                // 1. The player uid is appended once more as a final field when it is set.
+                String streamString = GameState.playerUid + context.getString(R.string.app_name) + "|"
                                 + context.getString(R.string.version) + "|" + Build.VERSION.RELEASE + "|" + Build.MODEL + "|"
                                 + loadStep + "|" + 1;
-                if (GameState.playerName != null) {
-                    streamString = streamString + "|" + GameState.playerName;
+                if (GameState.playerUid != null) {
+                    streamString = streamString + "|" + GameState.playerUid;
                 }
                 // A failed report is only logged, so the retry below still runs.
                 NetworkCenter.getInstance().reportError(streamString);
@@ -160,7 +160,7 @@ public final class ImageCache
 
     static void sendErrorReport(String report) {
         try {
-            String message = GameState.playerName != null ? report + "|" + GameState.playerName : report;
+            String message = GameState.playerUid != null ? report + "|" + GameState.playerUid : report;
             NetworkCenter.getInstance().reportError(message);
         } catch (JSONException e) {
             e.printStackTrace();

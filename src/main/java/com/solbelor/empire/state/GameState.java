@@ -17,7 +17,7 @@ import java.util.List;
 public final class GameState {
 	public static BaseBuilding screen;
 	public static DecimalFormat numberFormat;
-	public static String playerName;
+	public static String playerUid;
 	public static String playerTag;
 	public static String lastMessage;
 	public static String firstPlayKey;
@@ -54,7 +54,7 @@ public final class GameState {
 		GameState.numberFormat = null;
 		GameState.level = 0;
 		GameState.maxFriends = 30;
-		GameState.playerName = null;
+		GameState.playerUid = null;
 		GameState.speed = 1;
 		GameState.score = 0;
 		GameState.lowMemory = false;

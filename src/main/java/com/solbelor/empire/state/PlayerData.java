@@ -54,6 +54,6 @@ public final class PlayerData {
 		fid = p.fid;
 		userId = p.uid;
 		name = p.name;
-		GameState.playerName = p.uid;
+		GameState.playerUid = p.uid;
 	}
 }

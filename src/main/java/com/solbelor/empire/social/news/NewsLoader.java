@@ -117,7 +117,7 @@ public final class NewsLoader {
         item.id = inf.playerDate;
 
         if (showAlways) {
-            if (item.id.equals(GameState.playerName)) {
+            if (item.id.equals(GameState.playerUid)) {
                 item.leaver = ImageCache.meText;
             } else {
                 item.leaver = inf.mapFlag;

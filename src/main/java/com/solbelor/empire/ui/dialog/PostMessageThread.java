@@ -30,7 +30,7 @@ final class PostMessageThread extends Thread
 			NewsItem item = new NewsItem();
 			item.content = text;
 			item.date = GameHelper.formatRelativeTime(new Date().getTime());
-			item.id = GameState.playerName;
+			item.id = GameState.playerUid;
 			item.timestamp = dialog.postedId;
 			item.leaver = ImageCache.meText;
 
