@@ -95,7 +95,7 @@ public final class LoadingActivity extends Activity {
       PreloadThread preload = new PreloadThread(this);
       preload.start();
       preload.join();
-      PlayerData.requestIndex = 0;
+      PlayerData.marketCount = 0;
       BuildQueue.clearAll();
       GameHelper.loadProfile(context, world);
       new NetworkStatusThread(this).start();

@@ -739,7 +739,7 @@ public final class GameHelper
 		{
 			// A RequestBubble also needs the player level to reach the timeTable entry for the
 			// next market level.
-			if (PlayerData.level >= LevelTables.timeTable[(PlayerData.requestIndex + 1)])
+			if (PlayerData.level >= LevelTables.timeTable[(PlayerData.marketCount + 1)])
 			{
 				return true;
 			}

@@ -105,7 +105,7 @@ public final class MapObjectFactory {
 
     /**
      * Returns false and adds nothing when the level check fails or the size footprint at posX,posY
-     * is not free. Only category 2 placements count toward requestIndex.
+     * is not free. Only category 2 placements count toward marketCount.
      */
     public static final boolean placeObject(int category, int index, int posX, int posY) {
         BaseBuilding result = createObject(category, index, posX, posY, true, null);
@@ -121,7 +121,7 @@ public final class MapObjectFactory {
                 result.hidePopup();
                 MapManager.addObject(result);
                 if (category == 2) {
-                    PlayerData.requestIndex += 1;
+                    PlayerData.marketCount += 1;
                 }
             }
         }
@@ -202,9 +202,9 @@ public final class MapObjectFactory {
                     if (building.product.productState == 0)
                         bubble.setCallback(TaskManager.schedule(item.elapsed, item));
                 }
-                // Matches placeObject, where only category 2 counts toward requestIndex (markets owned).
+                // Matches placeObject, where only category 2 counts toward marketCount (markets owned).
                 if (recount)
-                    PlayerData.requestIndex += 1;
+                    PlayerData.marketCount += 1;
             }
             MapManager.placeObject(created);
         }

@@ -17,8 +17,8 @@ public final class PlayerData {
 	/** The sum of the happiness gains of the buildings on the own map. */
 	public static int happiness;
 	public static int mapSize;
-	/** Markets owned; LevelTables.timeTable[requestIndex + 1] is the level the next one needs. */
-	public static int requestIndex;
+	/** Markets owned; LevelTables.timeTable[marketCount + 1] is the level the next one needs. */
+	public static int marketCount;
 	/** Avatar 0 to 3. */
 	public static int avatar;
 	public static int friendCount;

@@ -53,7 +53,7 @@ final class NetworkSyncThread extends Thread
 			try
 			{
 				GameState.reset();
-				PlayerData.requestIndex = 0;
+				PlayerData.marketCount = 0;
 
 				TaskManager.init(context);
 				BuildQueue.clearAll();

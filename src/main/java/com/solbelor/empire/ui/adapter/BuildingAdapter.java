@@ -96,9 +96,9 @@ public final class BuildingAdapter extends BaseAdapter
 			int requiredLevel;
 			if (building instanceof RequestBubble)
 			{
-				// Request bubbles take their level from timeTable at the next index. requestIndex
+				// Request bubbles take their level from timeTable at the next index. marketCount
 				// must stay below timeTable.length - 1.
-				requiredLevel = LevelTables.timeTable[PlayerData.requestIndex + 1];
+				requiredLevel = LevelTables.timeTable[PlayerData.marketCount + 1];
 			}
 			else
 			{

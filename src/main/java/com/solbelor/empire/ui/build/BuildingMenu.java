@@ -172,7 +172,7 @@ public final class BuildingMenu {
         BuildQueue.consume(target);
 
         if (target.type == 2) {
-            PlayerData.requestIndex--;
+            PlayerData.marketCount--;
         }
 
         MapManager.removeObject(target);
