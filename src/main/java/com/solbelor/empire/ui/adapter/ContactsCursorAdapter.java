@@ -41,7 +41,7 @@ public final class ContactsCursorAdapter extends ResourceCursorAdapter
 				.getColumnIndex("_id"));
 		holder.actionButton.setBackgroundDrawable(buttonBgDrawable);
 		holder.titleView.setText(cursor.getString(columnIndex));
-		holder.actionButton.setOnClickListener(new InfoClickListener(this, id));
+		holder.actionButton.setOnClickListener(new InviteContactListener(this, id));
 	}
 
 	@Override

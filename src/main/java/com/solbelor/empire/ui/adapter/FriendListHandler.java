@@ -12,9 +12,9 @@ import com.solbelor.util.ToastUtil;
  * reports a friend deletion, with the row index in arg1.
  */
 final class FriendListHandler extends Handler {
-	final ToggleListAdapter	adapter;
+	final PlayerListAdapter	adapter;
 
-	FriendListHandler( ToggleListAdapter adapter ) {
+	FriendListHandler( PlayerListAdapter adapter ) {
 		this.adapter = adapter;
 	}
 
@@ -36,7 +36,7 @@ final class FriendListHandler extends Handler {
 			// For an index of 0 or more, the row leaves the shared list, activeCount is reset to 0
 			// and an invite slot is used. A negative index shows a failure toast instead.
 			if ( index >= 0 ) {
-				ToggleListAdapter.items.remove( index );
+				PlayerListAdapter.items.remove( index );
 				NetworkState.activeCount = 0;
 				adapter.dialog.useInviteSlot();
 			} else {

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.solbelor.empire.buildings.ImageCache;
 import com.solbelor.empire.halloween.R;
 import com.solbelor.empire.share.ShareItem;
-import com.solbelor.empire.ui.adapter.ListItemAdapter;
+import com.solbelor.empire.ui.adapter.ShareListAdapter;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class BannerView extends Dialog {
       items.add(newItem(ImageCache.facebookIcon, context.getString(R.string.title_share_facebook)));
       this.context = context;
       list = new ListView(context);
-      list.setAdapter(new ListItemAdapter(context, items));
+      list.setAdapter(new ShareListAdapter(context, items));
       list.setOnItemClickListener(new ShareItemClickListener(this));
       setContentView(list);
    }

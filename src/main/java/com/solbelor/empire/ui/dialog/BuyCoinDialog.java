@@ -14,7 +14,7 @@ import com.solbelor.empire.buildings.ImageCache;
 import com.solbelor.empire.halloween.R;
 import com.solbelor.empire.helper.GameHelper;
 import com.solbelor.empire.table.Tables;
-import com.solbelor.empire.ui.adapter.CustomizedItemAdapter;
+import com.solbelor.empire.ui.adapter.CoinPackageAdapter;
 import com.solbelor.empire.ui.customized.PageIndicater;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public final class BuyCoinDialog extends Dialog {
 
     List coins;
     private GridView gridView;
-    private CustomizedItemAdapter adapter;
+    private CoinPackageAdapter adapter;
     
     private ImageView closeButton;
     private ImageView nextButton;
@@ -122,7 +122,7 @@ public final class BuyCoinDialog extends Dialog {
         // subList returns a view over Tables.points, not a copy.
         List items = coins.subList(startIndex, endIndex);
         
-        adapter = new CustomizedItemAdapter(getContext(), items);
+        adapter = new CoinPackageAdapter(getContext(), items);
         gridView.setAdapter(adapter);
     }
     

@@ -14,7 +14,7 @@ import com.solbelor.empire.buildings.ImageCache;
 import com.solbelor.empire.cache.TileCatalog;
 import com.solbelor.empire.halloween.R;
 import com.solbelor.empire.helper.GameHelper;
-import com.solbelor.empire.ui.adapter.CustomListAdapter;
+import com.solbelor.empire.ui.adapter.GiftGridAdapter;
 import com.solbelor.empire.ui.customized.PageIndicater;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public final class GiftDialog extends Dialog
 {
     private GridView gridView;
 
-    private CustomListAdapter adapter;
+    private GiftGridAdapter adapter;
 
     private ImageView closeButton;
 
@@ -133,7 +133,7 @@ public final class GiftDialog extends Dialog
 
         final List pageItems = items.subList(start, end);
 
-        adapter = new CustomListAdapter(this.getContext(), pageItems);
+        adapter = new GiftGridAdapter(this.getContext(), pageItems);
         this.gridView.setAdapter(adapter);
     }
 

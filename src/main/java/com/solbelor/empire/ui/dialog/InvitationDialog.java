@@ -15,7 +15,7 @@ import com.solbelor.empire.halloween.R;
 import com.solbelor.empire.helper.GameHelper;
 import com.solbelor.empire.state.GameState;
 import com.solbelor.empire.sync2.RecordCache;
-import com.solbelor.empire.ui.adapter.CustomizedItemAdapter2;
+import com.solbelor.empire.ui.adapter.InvitationListAdapter;
 
 /**
  * Lists pending invitations from GameState.activeItems. Accept and decline run on background
@@ -76,7 +76,7 @@ public final class InvitationDialog extends Dialog
     {
         // set adapter, on a copy: accept and decline take rows off GameState.activeItems on their
         // background threads while the list still shows
-        CustomizedItemAdapter2 adapter = new CustomizedItemAdapter2(getContext(),
+        InvitationListAdapter adapter = new InvitationListAdapter(getContext(),
                 new java.util.ArrayList(GameState.activeItems));
         invitationList.setAdapter(adapter);
     }

@@ -17,9 +17,9 @@ import com.solbelor.empire.cache.PendingQueue;
 import com.solbelor.empire.buildings.ImageCache;
 import com.solbelor.empire.halloween.R;
 import com.solbelor.empire.helper.GameHelper;
-import com.solbelor.empire.ui.adapter.DialogListAdapter;
-import com.solbelor.empire.ui.adapter.HandlerListAdapter;
-import com.solbelor.empire.ui.adapter.SimpleDialogListAdapter;
+import com.solbelor.empire.ui.adapter.MessageListAdapter;
+import com.solbelor.empire.ui.adapter.GiftListAdapter;
+import com.solbelor.empire.ui.adapter.NewsListAdapter;
 
 import java.util.List;
 
@@ -179,17 +179,17 @@ public final class MessageDialog extends Dialog
 			messageItem.setAdapter(null);
 			postMessage.setText("");
 			postMessage.setHint(R.string.wall_msg_hint);
-			DialogListAdapter messageAdapter = new DialogListAdapter(getContext(), messages, this);
+			MessageListAdapter messageAdapter = new MessageListAdapter(getContext(), messages, this);
 			messageItem.setAdapter(messageAdapter);
 			break;
 		case 2:
 			giftItem.setAdapter(null);
-			HandlerListAdapter dialogGiftlistAdapter = new HandlerListAdapter(getContext(), gifts, this);
+			GiftListAdapter dialogGiftlistAdapter = new GiftListAdapter(getContext(), gifts, this);
 			giftItem.setAdapter(dialogGiftlistAdapter);
 			break;
 		case 3:
 			newsItem.setAdapter(null);
-			SimpleDialogListAdapter newsListAdapter = new SimpleDialogListAdapter(getContext(), news, this);
+			NewsListAdapter newsListAdapter = new NewsListAdapter(getContext(), news, this);
 			newsItem.setAdapter(newsListAdapter);
 			break;
 		}

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.solbelor.empire.table.Tables;
 import com.solbelor.empire.halloween.R;
 import com.solbelor.empire.buildings.ImageCache;
-import com.solbelor.empire.ui.adapter.SimpleItemAdapter;
+import com.solbelor.empire.ui.adapter.PayListAdapter;
 import com.solbelor.empire.helper.GameHelper;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public final class PayDialog extends Dialog {
 		closeButton = (ImageView) findViewById(R.id.close_button);
 		closeButton.setOnClickListener(new PayCloseListener(this));
 
-		payList.setAdapter(new SimpleItemAdapter(getContext(), products));
+		payList.setAdapter(new PayListAdapter(getContext(), products));
 
 		this.context = context;
 	}

@@ -18,8 +18,8 @@ import com.solbelor.empire.buildings.ImageCache;
 import com.solbelor.empire.halloween.R;
 import com.solbelor.empire.helper.GameHelper;
 import com.solbelor.empire.state.PlayerData;
-import com.solbelor.empire.ui.adapter.ModeListAdapter;
-import com.solbelor.empire.ui.adapter.ToggleListAdapter;
+import com.solbelor.empire.ui.adapter.RankListAdapter;
+import com.solbelor.empire.ui.adapter.PlayerListAdapter;
 import com.solbelor.util.StringUtil;
 
 import java.util.List;
@@ -514,7 +514,7 @@ public final class SocialDialog extends Dialog
 	{
 		if (entries != null)
 		{
-			ModeListAdapter modeAdapter = new ModeListAdapter(getContext(), entries, this, rankType);
+			RankListAdapter modeAdapter = new RankListAdapter(getContext(), entries, this, rankType);
 			rankListView.setAdapter(modeAdapter);
 		}
 		else
@@ -524,7 +524,7 @@ public final class SocialDialog extends Dialog
 	}
 
 	/**
-	 * type follows tabIndex. 1 community and 2 friends share ToggleListAdapter with the flag false
+	 * type follows tabIndex. 1 community and 2 friends share PlayerListAdapter with the flag false
 	 * or true, 3 refreshes the invite fields, and 4 refreshes the rank list. Other values do
 	 * nothing.
 	 */
@@ -535,7 +535,7 @@ public final class SocialDialog extends Dialog
 			case 1:
 				if (entries != null)
 				{
-					ToggleListAdapter toggleAdapter = new ToggleListAdapter(getContext(), entries, this, false);
+					PlayerListAdapter toggleAdapter = new PlayerListAdapter(getContext(), entries, this, false);
 					listView.setAdapter(toggleAdapter);
 				}
 				else
@@ -547,7 +547,7 @@ public final class SocialDialog extends Dialog
 			case 2:
 				if (entries != null)
 				{
-					ToggleListAdapter toggleAdapter = new ToggleListAdapter(getContext(), entries, this, true);
+					PlayerListAdapter toggleAdapter = new PlayerListAdapter(getContext(), entries, this, true);
 					listView.setAdapter(toggleAdapter);
 				}
 				else

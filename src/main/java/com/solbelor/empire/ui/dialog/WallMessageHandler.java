@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.solbelor.empire.halloween.R;
-import com.solbelor.empire.ui.adapter.AbilityListAdapter;
+import com.solbelor.empire.ui.adapter.WallListAdapter;
 
 final class WallMessageHandler extends Handler
 {
@@ -23,7 +23,7 @@ final class WallMessageHandler extends Handler
 		// Handles both load and post: rebuilds the adapter from wallMessages, clears the post
 		// field and dismisses the progress dialog.
 		case 200:
-			AbilityListAdapter wallAdapter = new AbilityListAdapter(dialog.getContext(),
+			WallListAdapter wallAdapter = new WallListAdapter(dialog.getContext(),
 					dialog.wallMessages, dialog);
 			dialog.messageItem.setAdapter(wallAdapter);
 			dialog.postMessage.setText("");

@@ -5,21 +5,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.solbelor.empire.table.Threshold;
-import com.solbelor.empire.ui.customized.PayListItemView;
+import com.solbelor.empire.share.ShareItem;
+import com.solbelor.empire.ui.customized.ShareItemView;
 
 import java.util.List;
 
 /**
- * Shows Threshold entries as PayListItemView rows. A null list gives zero rows, and getView
- * returns null.
+ * Shows ShareItem entries as ShareItemView rows. A null list counts as zero rows.
  */
-public final class SimpleItemAdapter extends BaseAdapter {
+public final class ShareListAdapter extends BaseAdapter {
 
 	private List	items;
 	private Context	context;
 
-	public SimpleItemAdapter( Context context, List items ) {
+	public ShareListAdapter( Context context, List items ) {
 		this.items = items;
 		this.context = context;
 	}
@@ -44,17 +43,16 @@ public final class SimpleItemAdapter extends BaseAdapter {
 		if ( null == items ) {
 			return null;
 		}
-		Threshold item = (Threshold) items.get( position );
-		// A recycled view must be a PayListItemView. It is rebound to the Threshold at this
-		// position.
+		ShareItem item = (ShareItem) items.get( position );
+		// A recycled view must be a ShareItemView. It is rebound to the item at this position.
 		if ( convertView == null ) {
-			PayListItemView itemView = new PayListItemView( context );
+			ShareItemView itemView = new ShareItemView( context );
 			itemView.bind( item );
 			return itemView;
 		}
 
 		else {
-			PayListItemView itemView = (PayListItemView) convertView;
+			ShareItemView itemView = (ShareItemView) convertView;
 			itemView.bind( item );
 
 			return convertView;

@@ -16,16 +16,16 @@ import java.util.List;
  * Shows NewsItem rows as MessageListItemView, all sharing one handler. Handler() binds to the
  * creating thread's Looper, so the adapter must be built on a thread that has one.
  */
-public final class DialogListAdapter extends BaseAdapter {
+public final class MessageListAdapter extends BaseAdapter {
 
 	public List					items;
 	MessageDialog				dialog;
 	private Handler				handler;
 	private Context				context;
 
-	public DialogListAdapter( Context context, List items,
+	public MessageListAdapter( Context context, List items,
 			MessageDialog dialog ) {
-		handler = new DialogListHandler( this );
+		handler = new MessageListHandler( this );
 
 		this.items = items;
 		this.dialog = dialog;

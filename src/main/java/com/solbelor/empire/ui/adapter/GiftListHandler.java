@@ -3,11 +3,11 @@ package com.solbelor.empire.ui.adapter;
 import android.os.Handler;
 import android.os.Message;
 
-final class AdapterHandler extends Handler
+final class GiftListHandler extends Handler
 {
-	final HandlerListAdapter adapter;
+	final GiftListAdapter adapter;
 
-	AdapterHandler(final HandlerListAdapter adapter)
+	GiftListHandler(final GiftListAdapter adapter)
 	{
 		super();
 		this.adapter = adapter;

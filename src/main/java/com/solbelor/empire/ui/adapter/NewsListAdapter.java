@@ -7,24 +7,25 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.solbelor.empire.social.news.NewsItem;
-import com.solbelor.empire.ui.customized.WallMessageView;
-import com.solbelor.empire.ui.dialog.WallMessageDialog;
+import com.solbelor.empire.ui.customized.NewsListItemView;
+import com.solbelor.empire.ui.dialog.MessageDialog;
 
 import java.util.List;
 
 /**
- * Shows NewsItem rows as WallMessageView. Handler() takes the constructing thread's Looper.
+ * Shows NewsItem rows as NewsListItemView. The handler takes the constructing thread's Looper, so
+ * row messages run on that thread.
  */
-public final class AbilityListAdapter extends BaseAdapter {
+public final class NewsListAdapter extends BaseAdapter {
 
 	public List					items;
-	WallMessageDialog			dialog;
+	MessageDialog				dialog;
 	private Handler				handler;
 	private Context				context;
 
-	public AbilityListAdapter( Context context, List items,
-			WallMessageDialog dialog ) {
-		handler = new AbilityListHandler( this );
+	public NewsListAdapter( Context context, List items,
+			MessageDialog dialog ) {
+		handler = new NewsListHandler( this );
 
 		this.items = items;
 		this.dialog = dialog;
@@ -48,23 +49,22 @@ public final class AbilityListAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView( int position, View convertView, ViewGroup parent ) {
-
 		if ( null == items ) {
 			return null;
 		}
 
 		NewsItem item = (NewsItem) items.get( position );
-		// A recycled view must be a WallMessageView. It is rebound to this position's item.
+		// A recycled row must be a NewsListItemView. It is rebound to this position's item rather
+		// than rebuilt.
 		if ( null == convertView ) {
-
-			WallMessageView itemView = new WallMessageView( context );
-			itemView.bind( item );
+			NewsListItemView itemView = new NewsListItemView( context, dialog );
+			itemView.bind( item, handler );
 			return itemView;
 		}
 
 		else {
-			WallMessageView itemView = (WallMessageView) convertView;
-			itemView.bind( item );
+			NewsListItemView itemView = (NewsListItemView) convertView;
+			itemView.bind( item, handler );
 
 			return convertView;
 		}

@@ -12,7 +12,7 @@ import com.solbelor.empire.ui.dialog.SocialDialog;
 
 import java.util.List;
 
-public final class ModeListAdapter extends BaseAdapter {
+public final class RankListAdapter extends BaseAdapter {
 
 	/**
 	 * The list is static, so every instance shares it. Building a new adapter replaces the list
@@ -28,11 +28,11 @@ public final class ModeListAdapter extends BaseAdapter {
 	 */
 	private int				mode	= 0;
 
-	public ModeListAdapter( Context context, List items, SocialDialog dialog,
+	public RankListAdapter( Context context, List items, SocialDialog dialog,
 			int mode ) {
-		handler = new ModeListHandler( this );
+		handler = new RankListHandler( this );
 
-		ModeListAdapter.items = items;
+		RankListAdapter.items = items;
 		this.dialog = dialog;
 		this.context = context;
 		this.mode = mode;

@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * Shows Point items as CoinPackageView rows. A null list shows as empty.
  */
-public final class CustomizedItemAdapter extends BaseAdapter
+public final class CoinPackageAdapter extends BaseAdapter
 {
 	private List items;
 	private Context context;
 
-	public CustomizedItemAdapter(Context context, List items)
+	public CoinPackageAdapter(Context context, List items)
 	{
 		this.items = items;
 		this.context = context;

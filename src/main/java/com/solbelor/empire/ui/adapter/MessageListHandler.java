@@ -7,10 +7,10 @@ import android.os.Message;
  * Message 300 closes the dialog and its progress dialog, and 400 (a failed visit) only the progress
  * dialog. Message 777 removes the row whose index is in arg1.
  */
-final class DialogListHandler extends Handler {
-	final DialogListAdapter	adapter;
+final class MessageListHandler extends Handler {
+	final MessageListAdapter	adapter;
 
-	DialogListHandler( DialogListAdapter adapter ) {
+	MessageListHandler( MessageListAdapter adapter ) {
 		this.adapter = adapter;
 	}
 

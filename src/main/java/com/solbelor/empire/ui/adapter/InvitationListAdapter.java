@@ -14,13 +14,13 @@ import java.util.List;
  * Shows RecordEntry rows as InvitationListItemView. A null list counts as zero rows, and getView
  * then returns null.
  */
-public final class CustomizedItemAdapter2 extends BaseAdapter {
+public final class InvitationListAdapter extends BaseAdapter {
 
 	@SuppressWarnings( "rawtypes" )
 	private List	items;
 	private Context	context;
 
-	public CustomizedItemAdapter2( Context context, List items ) {
+	public InvitationListAdapter( Context context, List items ) {
 		this.items = items;
 		this.context = context;
 	}

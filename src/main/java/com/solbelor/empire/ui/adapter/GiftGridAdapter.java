@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * Grid of GridTile cells drawn by GiftGridItemView. A null list gives zero cells.
  */
-public final class CustomListAdapter extends BaseAdapter
+public final class GiftGridAdapter extends BaseAdapter
 {
 	private List items;
 	private Context context;
 
-	public CustomListAdapter(Context context, List items)
+	public GiftGridAdapter(Context context, List items)
 	{
 		this.items = items;
 		this.context = context;

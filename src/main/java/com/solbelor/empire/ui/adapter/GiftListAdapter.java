@@ -16,13 +16,13 @@ import java.util.List;
  * QueuedItem rows drawn by GiftListItemView. items is public, so it can be replaced from outside.
  * getCount and getView read it on every call.
  */
-public final class HandlerListAdapter extends BaseAdapter
+public final class GiftListAdapter extends BaseAdapter
 {
 	public List items;
 	private Context context;
 	MessageDialog owner;
 
-	public HandlerListAdapter(final Context context, final List items,
+	public GiftListAdapter(final Context context, final List items,
 			final MessageDialog owner)
 	{
 		this.items = items;
@@ -34,7 +34,7 @@ public final class HandlerListAdapter extends BaseAdapter
 	 * The no-argument Handler binds to the constructing thread's Looper, so the adapter must be
 	 * built on a Looper thread.
 	 */
-	private Handler handler = new AdapterHandler(this);
+	private Handler handler = new GiftListHandler(this);
 
 	@Override
 	public final int getCount()

@@ -7,25 +7,24 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.solbelor.empire.social.news.NewsItem;
-import com.solbelor.empire.ui.customized.NewsListItemView;
-import com.solbelor.empire.ui.dialog.MessageDialog;
+import com.solbelor.empire.ui.customized.WallMessageView;
+import com.solbelor.empire.ui.dialog.WallMessageDialog;
 
 import java.util.List;
 
 /**
- * Shows NewsItem rows as NewsListItemView. The handler takes the constructing thread's Looper, so
- * row messages run on that thread.
+ * Shows NewsItem rows as WallMessageView. Handler() takes the constructing thread's Looper.
  */
-public final class SimpleDialogListAdapter extends BaseAdapter {
+public final class WallListAdapter extends BaseAdapter {
 
 	public List					items;
-	MessageDialog				dialog;
+	WallMessageDialog			dialog;
 	private Handler				handler;
 	private Context				context;
 
-	public SimpleDialogListAdapter( Context context, List items,
-			MessageDialog dialog ) {
-		handler = new SimpleDialogListHandler( this );
+	public WallListAdapter( Context context, List items,
+			WallMessageDialog dialog ) {
+		handler = new WallListHandler( this );
 
 		this.items = items;
 		this.dialog = dialog;
@@ -49,22 +48,23 @@ public final class SimpleDialogListAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView( int position, View convertView, ViewGroup parent ) {
+
 		if ( null == items ) {
 			return null;
 		}
 
 		NewsItem item = (NewsItem) items.get( position );
-		// A recycled row must be a NewsListItemView. It is rebound to this position's item rather
-		// than rebuilt.
+		// A recycled view must be a WallMessageView. It is rebound to this position's item.
 		if ( null == convertView ) {
-			NewsListItemView itemView = new NewsListItemView( context, dialog );
-			itemView.bind( item, handler );
+
+			WallMessageView itemView = new WallMessageView( context );
+			itemView.bind( item );
 			return itemView;
 		}
 
 		else {
-			NewsListItemView itemView = (NewsListItemView) convertView;
-			itemView.bind( item, handler );
+			WallMessageView itemView = (WallMessageView) convertView;
+			itemView.bind( item );
 
 			return convertView;
 		}

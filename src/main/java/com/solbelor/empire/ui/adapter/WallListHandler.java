@@ -7,10 +7,10 @@ import android.os.Message;
  * Code 200 closes the dialog and its progress dialog. Code 100 closes only the dialog, and other
  * codes are ignored.
  */
-final class AbilityListHandler extends Handler {
-	final AbilityListAdapter	adapter;
+final class WallListHandler extends Handler {
+	final WallListAdapter	adapter;
 
-	AbilityListHandler( AbilityListAdapter adapter ) {
+	WallListHandler( WallListAdapter adapter ) {
 		this.adapter = adapter;
 	}
 

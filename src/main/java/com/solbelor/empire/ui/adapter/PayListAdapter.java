@@ -5,20 +5,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.solbelor.empire.share.ShareItem;
-import com.solbelor.empire.ui.customized.ShareItemView;
+import com.solbelor.empire.table.Threshold;
+import com.solbelor.empire.ui.customized.PayListItemView;
 
 import java.util.List;
 
 /**
- * Shows ShareItem entries as ShareItemView rows. A null list counts as zero rows.
+ * Shows Threshold entries as PayListItemView rows. A null list gives zero rows, and getView
+ * returns null.
  */
-public final class ListItemAdapter extends BaseAdapter {
+public final class PayListAdapter extends BaseAdapter {
 
 	private List	items;
 	private Context	context;
 
-	public ListItemAdapter( Context context, List items ) {
+	public PayListAdapter( Context context, List items ) {
 		this.items = items;
 		this.context = context;
 	}
@@ -43,16 +44,17 @@ public final class ListItemAdapter extends BaseAdapter {
 		if ( null == items ) {
 			return null;
 		}
-		ShareItem item = (ShareItem) items.get( position );
-		// A recycled view must be a ShareItemView. It is rebound to the item at this position.
+		Threshold item = (Threshold) items.get( position );
+		// A recycled view must be a PayListItemView. It is rebound to the Threshold at this
+		// position.
 		if ( convertView == null ) {
-			ShareItemView itemView = new ShareItemView( context );
+			PayListItemView itemView = new PayListItemView( context );
 			itemView.bind( item );
 			return itemView;
 		}
 
 		else {
-			ShareItemView itemView = (ShareItemView) convertView;
+			PayListItemView itemView = (PayListItemView) convertView;
 			itemView.bind( item );
 
 			return convertView;

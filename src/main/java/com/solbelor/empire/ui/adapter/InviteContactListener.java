@@ -11,11 +11,11 @@ import com.solbelor.util.StringUtil;
  * Click handler for one contact row. It plays the click sound, then invites the first e-mail
  * address of the contact whose id is this label.
  */
-final class InfoClickListener implements View.OnClickListener {
+final class InviteContactListener implements View.OnClickListener {
 	final ContactsCursorAdapter		adapter;
 	private final String	label;
 
-	InfoClickListener( ContactsCursorAdapter adapter, String label ) {
+	InviteContactListener( ContactsCursorAdapter adapter, String label ) {
 		this.adapter = adapter;
 		this.label = label;
 	}

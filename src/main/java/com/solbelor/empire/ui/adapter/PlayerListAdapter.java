@@ -17,7 +17,7 @@ import java.util.List;
  * Shows PlayerData as NeighborItemView when selectable, else as CommunityItemView. The list is
  * static and shared, and FriendListHandler removes entries from it.
  */
-public final class ToggleListAdapter extends BaseAdapter {
+public final class PlayerListAdapter extends BaseAdapter {
 
 	public static List		items;
 	private boolean			selectable	= false;
@@ -25,11 +25,11 @@ public final class ToggleListAdapter extends BaseAdapter {
 	SocialDialog			dialog;
 	Context					context;
 
-	public ToggleListAdapter( Context context, List items,
+	public PlayerListAdapter( Context context, List items,
 			SocialDialog dialog, Boolean selectable ) {
 		handler = new FriendListHandler( this );
 
-		ToggleListAdapter.items = items;
+		PlayerListAdapter.items = items;
 		this.dialog = dialog;
 		this.context = context;
 		// The Boolean is unboxed here, so passing null throws NullPointerException.

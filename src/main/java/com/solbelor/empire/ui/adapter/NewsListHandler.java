@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 300 closes the progress dialog first, then the social dialog, and 400 (a failed visit)
- * only the progress dialog. Other codes are ignored.
+ * Message 300 closes the dialog and its progress dialog, and 400 (a failed visit) only the progress
+ * dialog. Other codes are ignored.
  */
-final class ModeListHandler extends Handler {
-	final ModeListAdapter	adapter;
+final class NewsListHandler extends Handler {
+	final NewsListAdapter	adapter;
 
-	ModeListHandler( ModeListAdapter adapter ) {
+	NewsListHandler( NewsListAdapter adapter ) {
 		this.adapter = adapter;
 	}
 
@@ -19,8 +19,8 @@ final class ModeListHandler extends Handler {
 		switch ( msg.what ) {
 
 		case 300:
-			adapter.dialog.progressDialog.dismiss();
 			adapter.dialog.dismiss();
+			adapter.dialog.progressDialog.dismiss();
 			break;
 
 		case 400:
