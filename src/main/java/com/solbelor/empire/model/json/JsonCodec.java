@@ -274,8 +274,7 @@ public final class JsonCodec
         worldData.discount = jsonObject.getDouble("DS");
         worldData.isNewUser = jsonObject.getBoolean("INU");
         // cityInfo stays null unless CT parses fully; a failure is only logged.
-        final CityInfo cityInfo = null;
-        worldData.cityInfo = cityInfo;
+        worldData.cityInfo = null;
         try {
             worldData.cityInfo = parseCityInfo(jsonObject.getJSONObject("CT"));
         }
@@ -350,9 +349,8 @@ public final class JsonCodec
      */
     public static JSONArray encodeStrings(final String[] array) {
         final JSONArray jsonArray = new JSONArray();
-        final String[] array2 = array;
-        for (int length = array2.length, i = 0; i < length; ++i) {
-            jsonArray.put(array2[i]);
+        for (int length = array.length, i = 0; i < length; ++i) {
+            jsonArray.put(array[i]);
         }
         return jsonArray;
     }
@@ -362,9 +360,8 @@ public final class JsonCodec
      */
     public static JSONArray encodeLongs(final long[] array) {
         final JSONArray jsonArray = new JSONArray();
-        final long[] array2 = array;
-        for (int length = array2.length, i = 0; i < length; ++i) {
-            jsonArray.put(array2[i]);
+        for (int length = array.length, i = 0; i < length; ++i) {
+            jsonArray.put(array[i]);
         }
         return jsonArray;
     }
