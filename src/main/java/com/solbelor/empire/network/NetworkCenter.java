@@ -526,14 +526,14 @@ public class NetworkCenter {
         }
     }
 
-    public final void sendPresent(final String toWhoUid, final int mapCode,
-            final int mapType) throws RpcException, JSONException {
+    public final void sendPresent(final String toWhoUid, final int category,
+            final int index) throws RpcException, JSONException {
         JSONObject jsonObject = newBaseRequest();
         final PlayerInfo player = new PlayerInfo();
         player.mapType = 7;
         player.playerDate = toWhoUid;
-        player.playerCount = mapCode;
-        player.playerTotal = mapType;
+        player.playerCount = category;
+        player.playerTotal = index;
         jsonObject.put("message", JsonCodec.encodeMessage(player));
         String responseStr = RpcService.getInstance().postRelative("ecSendPresent",
                 jsonObject.toString());
@@ -705,11 +705,11 @@ public class NetworkCenter {
         }
     }
 
-    private void sendIncreaseCoins(final int amount, final int mapCode)
+    private void sendIncreaseCoins(final int amount, final int increaseType)
             throws IOException, JSONException {
         NetworkRequest request = new NetworkRequest();
         JSONObject jsonObject = newSignedRequest();
-        jsonObject.put("increaseType", mapCode);
+        jsonObject.put("increaseType", increaseType);
         jsonObject.put("amount", amount);
         request.payload = jsonObject.toString();
         request.action = "ecIncreaseCoins";
