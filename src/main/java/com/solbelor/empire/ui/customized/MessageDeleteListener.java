@@ -20,6 +20,6 @@ final class MessageDeleteListener implements View.OnClickListener {
 		SoundEffects.playSound(SoundEffects.clickButton);
 
 		owner.progressDialog.show();
-		new MessageCheckThread(owner).start();
+		new MessageDeleteThread(owner).start();
 	}
 }

@@ -66,8 +66,8 @@ public final class NeighborItemView extends RelativeLayout {
         ratingView.setCompoundDrawablePadding(5);
         ratingView.setCompoundDrawables(ImageCache.livenessDrawable, null, null, null);
 
-        visitButton.setOnClickListener(new GiftClickListener(this));
-        giftButton.setOnClickListener(new GiftConfirmListener(this));
+        visitButton.setOnClickListener(new NeighborVisitListener(this));
+        giftButton.setOnClickListener(new NeighborGiftListener(this));
 
         addView(linearLayout);
     }
@@ -116,7 +116,7 @@ public final class NeighborItemView extends RelativeLayout {
      * Returns 1 when the network call completes and -1 if it throws. The exception is printed, not
      * rethrown.
      */
-    public static int sendGift(String fbUid) {
+    public static int deleteFriend(String fbUid) {
         try {
             NetworkCenter.getInstance().deleteFriend(fbUid);
         } catch (Exception e) {

@@ -27,7 +27,7 @@ final class DeleteFriendThread extends Thread
     @Override
     public final void run()
     {
-        int result = NeighborItemView.sendGift(friendId);
+        int result = NeighborItemView.deleteFriend(friendId);
         Message msg = new Message();
 
         msg.what = 888;

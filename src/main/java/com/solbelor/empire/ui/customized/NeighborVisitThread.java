@@ -2,10 +2,10 @@ package com.solbelor.empire.ui.customized;
 
 import com.solbelor.empire.helper.GameHelper;
 
-final class GiftThread extends Thread {
-    final GiftClickListener listener;
+final class NeighborVisitThread extends Thread {
+    final NeighborVisitListener listener;
     
-    GiftThread(GiftClickListener listener) {
+    NeighborVisitThread(NeighborVisitListener listener) {
         this.listener = listener;
     }
     

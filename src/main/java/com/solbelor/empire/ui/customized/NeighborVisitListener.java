@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.solbelor.empire.audio.SoundEffects;
 
-final class GiftClickListener implements View.OnClickListener {
+final class NeighborVisitListener implements View.OnClickListener {
     final NeighborItemView item;
     
-    GiftClickListener(NeighborItemView item) {
+    NeighborVisitListener(NeighborItemView item) {
         this.item = item;
     }
     
@@ -17,6 +17,6 @@ final class GiftClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SoundEffects.playSound(SoundEffects.clickButton);
         this.item.progressDialog.show();
-        new GiftThread(this).start();
+        new NeighborVisitThread(this).start();
     }
 }

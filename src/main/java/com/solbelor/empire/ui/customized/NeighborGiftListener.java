@@ -5,10 +5,10 @@ import android.view.View;
 import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.ui.UiManager;
 
-final class GiftConfirmListener implements View.OnClickListener {
+final class NeighborGiftListener implements View.OnClickListener {
     final NeighborItemView item;
     
-    GiftConfirmListener(NeighborItemView item) {
+    NeighborGiftListener(NeighborItemView item) {
         this.item = item;
     }
 

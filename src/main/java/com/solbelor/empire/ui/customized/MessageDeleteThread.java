@@ -7,11 +7,11 @@ import com.solbelor.empire.social.news.NewsLoader;
 /**
  * Worker thread. It reads owner.message and owner.handler, so the row must be bound.
  */
-final class MessageCheckThread extends Thread {
+final class MessageDeleteThread extends Thread {
 
 	final MessageListItemView owner;
 
-	MessageCheckThread(MessageListItemView owner) {
+	MessageDeleteThread(MessageListItemView owner) {
 		this.owner = owner;
 	}
 
