@@ -20,7 +20,7 @@ import com.solbelor.empire.building.catalog.DecorationCatalog;
 import com.solbelor.empire.building.catalog.HouseCatalog;
 import com.solbelor.empire.building.catalog.MarketCatalog;
 import com.solbelor.empire.building.catalog.TerrainBitmaps;
-import com.solbelor.empire.cache.TileCatalog;
+import com.solbelor.empire.cache.GiftCatalog;
 import com.solbelor.empire.halloween.R;
 import com.solbelor.empire.hud.CornerHud;
 import com.solbelor.empire.network.NetworkCenter;
@@ -988,7 +988,7 @@ public final class ImageCache
         DecorationCatalog.initEntries();
 
         loadStep++;
-        TileCatalog.loadItems(context);
+        GiftCatalog.loadItems(context);
 
         loadStep++;
         ItemCatalog.reload();

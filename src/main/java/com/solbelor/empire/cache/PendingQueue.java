@@ -98,7 +98,7 @@ public final class PendingQueue
 			while (i < length)
 			{
 				final QueuedItem item = (QueuedItem)pending.get(array[i]);
-				BuildQueue.add(MapObjectFactory.createObjectOfType(item.tile.column, item.tile.row), item.packageName);
+				BuildQueue.add(MapObjectFactory.createObjectOfType(item.tile.category, item.tile.index), item.packageName);
 				++i;
 			}
 			return 1;

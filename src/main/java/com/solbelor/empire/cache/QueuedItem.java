@@ -6,7 +6,7 @@ import com.solbelor.empire.model.PlayerInfo;
 
 public final class QueuedItem
 {
-	public GridTile tile;
+	public GiftItem tile;
 	public String packageName;
 	public String title;
 	public long time;
@@ -18,7 +18,7 @@ public final class QueuedItem
 		this.packageName = info.mapFlag;
 		this.time = info.timestamp;
 		this.key = info.lastDate;
-		this.tile = new GridTile(info.playerCount, info.playerTotal, context);
+		this.tile = new GiftItem(info.playerCount, info.playerTotal, context);
 	}
 
 	/**

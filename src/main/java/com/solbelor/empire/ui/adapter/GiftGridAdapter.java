@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.solbelor.empire.cache.GridTile;
+import com.solbelor.empire.cache.GiftItem;
 import com.solbelor.empire.ui.customized.GiftGridItemView;
 
 import java.util.List;
 
 /**
- * Grid of GridTile cells drawn by GiftGridItemView. A null list gives zero cells.
+ * Grid of GiftItem cells drawn by GiftGridItemView. A null list gives zero cells.
  */
 public final class GiftGridAdapter extends BaseAdapter
 {
@@ -50,7 +50,7 @@ public final class GiftGridAdapter extends BaseAdapter
 		{
 			return null;
 		}
-		final GridTile tile = (GridTile) items.get(position);
+		final GiftItem tile = (GiftItem) items.get(position);
 
 		// A recycled view is rebound to the current tile and must be a GiftGridItemView.
 		if (view == null)

@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solbelor.empire.buildings.ImageCache;
-import com.solbelor.empire.cache.GridTile;
+import com.solbelor.empire.cache.GiftItem;
 import com.solbelor.empire.halloween.R;
 
 /**
- * Grid cell for one GridTile. The card background and tag image are set once here, and only the
+ * Grid cell for one GiftItem. The card background and tag image are set once here, and only the
  * name and image change on each bind.
  */
 public final class GiftGridItemView extends RelativeLayout {
@@ -43,7 +43,7 @@ public final class GiftGridItemView extends RelativeLayout {
 	/**
 	 * Safe to call again on a reused cell, since both fields are overwritten every time.
 	 */
-	public final void bind(GridTile gift) {
+	public final void bind(GiftItem gift) {
 		giftName.setText(gift.label);
 		giftImage.setImageBitmap(gift.image);
 	}

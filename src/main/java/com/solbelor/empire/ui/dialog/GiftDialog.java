@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.solbelor.empire.buildings.ImageCache;
-import com.solbelor.empire.cache.TileCatalog;
+import com.solbelor.empire.cache.GiftCatalog;
 import com.solbelor.empire.halloween.R;
 import com.solbelor.empire.helper.GameHelper;
 import com.solbelor.empire.ui.adapter.GiftGridAdapter;
@@ -20,7 +20,7 @@ import com.solbelor.empire.ui.customized.PageIndicater;
 import java.util.List;
 
 /**
- * Paged grid of TileCatalog items, three per page; picking one sends it through SendGiftThread.
+ * Paged grid of GiftCatalog items, three per page; picking one sends it through SendGiftThread.
  */
 public final class GiftDialog extends Dialog
 {
@@ -42,9 +42,9 @@ public final class GiftDialog extends Dialog
             .getContext());
 
     /**
-     * Refers to TileCatalog.items directly, so changes to that list show on the next refreshPage.
+     * Refers to GiftCatalog.items directly, so changes to that list show on the next refreshPage.
      */
-    List items = TileCatalog.items;
+    List items = GiftCatalog.items;
 
     private View panel;
 

@@ -3,7 +3,7 @@ package com.solbelor.empire.ui.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solbelor.empire.cache.GridTile;
+import com.solbelor.empire.cache.GiftItem;
 import com.solbelor.empire.audio.SoundEffects;
 
 final class GiftItemClickListener implements AdapterView.OnItemClickListener
@@ -25,7 +25,7 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener
         // 3.
         final int index = (dialog.pageIndicator.getCurrentPage() - 1) * 3
                 + position;
-        final GridTile tile = (GridTile) dialog.items.get(index);
+        final GiftItem tile = (GiftItem) dialog.items.get(index);
 
         // The progress dialog is shown before the worker starts; GiftHandler dismisses it on
         // message 200.

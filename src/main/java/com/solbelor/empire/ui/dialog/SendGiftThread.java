@@ -1,7 +1,7 @@
 package com.solbelor.empire.ui.dialog;
 
-import com.solbelor.empire.cache.GridTile;
-import com.solbelor.empire.cache.TileCatalog;
+import com.solbelor.empire.cache.GiftItem;
+import com.solbelor.empire.cache.GiftCatalog;
 
 /**
  * Sends the chosen gift, by its column and row, to the owner's source away from the calling
@@ -10,9 +10,9 @@ import com.solbelor.empire.cache.TileCatalog;
 final class SendGiftThread extends Thread
 {
     final GiftDialog owner;
-    private final GridTile request;
+    private final GiftItem request;
 
-    SendGiftThread(final GiftDialog owner, final GridTile request)
+    SendGiftThread(final GiftDialog owner, final GiftItem request)
     {
         this.owner = owner;
         this.request = request;
@@ -21,8 +21,8 @@ final class SendGiftThread extends Thread
     @Override
     public final void run()
     {
-        this.owner.sendMode = TileCatalog.sendRequest(this.owner.source,
-                this.request.column, this.request.row);
+        this.owner.sendMode = GiftCatalog.sendRequest(this.owner.source,
+                this.request.category, this.request.index);
         // The result is stored on the owner before message 200 is sent, so whatever handles 200
         // can read it.
         this.owner.handler.sendEmptyMessage(200);

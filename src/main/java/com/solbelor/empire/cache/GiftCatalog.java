@@ -7,7 +7,7 @@ import com.solbelor.empire.state.GameState;
 
 import java.util.ArrayList;
 
-public final class TileCatalog
+public final class GiftCatalog
 {
 	public static ArrayList items = new ArrayList();
 
@@ -16,21 +16,21 @@ public final class TileCatalog
 	 */
 	public static final void loadItems(final Context context)
 	{
-	    items.add(new GridTile(1, 2, context));
-        items.add(new GridTile(1, 1, context));
-        items.add(new GridTile(3, 10, context));
-        items.add(new GridTile(4, 5, context));
+	    items.add(new GiftItem(1, 2, context));
+        items.add(new GiftItem(1, 1, context));
+        items.add(new GiftItem(3, 10, context));
+        items.add(new GiftItem(4, 5, context));
 	}
 
 	/**
 	 * Returns 1 once the send returns without throwing. Any exception gives -1 and also asks the
 	 * UI to refresh.
 	 */
-	public static int sendRequest(final String address, final int column, final int row)
+	public static int sendRequest(final String uid, final int category, final int index)
 	{
 		try
 		{
-			NetworkCenter.getInstance().sendPresent(address, column, row);
+			NetworkCenter.getInstance().sendPresent(uid, category, index);
 			return 1;
 		}
 		catch (final Exception ex)
