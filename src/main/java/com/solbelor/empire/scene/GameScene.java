@@ -106,7 +106,7 @@ public final class GameScene extends Scene {
                 // third frame after the press (40, 80, 120).
                 actionTimer += 40;
                 if (actionTimer >= ACTION_DELAY) {
-                    followTarget();
+                    pickAtTouch();
                     final BaseBuilding b = ((BaseBuilding) MapManager.getPickedObject());
                     if (b != null) {
                         // Stage 3 marks the delayed pick; cancelPending puts it back to 1 if a
@@ -165,13 +165,13 @@ public final class GameScene extends Scene {
                 lastTouchY = y;
                 if (GameState.phase == 2) {
                     if (!BuildingMenu.isVisible()) {
-                        moveCamera(x, y);
+                        setTouchPoint(x, y);
                         actionTimer = 0;
                         pendingAction = true;
                     }
                 } else {
-                    moveCamera(x, y);
-                    // Reads the tile that moveCamera just stored, so moveCamera must run first.
+                    setTouchPoint(x, y);
+                    // Reads the tile that setTouchPoint just stored, so setTouchPoint must run first.
                     if (MapManager.isInBounds(GameState.touchTileX, GameState.touchTileY)) {
                         final BaseMapObject target = GameHelper.getSelectedBuilding();
                         if (target != null && !Tooltip.hasTarget() && !target.selected) {
@@ -199,7 +199,7 @@ public final class GameScene extends Scene {
                 if (dragging) {
                     if (GameState.phase == 2) {
                         cancelPending();
-                        moveCamera(x, y);
+                        setTouchPoint(x, y);
                         PlacementPreview.setEnabled(false);
                         if (MapManager.getPickedObject() != null) {
                             if (BuildingMenu.isVisible()) {
@@ -207,7 +207,7 @@ public final class GameScene extends Scene {
                                 // moving the picked object.
                                 MapViewport.pan(deltaX, deltaY);
                             } else {
-                                moveCamera(x, y);
+                                setTouchPoint(x, y);
                                 MapManager.moveDragged(GameState.touchTileX, GameState.touchTileY);
                                 // Scroll the map when the dragged object nears a screen edge.
                                 final float mx = ScreenMetrics.width - x;
@@ -282,8 +282,8 @@ public final class GameScene extends Scene {
                                 MapManager.cancelPick();
                             }
                         }
-                        moveCamera(ux, uy);
-                        followTarget();
+                        setTouchPoint(ux, uy);
+                        pickAtTouch();
                         if (GameHelper.hasSelectedBuilding()) {
                             // Relies on a selected building meaning the picked object is a
                             // BaseBuilding.
@@ -303,7 +303,7 @@ public final class GameScene extends Scene {
         }
     }
 
-    private static void followTarget() {
+    private static void pickAtTouch() {
         if (MapManager.isInBounds(GameState.touchTileX, GameState.touchTileY)) {
             MapManager.pickObject(GameState.touchMapX, GameState.touchMapY,
                     GameState.touchTileX, GameState.touchTileY);
@@ -315,7 +315,7 @@ public final class GameScene extends Scene {
      * coordinates. The tile goes into touchTileX/touchTileY and the map point into
      * touchMapX/touchMapY, which isInBounds and pickObject read later.
      */
-    private static void moveCamera(float x, float y) {
+    private static void setTouchPoint(float x, float y) {
         final float rX = (x + MapViewport.viewX);
         final float rY = (y + MapViewport.viewY);
         final int dX = TilePlotter.screenToTileX(rX, rY);

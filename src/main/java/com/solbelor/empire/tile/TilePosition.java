@@ -2,7 +2,7 @@ package com.solbelor.empire.tile;
 
 /**
  * A tile of the map. The touch handlers build it from GameState.touchTileX/touchTileY, which
- * GameScene.moveCamera has already turned into tile coordinates, so toTile keeps them as they are.
+ * GameScene.setTouchPoint has already turned into tile coordinates, so toTile keeps them as they are.
  */
 public final class TilePosition {
     public int tileX;
