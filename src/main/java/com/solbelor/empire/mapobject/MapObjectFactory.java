@@ -189,7 +189,7 @@ public final class MapObjectFactory {
                             building.product.productState);
                     // The saved start (PD) is the start stamp this device sent (toProductInfo),
                     // so the restored task runs on from it.
-                    item.elapsed = building.product.productDuration;
+                    item.restoredStart = building.product.productDuration;
                     bubble.restoreRequest(item);
                     // Must follow restoreRequest, which always sets 91. A mode 2 product overrides
                     // that with 92.
@@ -200,7 +200,7 @@ public final class MapObjectFactory {
                     // Only mode 0 products get a rescheduled task. Other restored bubbles keep a
                     // null callback.
                     if (building.product.productState == 0)
-                        bubble.setCallback(TaskManager.schedule(item.elapsed, item));
+                        bubble.setCallback(TaskManager.schedule(item.restoredStart, item));
                 }
                 // Matches placeObject, where only category 2 counts toward marketCount (markets owned).
                 if (recount)

@@ -28,7 +28,7 @@ public final class Product
     public int status;
     public long startTime;
     /** Start stamp of a restored product on this device's clock. */
-    public long elapsed;
+    public long restoredStart;
     /** 0 to 100. */
     public float progress;
     public String progressText = "";

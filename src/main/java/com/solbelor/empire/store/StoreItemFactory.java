@@ -20,7 +20,7 @@ public final class StoreItemFactory
         appContext = context;
     }
 
-    public static Product createItem(final int kind, final int itemIndex, final String name, final String id, final int amount) {
+    public static Product createItem(final int kind, final int itemIndex, final String buildingId, final String id, final int status) {
         Product item = null;
         switch (kind) {
             case 0: {
@@ -28,14 +28,14 @@ public final class StoreItemFactory
                 break;
             }
         }
-        item.buildingId = name;
+        item.buildingId = buildingId;
         if (id == null) {
             item.id = UUID.randomUUID().toString();
         }
         else {
             item.id = id;
         }
-        item.status = amount;
+        item.status = status;
         return item;
     }
 
