@@ -1,6 +1,7 @@
 package com.solbelor.empire.halloween;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.solbelor.empire.LoadingActivity;
@@ -27,7 +28,7 @@ final class FadeOutListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(final Animation animation) {
-        this.page.pageImage.setVisibility(4);
+        this.page.pageImage.setVisibility(View.INVISIBLE);
 
         GameState.firstRun = Prefs.getBoolean(this.page,
                 GameState.firstPlayKey, true).booleanValue();
