@@ -50,7 +50,6 @@ public final class ContactsCursorAdapter extends ResourceCursorAdapter
 	{
 		final View v = super.newView(context, cursor, parent);
 		ViewHolder holder = new ViewHolder();
-		holder = new ViewHolder();
 		holder.titleView = (TextView) v.findViewById(R.id.name);
 		holder.actionButton = (Button) v.findViewById(R.id.visit_button);
 		v.setTag(holder);
