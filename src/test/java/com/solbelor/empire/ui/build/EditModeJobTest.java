@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: edit mode (EnterEditModeHandler, BuildingMenu, BuildCursor, StorageBoxDialog, MainMenu.submitPending). */
+/** Edit mode (EnterEditModeHandler, BuildingMenu, BuildCursor, StorageBoxDialog, MainMenu.submitPending). */
 @RunWith(RobolectricTestRunner.class)
 public class EditModeJobTest {
 	static float sx(int x, int y) {

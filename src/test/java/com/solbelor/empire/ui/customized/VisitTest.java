@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12 (and the gifts of job 13): visit a city from the community list, praise a building, send a gift, go home. */
+/** Visit a city from the community list, praise a building, send a gift, go home. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitTest {
 	private ActivityController<GameActivity> game;
