@@ -20,7 +20,7 @@ import com.solbelor.empire.ui.dialog.PayDialog;
 import com.solbelor.empire.ui.dialog.ProfileDialog;
 import com.solbelor.empire.ui.dialog.ScreenshotsDialog;
 import com.solbelor.empire.ui.dialog.ToastView;
-import com.solbelor.empire.ui.dialog.BannerView;
+import com.solbelor.empire.ui.dialog.FreeGemsDialog;
 import com.solbelor.empire.ui.dialog.SignUpDialog;
 import com.solbelor.empire.ui.dialog.SocialDialog;
 import com.solbelor.empire.ui.dialog.StorageBoxDialog;
@@ -41,7 +41,7 @@ public final class UiManager
 	public static SignUpDialog sharedSignUp;
 	public static BuildingDialog sharedBuilding;
 	public static CommonDialog sharedCommon;
-	public static BannerView sharedFreeGems;
+	public static FreeGemsDialog sharedFreeGems;
 	public static PayDialog sharedPay;
 	public static ProfileDialog sharedProfile;
 	public static ExpandDialog sharedExpand;

@@ -144,7 +144,7 @@ public final class CommonDialog extends Dialog
 		setupFromResources(null,
 				R.string.title_tapjoy_gems,
 				R.string.info_tapjoy_gems,
-				new ShowBannerAction(this), true);
+				new ShowFreeGemsAction(this), true);
 	}
 
 	public final void showThanks() {

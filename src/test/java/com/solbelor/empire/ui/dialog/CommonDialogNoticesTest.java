@@ -83,7 +83,7 @@ public class CommonDialogNoticesTest {
 			UiManager.sharedPay.dismiss();
 
 			GameRun.press("OpenFreeGemsHandler");
-			BannerView list = UiManager.sharedFreeGems;
+			FreeGemsDialog list = UiManager.sharedFreeGems;
 			assertTrue(list.isShowing());
 			ListView rows = (ListView) ((android.view.ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
 			int calls = TapjoyOffers.calls.size();

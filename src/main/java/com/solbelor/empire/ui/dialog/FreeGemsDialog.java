@@ -14,13 +14,13 @@ import java.util.ArrayList;
 /**
  * The free-gems list opened by the top menu button and after the Tapjoy notice: row 0 opens the
  * offer wall, row 1 the rate prompt, row 2 posts to the player's Facebook wall for 5000 coins
- * (ShareItemClickListener).
+ * (FreeGemsItemClickListener).
  */
-public final class BannerView extends Dialog {
+public final class FreeGemsDialog extends Dialog {
    private ListView list;
    final Context context;
 
-   public BannerView(Context context) {
+   public FreeGemsDialog(Context context) {
       super(context, R.style.customized_dialog);
       ArrayList items = new ArrayList();
       items.add(newItem(ImageCache.shareTapjoy, context.getString(R.string.title_tapjoy_gems)));
@@ -29,7 +29,7 @@ public final class BannerView extends Dialog {
       this.context = context;
       list = new ListView(context);
       list.setAdapter(new ShareListAdapter(context, items));
-      list.setOnItemClickListener(new ShareItemClickListener(this));
+      list.setOnItemClickListener(new FreeGemsItemClickListener(this));
       setContentView(list);
    }
 

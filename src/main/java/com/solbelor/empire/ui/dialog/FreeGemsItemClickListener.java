@@ -12,10 +12,10 @@ import com.solbelor.facebook.FacebookWallPoster;
 import com.solbelor.util.ToastUtil;
 import com.tapjoy.TapjoyOffers;
 
-final class ShareItemClickListener implements AdapterView.OnItemClickListener {
-   final BannerView dialog;
+final class FreeGemsItemClickListener implements AdapterView.OnItemClickListener {
+   final FreeGemsDialog dialog;
 
-   ShareItemClickListener(BannerView dialog) {
+   FreeGemsItemClickListener(FreeGemsDialog dialog) {
       this.dialog = dialog;
    }
 

@@ -3,11 +3,11 @@ package com.solbelor.empire.ui.dialog;
 import com.solbelor.empire.helper.GameHelper;
 import com.solbelor.empire.ui.UiManager;
 
-final class ShowBannerAction implements Action
+final class ShowFreeGemsAction implements Action
 {
     final CommonDialog dialog;
 
-    ShowBannerAction(final CommonDialog dialog)
+    ShowFreeGemsAction(final CommonDialog dialog)
     {
         this.dialog = dialog;
     }
@@ -17,7 +17,7 @@ final class ShowBannerAction implements Action
     {
         UiManager.sharedFreeGems.show();
 
-        // Shows the shared banner first, then clears the Tapjoy alert using the dialog's context.
+        // Shows the free-gems list first, then clears the Tapjoy alert using the dialog's context.
         GameHelper.clearTapjoyAlert(dialog.context);
     }
 }
