@@ -5,7 +5,6 @@ import com.solbelor.empire.helper.GameHelper;
 import com.solbelor.empire.helper.NumberRenderer;
 import com.solbelor.empire.network.NetworkCenter;
 import com.solbelor.empire.ui.progress.ProgressListener;
-import com.solbelor.engine.map.objects.buildings.MapBuilding;
 
 /**
  * Callbacks for a building's popup.
@@ -28,7 +27,7 @@ final class ConfirmListener implements ProgressListener {
 			// A network failure is only logged; the mode, effects and sound already applied stay
 			// in place.
 			NetworkCenter.getInstance().createBuilding(
-					GameHelper.toBuildingInfo((MapBuilding)building));
+					GameHelper.toBuildingInfo(building));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -69,7 +69,7 @@ public final class BuildQueue {
         boolean found = false;
 
         for (int i = 0; i < queue.size(); i++) {
-            QueueEntry e = (QueueEntry) queue.get(i);
+            QueueEntry e = queue.get(i);
             if ((e.type == b.type) && (e.code == b.typeIndex) && (e.key.equals(target))) {
                 e.count += 1;
                 syncEntry(e);
@@ -94,7 +94,7 @@ public final class BuildQueue {
      * resets to 1; later entries shift down one index.
      */
     public static void finishCurrent() {
-        QueueEntry e = (QueueEntry) queue.get(activeIndex);
+        QueueEntry e = queue.get(activeIndex);
         e.count -= 1;
         syncEntry(e);
         if (e.count == 0) {
@@ -112,7 +112,7 @@ public final class BuildQueue {
     private static void syncEntry(QueueEntry src) {
         boolean existed = false;
         for (int i = 0; i < snapshot.size(); i++) {
-            QueueEntry item = (QueueEntry) snapshot.get(i);
+            QueueEntry item = snapshot.get(i);
 
             boolean match = (item.type == src.type) && (item.code == src.code) && (item.key.equals(src.key));
             if (match) {
@@ -127,7 +127,7 @@ public final class BuildQueue {
 
 
     public static QueueEntry getCurrent() {
-        return (QueueEntry) queue.get(activeIndex);
+        return queue.get(activeIndex);
     }
 
 
@@ -156,7 +156,7 @@ public final class BuildQueue {
     public static void select(int index) {
         activeIndex = index;
         lastIndex = index;
-        QueueEntry e = (QueueEntry) queue.get(activeIndex);
+        QueueEntry e = queue.get(activeIndex);
         currentBuilding = MapObjectFactory.createObjectOfType(e.type, e.code);
     }
 
@@ -166,7 +166,7 @@ public final class BuildQueue {
 
     // Always returns false; only updates the pending state when the building is pending.
     public static boolean consume(BaseBuilding b) {
-        String ref = (String) pendingByKey.get(b.uuid);
+        String ref = pendingByKey.get(b.uuid);
 
         if (ref != null) {
             // With no valid selection the last selected index is checked; out of range, only the
@@ -177,7 +177,7 @@ public final class BuildQueue {
                     return false;
                 }
             } else {
-                QueueEntry e = (QueueEntry) queue.get(activeIndex);
+                QueueEntry e = queue.get(activeIndex);
                 int used = counts.get(activeIndex).intValue();
                 // While the recorded count does not exceed the entry's count, only the submit
                 // runs.

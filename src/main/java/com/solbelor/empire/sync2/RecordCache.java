@@ -45,7 +45,7 @@ public final class RecordCache {
     }
 
     public static RecordEntry get(String key) {
-        return records != null ? (RecordEntry) records.get(key) : null;
+        return records != null ? records.get(key) : null;
     }
 
     public static void remove(String key) {
