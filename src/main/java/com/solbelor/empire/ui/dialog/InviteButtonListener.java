@@ -51,7 +51,7 @@ final class InviteButtonListener implements View.OnClickListener
 				}
 				else
 				{
-					// Dismissed by FriendHandler on 200 or 400.
+					// Dismissed by SocialHandler on 200 or 400.
 					dialog.progressDialog.show();
 					new AddFriendThread(dialog, destFid).start();
 				}

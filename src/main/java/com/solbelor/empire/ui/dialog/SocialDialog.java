@@ -49,12 +49,12 @@ public final class SocialDialog extends Dialog
 	RelativeLayout rankTop;
 
 	/**
-	 * Set by AddFriendThread after a successful add. FriendHandler shows one toast for it and then
+	 * Set by AddFriendThread after a successful add. SocialHandler shows one toast for it and then
 	 * clears it.
 	 */
 	boolean friendAdded = false;
 	/**
-	 * Current tab, 1 to 4. Load threads and FriendHandler switch on it, so it must be assigned
+	 * Current tab, 1 to 4. Load threads and SocialHandler switch on it, so it must be assigned
 	 * before a thread is started.
 	 */
 	int tabIndex;
@@ -71,7 +71,7 @@ public final class SocialDialog extends Dialog
 	 * Created while the dialog is constructed, so messages are handled on the constructing
 	 * thread's looper. Codes: 200 tab loaded, 400 failure, 777 rank list loaded.
 	 */
-	Handler handler = new FriendHandler(this);
+	Handler handler = new SocialHandler(this);
 
 	private View panel;
 	private ImageView panelTitle;
@@ -106,7 +106,7 @@ public final class SocialDialog extends Dialog
 	private ImageView rankHappinessFocus;
 
 	/**
-	 * Shown before every load. Only FriendHandler dismisses it, on 200, 400 or 777.
+	 * Shown before every load. Only SocialHandler dismisses it, on 200, 400 or 777.
 	 */
 	public ProgressDialog progressDialog;
 

@@ -11,11 +11,11 @@ import com.solbelor.util.ToastUtil;
  * Applies worker results to the views. It runs on the looper SocialDialog was built on, so view
  * calls here happen on that thread.
  */
-final class FriendHandler extends Handler
+final class SocialHandler extends Handler
 {
 	final SocialDialog dialog;
 
-	FriendHandler(SocialDialog socialDialog)
+	SocialHandler(SocialDialog socialDialog)
 	{
 		this.dialog = socialDialog;
 	}
