@@ -355,7 +355,7 @@ public final class GameScene extends Scene {
             } catch (final IOException e) {
                 e.printStackTrace();
             }
-            // With promoted games (entries) and a shared popup available, the finish notice takes the
+            // With promoted games (entries) and the exit dialog available, the finish notice takes the
             // place of the quit dialog.
             if (GameState.entries != null && GameState.entries.size() > 0
                     && UiManager.sharedExit != null) {

@@ -10,7 +10,7 @@ import com.solbelor.empire.state.GameState;
 import com.solbelor.empire.ui.UiManager;
 
 /**
- * Drawn and tappable only while GameState.hasTasks. A tap opens tab 2 of the shared panel.
+ * Drawn and tappable only while GameState.hasTasks. A tap opens the message dialog's gift tab.
  */
 public final class GiftButton extends EffectButton {
 	/**

@@ -10,7 +10,7 @@ import com.solbelor.empire.state.GameState;
 import com.solbelor.empire.ui.UiManager;
 
 /**
- * Drawn and tappable only while GameState.connected. A tap opens the shared text panel.
+ * Drawn and tappable only while GameState.connected. A tap opens the invitation dialog.
  */
 public final class InviteButton extends EffectButton {
 	/**

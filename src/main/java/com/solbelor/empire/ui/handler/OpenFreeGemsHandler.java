@@ -8,7 +8,7 @@ final class OpenFreeGemsHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		// Shows the shared banner; the action bar is left expanded here.
+		// Shows the free-gems list; the action bar is left expanded here.
 		UiManager.sharedFreeGems.show();
 	}
 }

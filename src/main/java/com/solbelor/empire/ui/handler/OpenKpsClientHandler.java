@@ -8,7 +8,7 @@ final class OpenKpsClientHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		// Shows the shared client panel; the action bar is left expanded here.
+		// Shows the KPS client's list of other games; the action bar is left expanded here.
 		UiManager.sharedKpsClient.show();
 	}
 }

@@ -9,7 +9,7 @@ final class OpenMessagesHandler extends FrameTask {
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
 		UiManager.sharedMessage.show();
-		// Collapses the action bar after the shared panel is shown.
+		// Collapses the action bar after the message dialog is shown.
 		MainMenu.actionBar.collapse();
 	}
 }

@@ -8,7 +8,7 @@ final class VisitFriendsHandler extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		// Shows page 2 of the shared frame after the click sound.
+		// Shows the social dialog on its friends tab (2) after the click sound.
 		UiManager.sharedSocial.showTab(2);
 	}
 }
