@@ -116,7 +116,7 @@ public final class BannerDialog extends Dialog
 
 		if (callback != null)
 		{
-			bannerList.setOnItemClickListener(new ListItemClickListener(this, callback));
+			bannerList.setOnItemClickListener(new BannerItemClickListener(this, callback));
 		}
 	}
 }

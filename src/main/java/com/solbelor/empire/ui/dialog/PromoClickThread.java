@@ -10,17 +10,17 @@ import com.solbelor.service.error.ServiceException;
  * Reports one promo click with the package name, device id, entry id, language and country, then
  * runs the callback.
  */
-final class RequestThread extends Thread
+final class PromoClickThread extends Thread
 {
-    final ListItemClickListener parent;
+    final BannerItemClickListener parent;
     private final int position;
     private final Action callback;
 
-    RequestThread(final ListItemClickListener listItemClickListener, final int position,
+    PromoClickThread(final BannerItemClickListener listener, final int position,
                   final Action callback)
     {
         super();
-        this.parent = listItemClickListener;
+        this.parent = listener;
         this.position = position;
         this.callback = callback;
     }

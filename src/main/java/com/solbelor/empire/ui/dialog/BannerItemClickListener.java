@@ -6,12 +6,12 @@ import com.solbelor.empire.state.GameState;
 import com.solbelor.promo.ItemEntry;
 import com.solbelor.promo.PromoHelper;
 
-final class ListItemClickListener implements AdapterView.OnItemClickListener
+final class BannerItemClickListener implements AdapterView.OnItemClickListener
 {
     final BannerDialog dialog;
     private final Action callback;
 
-    ListItemClickListener(final BannerDialog bannerDialog, final Action callback)
+    BannerItemClickListener(final BannerDialog bannerDialog, final Action callback)
     {
         super();
         this.dialog = bannerDialog;
@@ -31,7 +31,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener
             // the report.
             PromoHelper.open(this.dialog.context, ((ItemEntry) GameState.entries.get(position)).info.packageName,
                 ((ItemEntry) GameState.entries.get(position)).info.url);
-            (new RequestThread(this, position, this.callback)).start();
+            (new PromoClickThread(this, position, this.callback)).start();
         }
     }
 }
