@@ -53,12 +53,12 @@ public final class SoundEffects {
                 context = ctx;
                 // Up to 24 streams at once on stream type 3, the music stream, whose volume is
                 // read below.
-                pool = new SoundPool(24, 3, 100);
+                pool = new SoundPool(24, AudioManager.STREAM_MUSIC, 100);
                 soundIds = new HashMap<>();
 
-                AudioManager mgr = (AudioManager) context.getSystemService("audio");
+                AudioManager mgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 // Read once here; updateVolume must run for later volume changes to be used.
-                volume = mgr.getStreamVolume(3);
+                volume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
 
                 // Each load maps a type constant to the pool's sample id; the third argument is
                 // the load priority, here the type value.
@@ -120,8 +120,8 @@ public final class SoundEffects {
      */
     public static void updateVolume() {
         if (context != null) {
-            AudioManager mgr = (AudioManager) context.getSystemService("audio");
-            volume = mgr.getStreamVolume(3);
+            AudioManager mgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            volume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
     }
 

@@ -857,7 +857,7 @@ public final class GameHelper
 	public static void hideKeyboard(Context ctx, EditText et)
 	{
 		// "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-		InputMethodManager imm = (InputMethodManager) ctx.getSystemService("input_method");
+		InputMethodManager imm = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(et.getWindowToken(), 0);
 	}
 
