@@ -65,8 +65,8 @@ public final class BuyCoinDialog extends Dialog {
         nextButton.setImageBitmap(ImageCache.nextIcon);
         prevButton.setImageBitmap(ImageCache.prevIcon);
         
-        nextButton.setOnClickListener(new NextPageListener(this));
-        prevButton.setOnClickListener(new PrevPageListener(this));
+        nextButton.setOnClickListener(new BuyCoinNextPageListener(this));
+        prevButton.setOnClickListener(new BuyCoinPrevPageListener(this));
         
         pageIndicator = (PageIndicater) findViewById(R.id.pageIndicater);    
         pageIndicator.setIndicatorImages(ImageCache.pageNormal, ImageCache.pageCurrent);

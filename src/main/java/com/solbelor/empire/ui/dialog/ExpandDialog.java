@@ -68,7 +68,7 @@ public final class ExpandDialog extends Dialog
         this.setContentView(R.layout.expand_dialog);
 
         this.gridView = (GridView) this.findViewById(R.id.cards);
-        this.gridView.setOnItemClickListener(new ItemClickListener(this));
+        this.gridView.setOnItemClickListener(new ExpandItemClickListener(this));
 
         this.coinsText = (TextView) this.findViewById(R.id.coins);
         this.gemsText = (TextView) this.findViewById(R.id.gems);
@@ -86,8 +86,8 @@ public final class ExpandDialog extends Dialog
         this.coinsText.setOnClickListener(new CoinsClickListener(this));
         this.gemsText.setOnClickListener(new GemsClickListener(this));
 
-        this.nextButton.setOnClickListener(new NextPageClickListener(this));
-        this.prevButton.setOnClickListener(new PrevPageClickListener(this));
+        this.nextButton.setOnClickListener(new ExpandNextPageListener(this));
+        this.prevButton.setOnClickListener(new ExpandPrevPageListener(this));
         this.closeButton.setOnClickListener(new ExpandCloseClickListener(this));
 
         this.pageIndicator = (PageIndicater) this.findViewById(R.id.pageIndicater);

@@ -76,8 +76,8 @@ public final class ProductDialog extends Dialog {
         coinsText.setOnClickListener(new CoinsShopListener(this));
         gemsText.setOnClickListener(new GemsShopListener(this));
         ((ImageView) findViewById(R.id.close)).setOnClickListener(new ProductCloseListener(this));
-        nextButton.setOnClickListener(new PageNextListener(this));
-        prevButton.setOnClickListener(new PagePrevListener(this));
+        nextButton.setOnClickListener(new ProductNextPageListener(this));
+        prevButton.setOnClickListener(new ProductPrevPageListener(this));
 
         pageIndicator = (PageIndicater) findViewById(R.id.pageIndicater);
         pageIndicator.setIndicatorImages(ImageCache.pageNormal, ImageCache.pageCurrent);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.solbelor.empire.audio.SoundEffects;
 
-final class PrevPageClickListener implements View.OnClickListener
+final class ExpandPrevPageListener implements View.OnClickListener
 {
     final ExpandDialog dialog;
 
-    PrevPageClickListener(final ExpandDialog dialog)
+    ExpandPrevPageListener(final ExpandDialog dialog)
     {
         this.dialog = dialog;
     }

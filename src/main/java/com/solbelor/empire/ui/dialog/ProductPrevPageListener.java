@@ -5,10 +5,10 @@ import android.view.View.OnClickListener;
 
 import com.solbelor.empire.audio.SoundEffects;
 
-final class PagePrevListener implements OnClickListener {
+final class ProductPrevPageListener implements OnClickListener {
 	final ProductDialog dialog;
 
-	PagePrevListener(ProductDialog dialog) {
+	ProductPrevPageListener(ProductDialog dialog) {
 		this.dialog = dialog;
 	}
 

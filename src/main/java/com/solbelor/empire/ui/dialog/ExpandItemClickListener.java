@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.solbelor.empire.audio.SoundEffects;
 
-final class ItemClickListener implements AdapterView.OnItemClickListener
+final class ExpandItemClickListener implements AdapterView.OnItemClickListener
 {
     final ExpandDialog dialog;
 
-    ItemClickListener(final ExpandDialog dialog)
+    ExpandItemClickListener(final ExpandDialog dialog)
     {
         this.dialog = dialog;
     }

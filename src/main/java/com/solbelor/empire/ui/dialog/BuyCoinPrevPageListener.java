@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.solbelor.empire.audio.SoundEffects;
 
-final class PrevPageListener implements View.OnClickListener {
+final class BuyCoinPrevPageListener implements View.OnClickListener {
     final BuyCoinDialog dialog;
     
-    PrevPageListener(BuyCoinDialog dialog) {
+    BuyCoinPrevPageListener(BuyCoinDialog dialog) {
         this.dialog = dialog;
     }
     

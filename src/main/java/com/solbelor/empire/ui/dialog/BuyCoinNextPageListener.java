@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.solbelor.empire.audio.SoundEffects;
 
-final class NextPageListener implements View.OnClickListener {
+final class BuyCoinNextPageListener implements View.OnClickListener {
     final BuyCoinDialog dialog;
     
-    NextPageListener(BuyCoinDialog dialog) {
+    BuyCoinNextPageListener(BuyCoinDialog dialog) {
         this.dialog = dialog;
     }
     

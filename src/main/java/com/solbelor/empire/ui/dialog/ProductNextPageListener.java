@@ -5,10 +5,10 @@ import android.view.View.OnClickListener;
 
 import com.solbelor.empire.audio.SoundEffects;
 
-final class PageNextListener implements OnClickListener {
+final class ProductNextPageListener implements OnClickListener {
 	final ProductDialog dialog;
 
-	PageNextListener(ProductDialog dialog) {
+	ProductNextPageListener(ProductDialog dialog) {
 		this.dialog = dialog;
 	}
 

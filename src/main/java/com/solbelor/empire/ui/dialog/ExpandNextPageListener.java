@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.solbelor.empire.audio.SoundEffects;
 
-final class NextPageClickListener implements View.OnClickListener
+final class ExpandNextPageListener implements View.OnClickListener
 {
     final ExpandDialog dialog;
 
-    NextPageClickListener(final ExpandDialog dialog)
+    ExpandNextPageListener(final ExpandDialog dialog)
     {
         this.dialog = dialog;
     }
