@@ -3,8 +3,6 @@ package com.solbelor.empire.helper;
 import android.os.AsyncTask;
 
 import com.solbelor.analytics.client.AnalyticsClient;
-import com.solbelor.log.Logger;
-import com.solbelor.log.Logs;
 import com.solbelor.util.ContextUtil;
 
 import java.util.Calendar;
@@ -24,8 +22,6 @@ public final class UploadTask extends AsyncTask<Void, Integer, Void> {
 	}
 
 	private Void uploadRecords() {
-		final Logger logger = Logs.logger;
-		final Object[] logArgs = new Object[] { "POST DELAY THIS ANALYTIC REQUEST" };
 		// Uploads lock on UsageTracker.class, the same lock getInstance uses, so two tasks cannot
 		// pair up and delete the same rows.
 		synchronized (UsageTracker.class) {
@@ -41,14 +37,14 @@ public final class UploadTask extends AsyncTask<Void, Integer, Void> {
 			final List<?> actions = UsageStore.queryAll();
 			for (Object actionObj : actions) {
 				final UsageRecord action = (UsageRecord) actionObj;
-				// 1 and 2 are UsageRecord.TYPE_START and TYPE_STOP. When two starts come in a row,
-				// the earlier one is deleted, so only the latest start is paired.
-				if (action.recordType == 1) {
+				// When two starts come in a row, the earlier one is deleted, so only the latest start
+				// is paired.
+				if (action.recordType == UsageRecord.TYPE_START) {
 					if (start != null) {
 						UsageStore.deleteRecord(start.id);
 					}
 					start = action;
-				} else if (action.recordType == 2) {
+				} else if (action.recordType == UsageRecord.TYPE_STOP) {
 					// A stop with no start before it cannot be paired, so it is dropped.
 					if (start == null) {
 						UsageStore.deleteRecord(action.id);

@@ -1,9 +1,6 @@
 package com.solbelor.empire.helper;
 
 public final class UsageRecord {
-	/**
-	 * UploadTask compares against literal 1 and 2, so change these together with it.
-	 */
 	final public static int TYPE_START = 1;
 	final public static int TYPE_STOP = 2;
 
