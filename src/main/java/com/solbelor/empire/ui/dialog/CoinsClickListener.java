@@ -19,7 +19,7 @@ final class CoinsClickListener implements View.OnClickListener
     {
         SoundEffects.playSound(SoundEffects.clickButton);
 
-        // Tapping coins opens the shared callback view and closes this dialog.
+        // Tapping coins opens the coin shop and closes this dialog.
         UiManager.sharedBuyCoin.show();
 
         // dismiss

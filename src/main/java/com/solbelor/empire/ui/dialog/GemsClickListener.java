@@ -20,7 +20,7 @@ final class GemsClickListener implements View.OnClickListener
     {
         SoundEffects.playSound(SoundEffects.clickButton);
 
-        // Tapping gems opens the shared drawer and closes this dialog.
+        // Tapping gems opens the gem shop and closes this dialog.
         UiManager.sharedPay.show();
 
         // dismiss

@@ -13,7 +13,7 @@ final class ShopCoinsListener implements View.OnClickListener {
     }
     
     /**
-     * Shows the shared callback view first, then dismisses this dialog, so the shop closes after
+     * Shows the coin shop first, then dismisses this dialog, so the shop closes after
      * the other view opens.
      */
     public final void onClick(View v) {

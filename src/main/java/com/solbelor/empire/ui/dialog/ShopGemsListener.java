@@ -13,8 +13,8 @@ final class ShopGemsListener implements View.OnClickListener {
     }
     
     /**
-     * Shows the shared drawer first, then dismisses this dialog, so the shop closes after the
-     * drawer opens.
+     * Shows the gem shop first, then dismisses this dialog, so the shop closes after the
+     * gem shop opens.
      */
     public final void onClick(View v) {
         SoundEffects.playSound(SoundEffects.clickButton);

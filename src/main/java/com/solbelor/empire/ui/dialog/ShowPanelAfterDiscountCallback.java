@@ -11,7 +11,7 @@ final class ShowPanelAfterDiscountCallback implements Action {
    }
 
    /**
-    * Opens the shared drawer, the same as the not-enough-gems case. It does not dismiss the
+    * Opens the gem shop, the same as the not-enough-gems case. It does not dismiss the
     * dialog.
     */
    public final void execute() {

@@ -11,7 +11,7 @@ final class ShowPanelAfterGemsCallback implements Action {
    }
 
    /**
-    * Opens the shared drawer. It does not dismiss the dialog itself.
+    * Opens the gem shop. It does not dismiss the dialog itself.
     */
    public final void execute() {
       UiManager.sharedPay.show();

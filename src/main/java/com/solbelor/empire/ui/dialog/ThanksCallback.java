@@ -11,7 +11,7 @@ final class ThanksCallback implements Action {
    }
 
    /**
-    * Closes the dialog first, then switches the shared frame to tab 2.
+    * Closes the dialog first, then switches the social dialog to its friends tab.
     */
    public final void execute() {
       owner.dismiss();
