@@ -108,7 +108,7 @@ public final class CommonDialog extends Dialog
 		setupFromResources(null,
 				R.string.on_darn,
 				R.string.mess_notEnoughCoins,
-				new ShowCallbackAction(this), false);
+				new ShowBuyCoinAction(this), false);
 	}
 
 	public final void showMaxLand() {

@@ -5,11 +5,11 @@ import com.solbelor.empire.ui.UiManager;
 /**
  * Action that shows UiManager.sharedBuyCoin when executed.
  */
-final class ShowCallbackAction implements Action
+final class ShowBuyCoinAction implements Action
 {
     final CommonDialog dialog;
 
-    ShowCallbackAction(final CommonDialog dialog)
+    ShowBuyCoinAction(final CommonDialog dialog)
     {
         this.dialog = dialog;
     }
