@@ -82,7 +82,7 @@ public final class BuildingDialog extends Dialog
         marketFocus.setImageBitmap(ImageCache.tabMarketFocus);
         decorationsButton.setImageBitmap(ImageCache.tabDecorationsIcon);
         decorationsFocus.setImageBitmap(ImageCache.tabDecorationsFocus);
-        homeButton.setOnClickListener(new HomeClickListener(this));
+        homeButton.setOnClickListener(new ShopHomeTabListener(this));
         publicBuildingButton.setOnClickListener(new ShopPublicTabListener(this));
         marketButton.setOnClickListener(new ShopMarketTabListener(this));
         decorationsButton.setOnClickListener(new ShopDecorationsTabListener(this));

@@ -21,7 +21,7 @@ import java.io.IOException;
 import org.json.JSONException;
 
 /**
- * Shows a grid of avatars. A tap on a grid item is handled by ItemSelectListener, which is
+ * Shows a grid of avatars. A tap on a grid item is handled by AvatarSelectListener, which is
  * built with this dialog.
  */
 public final class ChangeAvatarDialog extends Dialog {
@@ -44,7 +44,7 @@ public final class ChangeAvatarDialog extends Dialog {
       avatarLayout.setBackgroundDrawable(ImageCache.dialogBgDrawable );
       closeButton.setOnClickListener(new ChangeAvatarCloseListener(this));
       
-      avatarGrid.setOnItemClickListener(new ItemSelectListener(this));
+      avatarGrid.setOnItemClickListener(new AvatarSelectListener(this));
    }
    
    @Override

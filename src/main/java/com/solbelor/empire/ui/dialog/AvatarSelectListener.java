@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.solbelor.empire.audio.SoundEffects;
 
-final class ItemSelectListener implements AdapterView.OnItemClickListener
+final class AvatarSelectListener implements AdapterView.OnItemClickListener
 {
     final ChangeAvatarDialog dialog;
 
-    ItemSelectListener(final ChangeAvatarDialog dialog)
+    AvatarSelectListener(final ChangeAvatarDialog dialog)
     {
         this.dialog = dialog;
     }

@@ -6,11 +6,11 @@ import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.buildings.ImageCache;
 import com.solbelor.empire.state.GameState;
 
-final class HomeClickListener implements View.OnClickListener
+final class ShopHomeTabListener implements View.OnClickListener
 {
     final BuildingDialog owner;
 
-    HomeClickListener(final BuildingDialog _owner)
+    ShopHomeTabListener(final BuildingDialog _owner)
     {
         super();
         this.owner = _owner;
