@@ -83,8 +83,8 @@ public final class ExpandDialog extends Dialog
         this.nextButton.setImageBitmap(ImageCache.nextIcon);
         this.prevButton.setImageBitmap(ImageCache.prevIcon);
 
-        this.coinsText.setOnClickListener(new CoinsClickListener(this));
-        this.gemsText.setOnClickListener(new GemsClickListener(this));
+        this.coinsText.setOnClickListener(new ExpandCoinsListener(this));
+        this.gemsText.setOnClickListener(new ExpandGemsListener(this));
 
         this.nextButton.setOnClickListener(new ExpandNextPageListener(this));
         this.prevButton.setOnClickListener(new ExpandPrevPageListener(this));

@@ -73,8 +73,8 @@ public final class ProductDialog extends Dialog {
         nextButton.setImageBitmap(ImageCache.productNext);
         prevButton.setImageBitmap(ImageCache.productPrev);
 
-        coinsText.setOnClickListener(new CoinsShopListener(this));
-        gemsText.setOnClickListener(new GemsShopListener(this));
+        coinsText.setOnClickListener(new ProductCoinsListener(this));
+        gemsText.setOnClickListener(new ProductGemsListener(this));
         ((ImageView) findViewById(R.id.close)).setOnClickListener(new ProductCloseListener(this));
         nextButton.setOnClickListener(new ProductNextPageListener(this));
         prevButton.setOnClickListener(new ProductPrevPageListener(this));

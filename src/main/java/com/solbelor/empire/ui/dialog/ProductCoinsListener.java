@@ -9,10 +9,10 @@ import com.solbelor.empire.ui.UiManager;
 /**
  * A tap on the coins header shows UiManager.sharedBuyCoin, then closes this product dialog.
  */
-final class CoinsShopListener implements OnClickListener {
+final class ProductCoinsListener implements OnClickListener {
 	final ProductDialog dialog;
 
-	CoinsShopListener(ProductDialog dialog) {
+	ProductCoinsListener(ProductDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.ui.UiManager;
 
-final class CoinsClickListener implements View.OnClickListener
+final class ExpandCoinsListener implements View.OnClickListener
 {
     final ExpandDialog dialog;
 
-    CoinsClickListener(final ExpandDialog dialog)
+    ExpandCoinsListener(final ExpandDialog dialog)
     {
         this.dialog = dialog;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.solbelor.empire.audio.SoundEffects;
 import com.solbelor.empire.ui.UiManager;
 
-final class GemsClickListener implements View.OnClickListener
+final class ExpandGemsListener implements View.OnClickListener
 {
     final ExpandDialog dialog;
 
-    GemsClickListener(final ExpandDialog dialog)
+    ExpandGemsListener(final ExpandDialog dialog)
     {
         this.dialog = dialog;
     }

@@ -9,10 +9,10 @@ import com.solbelor.empire.ui.UiManager;
 /**
  * A tap on the gems header shows UiManager.sharedPay, then closes this product dialog.
  */
-final class GemsShopListener implements OnClickListener {
+final class ProductGemsListener implements OnClickListener {
 	final ProductDialog dialog;
 
-	GemsShopListener(ProductDialog dialog) {
+	ProductGemsListener(ProductDialog dialog) {
 		this.dialog = dialog;
 	}
 
