@@ -7,10 +7,10 @@ final class DailyRewardCoinsCallback implements Action {
 	   private final int amount;
 	   final CommonDialog owner;
 
-	   DailyRewardCoinsCallback(CommonDialog dialog, int i) {
+	   DailyRewardCoinsCallback(CommonDialog dialog, int amount) {
 	      super();
 	      owner = dialog;
-	      amount = i;
+	      this.amount = amount;
 	   }
 
 	   /**

@@ -7,10 +7,10 @@ final class RewardCoinsCallback implements Action {
    private final int amount;
    final CommonDialog owner;
 
-   RewardCoinsCallback(CommonDialog dialog, int i) {
+   RewardCoinsCallback(CommonDialog dialog, int amount) {
       super();
       owner = dialog;
-      amount = i;
+      this.amount = amount;
    }
 
    /**

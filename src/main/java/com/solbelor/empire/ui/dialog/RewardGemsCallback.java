@@ -8,10 +8,10 @@ final class RewardGemsCallback implements Action
 	private final int amount;
 	final CommonDialog owner;
 	
-	RewardGemsCallback(CommonDialog dialog, int i)
+	RewardGemsCallback(CommonDialog dialog, int amount)
 	{
 		owner = dialog;
-		amount = i;
+		this.amount = amount;
 	}
 	
 	/**

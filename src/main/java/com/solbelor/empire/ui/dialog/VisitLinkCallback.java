@@ -10,11 +10,11 @@ final class VisitLinkCallback implements Action {
    final CommonDialog owner;
    private final int gemReward;
 
-   VisitLinkCallback(CommonDialog dialog, String s, int i) {
+   VisitLinkCallback(CommonDialog dialog, String url, int gemReward) {
       super();
       owner = dialog;
-      url = s;
-      gemReward = i;
+      this.url = url;
+      this.gemReward = gemReward;
    }
 
    /**
