@@ -196,22 +196,22 @@ public final class CommonDialog extends Dialog
 		SoundEffects.playSound(SoundEffects.levelUp);
 	}
 
-	public final void showNetworkError(Action dialogcallback) {
+	public final void showNetworkError(Action callback) {
 		show();
 		okButton.setText(R.string.quit);
 		setupFromResources(null,
 				R.string.title_network_error,
 				R.string.info_network_error,
-				dialogcallback, true);
+				callback, true);
 	}
 
-	public final void showServerMaintenance(Action dialogcallback) {
+	public final void showServerMaintenance(Action callback) {
 		show();
 		okButton.setText(R.string.quit);
 		setupFromResources(null,
 				R.string.title_server_mantain,
 				R.string.info_server_mantain,
-				dialogcallback, true);
+				callback, true);
 	}
 
 	public final void showUpgrade() {
@@ -377,18 +377,18 @@ public final class CommonDialog extends Dialog
 	}
 
 	/**
-	 * flag selects which dismiss listener setupDialog installs.
+	 * runOnDismiss selects which dismiss listener setupDialog installs.
 	 */
-	private void setupFromResources(BitmapDrawable iconDrawable, int title, int message, Action dialogcallback, boolean flag)
+	private void setupFromResources(BitmapDrawable iconDrawable, int title, int message, Action callback, boolean runOnDismiss)
 	{
-		setupDialog(iconDrawable, context.getString(title), context.getString(message), dialogcallback, flag);
+		setupDialog(iconDrawable, context.getString(title), context.getString(message), callback, runOnDismiss);
 	}
 
 	/**
-	 * actionTaken is reset for every setup. When flag is true, dismissing hands the callback to
+	 * actionTaken is reset for every setup. When runOnDismiss is true, dismissing hands the callback to
 	 * DismissCallbackListener; when it is false, a plain EmptyDismissListener is set.
 	 */
-	private void setupDialog(BitmapDrawable iconDrawable, String title, String message, Action dialogcallback, boolean flag) {
+	private void setupDialog(BitmapDrawable iconDrawable, String title, String message, Action callback, boolean runOnDismiss) {
 		actionTaken = false;
 		if(iconDrawable != null)
 		{
@@ -403,11 +403,11 @@ public final class CommonDialog extends Dialog
 		}
 		titleView.setText(title);
 		messageView.setText(message);
-		if(dialogcallback != null)
+		if(callback != null)
 		{
-			okButton.setOnClickListener(new DialogButtonClickListener(this, dialogcallback));
-			if(flag)
-				setOnDismissListener(new DismissCallbackListener(this, dialogcallback));
+			okButton.setOnClickListener(new DialogButtonClickListener(this, callback));
+			if(runOnDismiss)
+				setOnDismissListener(new DismissCallbackListener(this, callback));
 			else
 				setOnDismissListener(new EmptyDismissListener(this));
 		}
