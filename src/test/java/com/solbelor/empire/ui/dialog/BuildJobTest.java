@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: build from the shop (BuildingDialog, ShopItemClickListener, MapObjectFactory, TimedProgressBar). */
+/** Build from the shop (BuildingDialog, ShopItemClickListener, MapObjectFactory, TimedProgressBar). */
 @RunWith(RobolectricTestRunner.class)
 public class BuildJobTest {
 	/** Taps the shop button (bottom left) and picks the first card of the houses. */

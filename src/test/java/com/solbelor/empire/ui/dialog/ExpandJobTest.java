@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: expand the land (OpenExpandHandler, ExpandDialog, ExpandBuyThread). */
+/** Expand the land (OpenExpandHandler, ExpandDialog, ExpandBuyThread). */
 @RunWith(RobolectricTestRunner.class)
 public class ExpandJobTest {
 	@Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: invite from the phone's contacts by e-mail, or by an e-mail typed in for a contact without one. */
+/** Invite from the phone's contacts by e-mail, or by an e-mail typed in for a contact without one. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportContactsDialogTest {
 	private ActivityController<GameActivity> game;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: market production (ActionPopup, ProductDialog, RequestBubble, TaskManager, MarketDialog). */
+/** Market production (ActionPopup, ProductDialog, RequestBubble, TaskManager, MarketDialog). */
 @RunWith(RobolectricTestRunner.class)
 public class MarketJobTest {
 	/** A market placed at the tile as a confirmed shop placement places it, once built. */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: the profile from the top bar; the name and the avatar changed there, as the next sign-in loads them. */
+/** The profile from the top bar; the name and the avatar changed there, as the next sign-in loads them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDialogTest {
 	private ActivityController<GameActivity> game;

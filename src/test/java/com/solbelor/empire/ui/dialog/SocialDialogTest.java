@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: friends by code between two devices, the invitation accepted, the friend deleted. */
+/** Friends by code between two devices, the invitation accepted, the friend deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialDialogTest {
 	private ActivityController<GameActivity> game;

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: the task button shows the current task; a task met is finished for its reward; a task is skipped. */
+/** The task button shows the current task; a task met is finished for its reward; a task is skipped. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDialogTest {
 	private ActivityController<GameActivity> game;
