@@ -212,8 +212,7 @@ public final class BuildingDialog extends Dialog
         }
         else
         {
-            // keyCode 4 is KEYCODE_BACK. During GameState.loading, Back is swallowed and cannot
-            // close the dialog.
+            // During GameState.loading, Back is swallowed and cannot close the dialog.
             if (keyCode == KeyEvent.KEYCODE_BACK && GameState.loading)
             {
                 return true;

@@ -146,7 +146,7 @@ public final class ProductDialog extends Dialog {
     }
 
     /**
-     * The search key is always swallowed. Back (key 4) is ignored while GameState.loading.
+     * The search key is always swallowed. Back is ignored while GameState.loading.
      */
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (GameHelper.isSearchKey(keyCode)) {
