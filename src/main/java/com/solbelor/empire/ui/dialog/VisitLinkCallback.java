@@ -22,7 +22,7 @@ final class VisitLinkCallback implements Action {
     * only stores the HTTP_GEMS flag and does not credit any gems here.
     */
    public final void execute() {
-      Intent intent = new Intent("android.intent.action.VIEW");
+      Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.setData(Uri.parse(url));
       owner.context.startActivity(intent);
       if (gemReward > 0) {
