@@ -224,31 +224,31 @@ public final class CommonDialog extends Dialog
 	}
 
 	/**
-	 * When reward is positive, the title shows reward and the message shows gems. The second
-	 * message variant is used only when reward is above 5. Otherwise msg is used, with a default
-	 * built from gems when msg is empty.
+	 * When days is positive, the title shows days and the message shows coins. The second
+	 * message variant is used only when days is above 5. Otherwise msg is used, with a default
+	 * built from coins when msg is empty.
 	 */
-	public final void showDailyRewards(int gems, int reward, String msg) {
+	public final void showDailyRewards(int coins, int days, String msg) {
 		show();
 		okButton.setText(R.string.ok);
-		if(reward > 0)
+		if(days > 0)
 		{
 		
 			String title = MessageFormat.format(context.getString(R.string.title_daily_rewords),
-					new Object[]{String.valueOf(reward)});
+					new Object[]{String.valueOf(days)});
 			String msgBody = "";
-			if(reward > 5)
+			if(days > 5)
 			{
 				msgBody = MessageFormat.format(context.getString(R.string.info_daily_rewords_2),
-						new Object[]{String.valueOf(gems)});
+						new Object[]{String.valueOf(coins)});
 			}
 			else
 			{
 				msgBody = MessageFormat.format(context.getString(R.string.info_daily_rewords_1),
-						new Object[]{String.valueOf(gems)});
+						new Object[]{String.valueOf(coins)});
 			}
 			setupDialog(null, title, msgBody,
-					new DailyRewardCoinsCallback(this, gems), true);
+					new DailyRewardCoinsCallback(this, coins), true);
 		}
 		else
 		{
@@ -257,13 +257,13 @@ public final class CommonDialog extends Dialog
 			{
 				msg=MessageFormat.format(context.getString(R.string.info_rewards_coins),
 						new Object[]{
-						String.valueOf(gems)
+						String.valueOf(coins)
 				});
 			}
 			setupDialog(null,
 					context.getString(R.string.title_rewards),
 					msg,
-					new RewardCoinsCallback(this, gems), true);
+					new RewardCoinsCallback(this, coins), true);
 		}
 		
 	}

@@ -14,7 +14,7 @@ final class DailyRewardCoinsCallback implements Action {
 	   }
 
 	   /**
-	    * The gems value passed by showDailyRewards is credited to PlayerData.coins. Message 4 is
+	    * The coins passed by showDailyRewards are credited to PlayerData.coins. Message 4 is
 	    * sent only when a handler is set.
 	    */
 	   public final void execute() {
