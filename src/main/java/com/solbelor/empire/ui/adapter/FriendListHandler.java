@@ -38,7 +38,7 @@ final class FriendListHandler extends Handler {
 			if ( index >= 0 ) {
 				PlayerListAdapter.items.remove( index );
 				NetworkState.activeCount = 0;
-				adapter.dialog.useInviteSlot();
+				adapter.dialog.onFriendDeleted();
 			} else {
 				ToastUtil.show( adapter.context,
 						R.string.delete_friend_failure );

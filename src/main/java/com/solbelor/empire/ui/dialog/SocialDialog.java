@@ -215,7 +215,7 @@ public final class SocialDialog extends Dialog
 	 * Redraws the list with the friends-style adapter, charges 2000 coins, and lowers friendCount
 	 * by one but never below zero.
 	 */
-	public final void useInviteSlot()
+	public final void onFriendDeleted()
 	{
 		refreshList(2);
 		PlayerData.coins -= 2000;
