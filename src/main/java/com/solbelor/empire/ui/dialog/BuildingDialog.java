@@ -54,8 +54,8 @@ public final class BuildingDialog extends Dialog
     private ImageView prevButton;
     private GridView gridView;
     PageIndicater pageIndicator;
-    int filterX = -1;
-    int filterY = -1;
+    int placeX = -1;
+    int placeY = -1;
 
     public BuildingDialog(Context context)
     {
@@ -110,10 +110,10 @@ public final class BuildingDialog extends Dialog
         refreshItems();
     }
 
-    public final void setFilter(int filterX2, int filterY2)
+    public final void setPlacement(int x, int y)
     {
-        filterX = filterX2;
-        filterY = filterY2;
+        placeX = x;
+        placeY = y;
     }
 
     @Override

@@ -40,14 +40,14 @@ final class ShopItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // Outside loading, the object goes to the tooltip and touch selection. During loading, it
-        // is placed at once at the dialog's filter coordinates.
+        // is placed at once at the point the dialog was opened for.
         if (!GameState.loading) {
             Tooltip.show(obj);
             if (!MainMenu.dialogShown) {
                 TouchController.beginSelection();
             }
         } else {
-            MapObjectFactory.placeObject(obj.type, obj.typeIndex, dialog.filterX, dialog.filterY);
+            MapObjectFactory.placeObject(obj.type, obj.typeIndex, dialog.placeX, dialog.placeY);
             MainMenu.updateTopButtons();
         }
         

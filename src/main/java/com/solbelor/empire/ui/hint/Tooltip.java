@@ -69,7 +69,7 @@ public final class Tooltip {
      */
     public static final void onTouch(int x, int y) {
         if (target == null) {
-            popup.setFilter(x, y);
+            popup.setPlacement(x, y);
             popup.show();
         } else {
             if (GameHelper.canBuild(target)) {
