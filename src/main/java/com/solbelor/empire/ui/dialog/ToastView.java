@@ -6,8 +6,8 @@ import android.widget.Toast;
 import com.solbelor.empire.halloween.R;
 
 /**
- * The short notice of action-bar button E. Nothing in the code tells what it says, so it shows
- * the game's name and version.
+ * The short notice of the action bar's settings item. Nothing in the code tells what it says, so
+ * it shows the game's name and version.
  */
 public final class ToastView {
    private final Toast toast;
