@@ -132,7 +132,7 @@ public final class ExpandDialog extends Dialog
         if (PlayerData.population >= expand.food
                 && PlayerData.population >= expand.population)
         {
-            // A nonzero gemCost makes this a gem purchase, and goldCost is then not checked.
+            // A nonzero gemCost makes this a gem purchase, and coinCost is then not checked.
             if (expand.gemCost != 0)
             {
                 // gem buy

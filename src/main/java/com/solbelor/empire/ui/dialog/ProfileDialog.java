@@ -96,7 +96,7 @@ public final class ProfileDialog extends Dialog {
 
 		coinsText.setText(new StringBuilder().append(
 				GameState.numberFormat.format(PlayerData.coins)).toString());
-		// Both values are shown plus one, so friendsIndex 2 and maxFriends 9 display as "3/10".
+		// Both values are shown plus one, so friendCount 2 and maxFriends 9 display as "3/10".
 		friendsText
 				.setText(new StringBuilder()
 						.append(PlayerData.friendCount + 1).append("/")
