@@ -344,7 +344,7 @@ public final class GameScene extends Scene {
         if (GameState.phase == 3) {
             MainMenu.flushBottomButton();
         } else if (GameState.phase == 5) {
-            MainMenu.setMenuMode(false);
+            MainMenu.setPhotoMode(false);
             MainMenu.flushPending();
         } else {
             try {

@@ -27,7 +27,7 @@ final class InvitationHandler extends Handler
                 // Task and button state are refreshed before closing, since the invitation work
                 // may have changed them.
                 TaskRunner.checkTask();
-                MainMenu.refreshHelpButton();
+                MainMenu.refreshTaskButton();
                 this.dialog.progressDialog.dismiss();
                 this.dialog.dismiss();
                 break;

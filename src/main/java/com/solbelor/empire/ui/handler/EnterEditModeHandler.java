@@ -22,7 +22,7 @@ final class EnterEditModeHandler extends FrameTask {
 		// The quit button is hidden only outside low-memory mode; in that mode its visibility is left as
 		// is.
 		if (!GameState.lowMemory) {
-			MainMenu.quitButton.setVisible(false);
+			MainMenu.photoButton.setVisible(false);
 		}
 
 		ScrollingTextBanner.show(ImageCache.holdOnBuildingMoveText);

@@ -10,10 +10,10 @@ final class EnterPhotoModeHandler extends FrameTask {
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
 
-		// Ignored while loading: menu mode and music stay unchanged, though the click still
+		// Ignored while loading: photo mode and music stay unchanged, though the click still
 		// sounds.
 		if (!GameState.loading) {
-			MainMenu.setMenuMode(true);
+			MainMenu.setPhotoMode(true);
 			MusicPlayer.pauseBgMusic();
 		}
 	}

@@ -10,7 +10,7 @@ final class ExitPhotoModeHandler extends FrameTask {
 		SoundEffects.playSound(SoundEffects.clickButton);
 		// This runs unconditionally, unlike enabling; pending items are flushed before the music
 		// resumes.
-		MainMenu.setMenuMode(false);
+		MainMenu.setPhotoMode(false);
 		MainMenu.flushPending();
 		MusicPlayer.playBgMusic();
 	}

@@ -46,11 +46,11 @@ final class HomeSyncThread extends Thread {
 			e.printStackTrace();
 		}
 
-		// The help button is shown only while not connected.
+		// The task button is shown only while not connected.
 		if (GameState.connected) {
-			MainMenu.helpButton.setVisible(false);
+			MainMenu.taskButton.setVisible(false);
 		} else {
-			MainMenu.helpButton.setVisible(true);
+			MainMenu.taskButton.setVisible(true);
 		}
 	}
 }

@@ -45,25 +45,25 @@ public final class MainMenu {
     private static int labelWidth;
     private static int labelHeight;
     private static ImageSprite resourcePanel;
-    private static CachedImageSprite resourceIconN;
-    private static CachedImageSprite resourceIconO;
-    private static CachedImageSprite resourceIconP;
-    private static CachedImageSprite resourceIconQ;
+    private static CachedImageSprite humanWomanPortrait;
+    private static CachedImageSprite humanManPortrait;
+    private static CachedImageSprite elfWomanPortrait;
+    private static CachedImageSprite elfManPortrait;
     private static CachedImageSprite badgeIcon;
-    private static CachedImageSprite goldIcon;
-    private static TextSprite goldLabel;
-    private static CachedImageSprite upgradeButtonS;
-    private static CachedImageSprite upgradeButtonT;
-    private static CachedImageSprite upgradeButtonU;
-    private static TextSprite valueLabelV;
-    private static TextSprite valueLabelW;
-    private static TextSprite valueLabelX;
+    private static CachedImageSprite praiseIcon;
+    private static TextSprite praiseLabel;
+    private static CachedImageSprite visitSadFace;
+    private static CachedImageSprite visitNormalFace;
+    private static CachedImageSprite visitHappyFace;
+    private static TextSprite visitNameLabel;
+    private static TextSprite visitLevelLabel;
+    private static TextSprite visitPopulationLabel;
     private static TextPanel messageBox;
     private static boolean[] flagsRow0;
     private static boolean[] flagsRow1;
     private static boolean[] flagsRow2;
     /**
-     * Each row has exactly one true entry. Row 3 sets only index 3, so the three upgrade buttons
+     * Each row has exactly one true entry. Row 3 sets only index 3, so the three happiness faces
      * that read indices 0 to 2 are all hidden in that state.
      */
     private static boolean[] flagsRow3 = new boolean[]{false, false, false, true};
@@ -77,26 +77,26 @@ public final class MainMenu {
     private static ToggleSprite settingsButton;
     static BounceScroller actionBar;
     static CachedImageSprite dialogButton;
-    static CachedImageSprite helpButton;
+    static CachedImageSprite taskButton;
     private static CachedImageSprite extraButton;
     public static int offsetY = 0;
     private static ImageSprite infoPanel;
     private static CachedImageSprite activeIcon;
-    private static CachedImageSprite sideToggleAb;
-    private static CachedImageSprite sideToggleAc;
-    private static CachedImageSprite sideToggleAd;
-    private static CachedImageSprite iconS;
-    private static CachedImageSprite iconT;
-    private static CachedImageSprite iconU;
-    private static CachedImageSprite iconV;
-    private static CachedImageSprite upgradeButtonO;
-    private static CachedImageSprite upgradeButtonP;
-    private static CachedImageSprite upgradeButtonQ;
-    private static TextSprite levelLabel;
-    private static TextSprite scoreLabel;
-    private static TextSprite goldLabel2;
+    private static CachedImageSprite exitPhotoButton;
+    private static CachedImageSprite photoZoomButton;
+    private static CachedImageSprite screenshotButton;
+    private static CachedImageSprite humanWomanIcon;
+    private static CachedImageSprite humanManIcon;
+    private static CachedImageSprite elfWomanIcon;
+    private static CachedImageSprite elfManIcon;
+    private static CachedImageSprite sadFaceButton;
+    private static CachedImageSprite normalFaceButton;
+    private static CachedImageSprite happyFaceButton;
+    private static TextSprite populationLabel;
+    private static TextSprite happinessLabel;
+    private static TextSprite coinLabel;
     private static SpriteGroup rootGroup;
-   static ToggleSprite quitButton;
+   static ToggleSprite photoButton;
     public static boolean[] activeFlags;
     
     private static TextPanel statusLabel;
@@ -105,8 +105,8 @@ public final class MainMenu {
     public static boolean dialogShown;
     static boolean pendingRefresh;
     /**
-     * Phase to restore when menu mode ends. It starts at 1, so setMenuMode(false) before any
-     * setMenuMode(true) sets the phase to 1.
+     * Phase to restore when photo mode ends. It starts at 1, so setPhotoMode(false) before any
+     * setPhotoMode(true) sets the phase to 1.
      */
     private static int savedState;
 
@@ -154,47 +154,47 @@ public final class MainMenu {
         visitGiftButton.setOnPressListener(new VisitGiftHandler());
         visitGiftButton.setVisible(false);
         rootGroup.attachChild(visitGiftButton);
-        goldIcon = new CachedImageSprite(ImageCache.visitPraise, 690f, 0f);
-        goldLabel = new TextSprite("", 695, 30, GameSetup.textPaint);
-        goldIcon.setVisible(false);
-        goldLabel.setVisible(false);
-        rootGroup.attachChild(goldIcon);
-        rootGroup.attachChild(goldLabel);
-        // quitButton exists only if init runs outside low-memory mode. Every later use checks the same
+        praiseIcon = new CachedImageSprite(ImageCache.visitPraise, 690f, 0f);
+        praiseLabel = new TextSprite("", 695, 30, GameSetup.textPaint);
+        praiseIcon.setVisible(false);
+        praiseLabel.setVisible(false);
+        rootGroup.attachChild(praiseIcon);
+        rootGroup.attachChild(praiseLabel);
+        // photoButton exists only if init runs outside low-memory mode. Every later use checks the same
         // flag.
         if (!GameState.lowMemory) {
-            quitButton = new ToggleSprite(770f, 0.0f, ImageCache.photo, ImageCache.photoPressed);
-            quitButton.setOnPressListener(new EnterPhotoModeHandler());
-            rootGroup.attachChild(quitButton);
+            photoButton = new ToggleSprite(770f, 0.0f, ImageCache.photo, ImageCache.photoPressed);
+            photoButton.setOnPressListener(new EnterPhotoModeHandler());
+            rootGroup.attachChild(photoButton);
         }
-        resourceIconN = new CachedImageSprite(ImageCache.portraitHumanGirl);
-        resourceIconO = new CachedImageSprite(ImageCache.portraitHumanBoy);
-        resourceIconP = new CachedImageSprite(ImageCache.portraitElfGirl);
-        resourceIconQ = new CachedImageSprite(ImageCache.portraitElfBoy);
+        humanWomanPortrait = new CachedImageSprite(ImageCache.portraitHumanGirl);
+        humanManPortrait = new CachedImageSprite(ImageCache.portraitHumanBoy);
+        elfWomanPortrait = new CachedImageSprite(ImageCache.portraitElfGirl);
+        elfManPortrait = new CachedImageSprite(ImageCache.portraitElfBoy);
         badgeIcon = new CachedImageSprite(ImageCache.visitLevel);
-        upgradeButtonS = new CachedImageSprite(ImageCache.happinessBigSad);
-        upgradeButtonT = new CachedImageSprite(ImageCache.happinessBigNormal);
-        upgradeButtonU = new CachedImageSprite(ImageCache.happinessBigHappy);
-        valueLabelV = new TextSprite("", 0, 0, GameSetup.namePaint);
-        valueLabelW = new TextSprite("", 0, 0, GameSetup.textPaint);
-        valueLabelX = new TextSprite("", 0, 0, GameSetup.textPaint);
+        visitSadFace = new CachedImageSprite(ImageCache.happinessBigSad);
+        visitNormalFace = new CachedImageSprite(ImageCache.happinessBigNormal);
+        visitHappyFace = new CachedImageSprite(ImageCache.happinessBigHappy);
+        visitNameLabel = new TextSprite("", 0, 0, GameSetup.namePaint);
+        visitLevelLabel = new TextSprite("", 0, 0, GameSetup.textPaint);
+        visitPopulationLabel = new TextSprite("", 0, 0, GameSetup.textPaint);
         resourcePanel = new ImageSprite(ImageCache.visitProfileBg);
-        resourcePanel.addChild(resourceIconN, 5f, 5f);
-        resourcePanel.addChild(resourceIconO, 5f, 5f);
-        resourcePanel.addChild(resourceIconP, 5f, 5f);
-        resourcePanel.addChild(resourceIconQ, 5f, 5f);
+        resourcePanel.addChild(humanWomanPortrait, 5f, 5f);
+        resourcePanel.addChild(humanManPortrait, 5f, 5f);
+        resourcePanel.addChild(elfWomanPortrait, 5f, 5f);
+        resourcePanel.addChild(elfManPortrait, 5f, 5f);
         resourcePanel.addChild(badgeIcon, 72f, 48f);
-        resourcePanel.addChild(upgradeButtonS, 264f, 5f);
-        resourcePanel.addChild(upgradeButtonT, 264f, 5f);
-        resourcePanel.addChild(upgradeButtonU, 264f, 5f);
+        resourcePanel.addChild(visitSadFace, 264f, 5f);
+        resourcePanel.addChild(visitNormalFace, 264f, 5f);
+        resourcePanel.addChild(visitHappyFace, 264f, 5f);
         // Sets activeFlags for the first time. The three calls below read it.
         selectState(GameHelper.getRemoteLevel());
-        upgradeButtonS.setVisible(activeFlags[0]);
-        upgradeButtonT.setVisible(activeFlags[1]);
-        upgradeButtonU.setVisible(activeFlags[2]);
-        resourcePanel.addChild(valueLabelV, 100f, 10f);
-        resourcePanel.addChild(valueLabelW, 90f, 63f);
-        resourcePanel.addChild(valueLabelX, 200f, 65f);
+        visitSadFace.setVisible(activeFlags[0]);
+        visitNormalFace.setVisible(activeFlags[1]);
+        visitHappyFace.setVisible(activeFlags[2]);
+        resourcePanel.addChild(visitNameLabel, 100f, 10f);
+        resourcePanel.addChild(visitLevelLabel, 90f, 63f);
+        resourcePanel.addChild(visitPopulationLabel, 200f, 65f);
         resourcePanel.setVisible(false);
         rootGroup.attachChild(resourcePanel);
         // Scaled position used in refreshAll. For example, 86 at scaleX 1.5 gives 129.
@@ -214,34 +214,34 @@ public final class MainMenu {
         rootGroup.attachChild(settingsButton);
         infoPanel = new ImageSprite(ImageCache.topBar);
         infoPanel.setPosition(58f, 0f);
-        levelLabel = new TextSprite("", 0, 0, GameSetup.textPaint);
-        scoreLabel = new TextSprite("", 0, 0, GameSetup.textPaint);
-        goldLabel2 = new TextSprite("", 0, 0, GameSetup.textPaint);
-        upgradeButtonO = new CachedImageSprite(ImageCache.happinessBigSad);
-        upgradeButtonP = new CachedImageSprite(ImageCache.happinessBigNormal);
-        upgradeButtonQ = new CachedImageSprite(ImageCache.happinessBigHappy);
-        infoPanel.addChild(levelLabel, 57f, 12f);
-        infoPanel.addChild(scoreLabel, 234f, 12f);
-        infoPanel.addChild(goldLabel2, 515f, 12f);
-        infoPanel.addChild(upgradeButtonO, 610f, 4f);
-        infoPanel.addChild(upgradeButtonP, 610f, 4f);
-        infoPanel.addChild(upgradeButtonQ, 610f, 4f);
+        populationLabel = new TextSprite("", 0, 0, GameSetup.textPaint);
+        happinessLabel = new TextSprite("", 0, 0, GameSetup.textPaint);
+        coinLabel = new TextSprite("", 0, 0, GameSetup.textPaint);
+        sadFaceButton = new CachedImageSprite(ImageCache.happinessBigSad);
+        normalFaceButton = new CachedImageSprite(ImageCache.happinessBigNormal);
+        happyFaceButton = new CachedImageSprite(ImageCache.happinessBigHappy);
+        infoPanel.addChild(populationLabel, 57f, 12f);
+        infoPanel.addChild(happinessLabel, 234f, 12f);
+        infoPanel.addChild(coinLabel, 515f, 12f);
+        infoPanel.addChild(sadFaceButton, 610f, 4f);
+        infoPanel.addChild(normalFaceButton, 610f, 4f);
+        infoPanel.addChild(happyFaceButton, 610f, 4f);
         rootGroup.attachChild(infoPanel);
-        iconS = new CachedImageSprite(ImageCache.topbarBitmaps[0], 0f, 0f);
-        iconT = new CachedImageSprite(ImageCache.topbarBitmaps[1], 0f, 0f);
-        iconU = new CachedImageSprite(ImageCache.topbarBitmaps[2], 0f, 0f);
-        iconV = new CachedImageSprite(ImageCache.topbarBitmaps[3], 0f, 0f);
-        upgradeButtonO.setOnPressListener(new HappinessSadHandler());
-        upgradeButtonP.setOnPressListener(new HappinessNormalHandler());
-        upgradeButtonQ.setOnPressListener(new HappinessHappyHandler());
-        iconS.setOnPressListener(new HumanWomanAvatarListener());
-        iconT.setOnPressListener(new HumanManAvatarListener());
-        iconU.setOnPressListener(new ElfWomanAvatarListener());
-        iconV.setOnPressListener(new ElfManAvatarListener());
-        rootGroup.attachChild(iconS);
-        rootGroup.attachChild(iconT);
-        rootGroup.attachChild(iconU);
-        rootGroup.attachChild(iconV);
+        humanWomanIcon = new CachedImageSprite(ImageCache.topbarBitmaps[0], 0f, 0f);
+        humanManIcon = new CachedImageSprite(ImageCache.topbarBitmaps[1], 0f, 0f);
+        elfWomanIcon = new CachedImageSprite(ImageCache.topbarBitmaps[2], 0f, 0f);
+        elfManIcon = new CachedImageSprite(ImageCache.topbarBitmaps[3], 0f, 0f);
+        sadFaceButton.setOnPressListener(new HappinessSadHandler());
+        normalFaceButton.setOnPressListener(new HappinessNormalHandler());
+        happyFaceButton.setOnPressListener(new HappinessHappyHandler());
+        humanWomanIcon.setOnPressListener(new HumanWomanAvatarListener());
+        humanManIcon.setOnPressListener(new HumanManAvatarListener());
+        elfWomanIcon.setOnPressListener(new ElfWomanAvatarListener());
+        elfManIcon.setOnPressListener(new ElfManAvatarListener());
+        rootGroup.attachChild(humanWomanIcon);
+        rootGroup.attachChild(humanManIcon);
+        rootGroup.attachChild(elfWomanIcon);
+        rootGroup.attachChild(elfManIcon);
         statusLabel = new TextPanel(380, 0);
         statusLabel.setBackground(null, ImageCache.topBarProgress, 25, 8);
         statusLabel.setIcon(ImageCache.topBarLevel);
@@ -276,49 +276,49 @@ public final class MainMenu {
         dialogButton = new CachedImageSprite(ImageCache.selectBuilding, 10f, 395f);
         dialogButton.setOnPressListener(new OpenBuildingDialogListener());
         rootGroup.attachChild(dialogButton);
-        helpButton = new CachedImageSprite(ImageCache.taskButton, 25f, 80f);
-        helpButton.setOnPressListener(new OpenTasksListener());
-        rootGroup.attachChild(helpButton);
+        taskButton = new CachedImageSprite(ImageCache.taskButton, 25f, 80f);
+        taskButton.setOnPressListener(new OpenTasksListener());
+        rootGroup.attachChild(taskButton);
         if (GameState.connected) {
-            helpButton.setVisible(false);
+            taskButton.setVisible(false);
         } else {
-            helpButton.setVisible(true);
+            taskButton.setVisible(true);
         }
         extraButton = new CachedImageSprite(ImageCache.addFriendIcon, 10f, 214f);
         extraButton.setOnPressListener(new AddFriendHandler());
         rootGroup.attachChild(extraButton);
         extraButton.setVisible(false);
-        // The three side toggles exist only when this branch runs. setMenuMode uses them without a
+        // The three photo mode buttons exist only when this branch runs. setPhotoMode uses them without a
         // check, so it must not be called if init ran in low-memory mode.
         if (!GameState.lowMemory) {
-            sideToggleAb = new CachedImageSprite(25f);
-            sideToggleAc = new CachedImageSprite(634f);
-            sideToggleAd = new CachedImageSprite(736f);
-            sideToggleAb.setOnPressListener(new ExitPhotoModeHandler());
-            sideToggleAc.setOnPressListener(new PhotoZoomHandler());
-            sideToggleAd.setOnPressListener(new TakeScreenshotHandler());
-            rootGroup.attachChild(sideToggleAb);
-            rootGroup.attachChild(sideToggleAc);
-            rootGroup.attachChild(sideToggleAd);
+            exitPhotoButton = new CachedImageSprite(25f);
+            photoZoomButton = new CachedImageSprite(634f);
+            screenshotButton = new CachedImageSprite(736f);
+            exitPhotoButton.setOnPressListener(new ExitPhotoModeHandler());
+            photoZoomButton.setOnPressListener(new PhotoZoomHandler());
+            screenshotButton.setOnPressListener(new TakeScreenshotHandler());
+            rootGroup.attachChild(exitPhotoButton);
+            rootGroup.attachChild(photoZoomButton);
+            rootGroup.attachChild(screenshotButton);
             // Besides hiding the toggles, this sets GameState.phase back to savedState and resets
             // the zoom.
-            setMenuMode(false);
+            setPhotoMode(false);
         }
         SceneManager.setScene(rootGroup);
 
-        // Overrides the help button visibility set above whenever loading is true.
+        // Overrides the task button visibility set above whenever loading is true.
         if (!GameState.loading) {
             actionBar.setVisible(true);
             dialogButton.setVisible(true);
             if (!GameState.connected) {
-                helpButton.setVisible(true);
+                taskButton.setVisible(true);
             } else {
-                helpButton.setVisible(false);
+                taskButton.setVisible(false);
             }
         } else {
             actionBar.setVisible(false);
             dialogButton.setVisible(false);
-            helpButton.setVisible(false);
+            taskButton.setVisible(false);
         }
         // Width limit for the truncated name in refreshAll, scaled by scaleX. For example, 125 at
         // 1.5 gives 187.
@@ -348,9 +348,9 @@ public final class MainMenu {
         // activeIcon is set only in updateSideButtons, so that must run before the first draw in
         // phase 1.
         if (GameState.phase == 1) {
-            levelLabel.setText(GameState.numberFormat.format(PlayerData.population));
-            scoreLabel.setText(GameState.numberFormat.format(PlayerData.happiness));
-            goldLabel2.setText(GameState.numberFormat.format(PlayerData.coins));
+            populationLabel.setText(GameState.numberFormat.format(PlayerData.population));
+            happinessLabel.setText(GameState.numberFormat.format(PlayerData.happiness));
+            coinLabel.setText(GameState.numberFormat.format(PlayerData.coins));
             // At max level the current level's entry is used, so the index never goes past the
             // table. Below max, the next level's threshold is used.
             if (GameHelper.isMaxLevel()) {
@@ -398,27 +398,27 @@ public final class MainMenu {
 
     public static void updateTopButtons() {
         selectState(GameHelper.getLocalLevel());
-        upgradeButtonO.setVisible(activeFlags[0]);
-        upgradeButtonP.setVisible(activeFlags[1]);
-        upgradeButtonQ.setVisible(activeFlags[2]);
+        sadFaceButton.setVisible(activeFlags[0]);
+        normalFaceButton.setVisible(activeFlags[1]);
+        happyFaceButton.setVisible(activeFlags[2]);
     }
 
     public static void updateSideButtons() {
         selectState(PlayerData.avatar);
-        iconS.setVisible(activeFlags[0]);
-        iconT.setVisible(activeFlags[1]);
-        iconU.setVisible(activeFlags[2]);
-        iconV.setVisible(activeFlags[3]);
-        // Falls back to iconV whenever none of indices 0 to 2 is set, which is what sideIconIndex
+        humanWomanIcon.setVisible(activeFlags[0]);
+        humanManIcon.setVisible(activeFlags[1]);
+        elfWomanIcon.setVisible(activeFlags[2]);
+        elfManIcon.setVisible(activeFlags[3]);
+        // Falls back to elfManIcon whenever none of indices 0 to 2 is set, which is what avatar
         // 3 gives.
         if (activeFlags[0]) {
-            activeIcon = iconS;
+            activeIcon = humanWomanIcon;
         } else if (activeFlags[1]) {
-            activeIcon = iconT;
+            activeIcon = humanManIcon;
         } else if (activeFlags[2]) {
-            activeIcon = iconU;
+            activeIcon = elfWomanIcon;
         } else {
-            activeIcon = iconV;
+            activeIcon = elfManIcon;
         }
     }
 
@@ -440,7 +440,7 @@ public final class MainMenu {
      * example, 3.75 shows "3" with 15 of 20. From 5 up it stays at "4" with 20 of 20.
      */
     public static void updateTimerLabel() {
-        goldLabel.setText(new StringBuilder(String.valueOf(PlayerSnapshot.praisesLeft)).toString());
+        praiseLabel.setText(new StringBuilder(String.valueOf(PlayerSnapshot.praisesLeft)).toString());
         if (PlayerData.timerValue < 5.0) {
             int i = (int) PlayerData.timerValue;
             // The fraction is truncated, so it ranges from 0 to 19 and never reaches 20 in this
@@ -467,18 +467,18 @@ public final class MainMenu {
         }
     }
 
-    public static void setMenuMode(boolean aEnabled) {
+    public static void setPhotoMode(boolean aEnabled) {
         if (!GameState.lowMemory) {
-            quitButton.setVisible(!aEnabled);
+            photoButton.setVisible(!aEnabled);
         }
-        sideToggleAb.setVisible(aEnabled);
-        sideToggleAc.setVisible(aEnabled);
-        sideToggleAd.setVisible(aEnabled);
+        exitPhotoButton.setVisible(aEnabled);
+        photoZoomButton.setVisible(aEnabled);
+        screenshotButton.setVisible(aEnabled);
         if (aEnabled) {
             // Calling with true twice in a row stores 4 or 5 here. The later false then restores
             // that value instead of the earlier phase.
             savedState = GameState.phase;
-            // phase 3 turns into 5 while the menu mode is on, any other phase into 4
+            // phase 3 turns into 5 while photo mode is on, any other phase into 4
             if (GameState.phase == 3) {
                 GameState.phase = 5;
             } else {
@@ -489,7 +489,7 @@ public final class MainMenu {
             ScreenshotHelper.resetZoom();
         }
         // The phase has already changed at this point. After true it is 4 or 5, and after false it
-        // is the restored value. Phase 3 and its menu form 5 use the second branch.
+        // is the restored value. Phase 3 and its photo form 5 use the second branch.
         if (GameState.phase != 3 && GameState.phase != 5) {
             if (aEnabled) {
                 hideSecondButton();
@@ -498,16 +498,16 @@ public final class MainMenu {
             }
             actionBar.setVisible(!aEnabled);
             dialogButton.setVisible(!aEnabled);
-            // When menu mode ends, the help button shows only while not connected. When it starts,
+            // When photo mode ends, the task button shows only while not connected. When it starts,
             // the button is always hidden.
             if (!aEnabled) {
                 if (!GameState.connected) {
-                    helpButton.setVisible(!aEnabled);
+                    taskButton.setVisible(!aEnabled);
                 } else {
-                    helpButton.setVisible(aEnabled);
+                    taskButton.setVisible(aEnabled);
                 }
             } else {
-                helpButton.setVisible(!aEnabled);
+                taskButton.setVisible(!aEnabled);
             }
         } else {
             bottomButton.setVisible(!aEnabled);
@@ -517,8 +517,8 @@ public final class MainMenu {
             if (PlayerSnapshot.giftsLeft != 0) {
                 visitGiftButton.setVisible(!aEnabled);
             }
-            goldIcon.setVisible(!aEnabled);
-            goldLabel.setVisible(!aEnabled);
+            praiseIcon.setVisible(!aEnabled);
+            praiseLabel.setVisible(!aEnabled);
             resourcePanel.setVisible(!aEnabled);
             messageBox.setVisible(!aEnabled);
             // extraButton is left untouched while PlayerSnapshot.praised is set.
@@ -548,17 +548,17 @@ public final class MainMenu {
     public static void setSettingsVisible(boolean aEnabled) {
         settingsButton.setVisible(aEnabled);
         if (!GameState.lowMemory) {
-            quitButton.setVisible(!aEnabled);
+            photoButton.setVisible(!aEnabled);
         }
         actionBar.setVisible(!aEnabled);
         dialogButton.setVisible(!aEnabled);
         if (aEnabled) {
-            helpButton.setVisible(!aEnabled);
+            taskButton.setVisible(!aEnabled);
         } else {
             if (GameState.connected) {
-                helpButton.setVisible(aEnabled);
+                taskButton.setVisible(aEnabled);
             } else {
-                helpButton.setVisible(!aEnabled);
+                taskButton.setVisible(!aEnabled);
             }
         }
     }
@@ -614,7 +614,7 @@ public final class MainMenu {
         actionBar.resetState();
         actionBar.setVisible(false);
         dialogButton.setVisible(false);
-        helpButton.setVisible(false);
+        taskButton.setVisible(false);
         hideSecondButton();
     }
 
@@ -638,7 +638,7 @@ public final class MainMenu {
         activeIcon.setVisible(false);
         statusLabel.setVisible(false);
         dialogButton.setVisible(false);
-        helpButton.setVisible(false);
+        taskButton.setVisible(false);
         bottomButton.setVisible(true);
         if (GameState.loading) {
             visitFriendsButton.setVisible(false);
@@ -651,31 +651,31 @@ public final class MainMenu {
         } else {
             visitGiftButton.setVisible(false);
         }
-        goldIcon.setVisible(true);
-        goldLabel.setVisible(true);
+        praiseIcon.setVisible(true);
+        praiseLabel.setVisible(true);
         resourcePanel.setVisible(true);
         messageBox.setVisible(true);
-        // This uses the snapshot's level for the resource icon. activeFlags is then re-pointed at
-        // the remote-level row for the upgrade buttons.
+        // This uses the snapshot's avatar for the portrait. activeFlags is then re-pointed at
+        // the remote-level row for the happiness faces.
         selectState(PlayerSnapshot.avatar);
-        resourceIconN.setVisible(activeFlags[0]);
-        resourceIconO.setVisible(activeFlags[1]);
-        resourceIconP.setVisible(activeFlags[2]);
-        resourceIconQ.setVisible(activeFlags[3]);
+        humanWomanPortrait.setVisible(activeFlags[0]);
+        humanManPortrait.setVisible(activeFlags[1]);
+        elfWomanPortrait.setVisible(activeFlags[2]);
+        elfManPortrait.setVisible(activeFlags[3]);
         selectState(GameHelper.getRemoteLevel());
-        upgradeButtonS.setVisible(activeFlags[0]);
-        upgradeButtonT.setVisible(activeFlags[1]);
-        upgradeButtonU.setVisible(activeFlags[2]);
+        visitSadFace.setVisible(activeFlags[0]);
+        visitNormalFace.setVisible(activeFlags[1]);
+        visitHappyFace.setVisible(activeFlags[2]);
         // The name is cut to offsetY pixels using the same paint that draws it.
-        valueLabelV.setText(GameHelper.truncateToWidth(PlayerSnapshot.name, GameSetup.namePaint, offsetY));
-        valueLabelW.setText(new StringBuilder(String.valueOf(PlayerSnapshot.level + 1)).toString());
+        visitNameLabel.setText(GameHelper.truncateToWidth(PlayerSnapshot.name, GameSetup.namePaint, offsetY));
+        visitLevelLabel.setText(new StringBuilder(String.valueOf(PlayerSnapshot.level + 1)).toString());
         // From 9 up, the one-based value has two digits, so the label moves to its scaled
         // position.
         if (PlayerSnapshot.level >= 9) {
-            valueLabelW.setPosition(labelWidth, labelHeight);
+            visitLevelLabel.setPosition(labelWidth, labelHeight);
         }
-        valueLabelX.setText(new StringBuilder(String.valueOf(PlayerSnapshot.population)).toString());
-        goldLabel.setText(new StringBuilder(String.valueOf(PlayerSnapshot.praisesLeft)).toString());
+        visitPopulationLabel.setText(new StringBuilder(String.valueOf(PlayerSnapshot.population)).toString());
+        praiseLabel.setText(new StringBuilder(String.valueOf(PlayerSnapshot.praisesLeft)).toString());
         if (PlayerSnapshot.giftsLeft != 0) {
             visitGiftButton.setVisible(true);
         } else {
@@ -693,16 +693,16 @@ public final class MainMenu {
         statusLabel.setVisible(true);
         dialogButton.setVisible(true);
         if (!GameState.connected) {
-            helpButton.setVisible(true);
+            taskButton.setVisible(true);
         } else {
-            helpButton.setVisible(false);
+            taskButton.setVisible(false);
         }
         bottomButton.setVisible(false);
         visitFriendsButton.setVisible(false);
         visitWallButton.setVisible(false);
         visitGiftButton.setVisible(false);
-        goldIcon.setVisible(false);
-        goldLabel.setVisible(false);
+        praiseIcon.setVisible(false);
+        praiseLabel.setVisible(false);
         resourcePanel.setVisible(false);
         messageBox.setVisible(false);
         extraButton.setVisible(false);
@@ -716,14 +716,14 @@ public final class MainMenu {
     }
 
     /**
-     * While loading, the help button keeps its current visibility.
+     * While loading, the task button keeps its current visibility.
      */
-    public static void refreshHelpButton() {
+    public static void refreshTaskButton() {
         if (!GameState.loading) {
             if (GameState.connected) {
-                helpButton.setVisible(false);
+                taskButton.setVisible(false);
             } else {
-                helpButton.setVisible(true);
+                taskButton.setVisible(true);
             }
         }
     }

@@ -25,10 +25,10 @@ final class OkButtonHandler extends FrameTask {
 
 			// Help and quit reappear only when not connected and outside low-memory mode, respectively.
 			if (!GameState.connected) {
-				MainMenu.helpButton.setVisible(true);
+				MainMenu.taskButton.setVisible(true);
 			}
 			if (!GameState.lowMemory) {
-				MainMenu.quitButton.setVisible(true);
+				MainMenu.photoButton.setVisible(true);
 			}
 
 			MainMenu.hideSettings();
