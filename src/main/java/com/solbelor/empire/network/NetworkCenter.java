@@ -378,47 +378,47 @@ public class NetworkCenter {
     // Cached; refetched every 8 calls or when the target uid changes.
     public final List getWallMessages(final String toUid) throws RpcException,
             JSONException {
-        if (!toUid.equals(NetworkState.lastToken)
-                || NetworkState.queueList == null
-                || NetworkState.retryCount == 0) {
-            NetworkState.queueList = fetchMessages("ecGetWallMessages", toUid);
-            NetworkState.retryCount = 8;
-            NetworkState.lastToken = toUid;
+        if (!toUid.equals(NetworkState.wallUid)
+                || NetworkState.wallMessages == null
+                || NetworkState.wallUsesLeft == 0) {
+            NetworkState.wallMessages = fetchMessages("ecGetWallMessages", toUid);
+            NetworkState.wallUsesLeft = 8;
+            NetworkState.wallUid = toUid;
         }
-        NetworkState.retryCount--;
-        List msg = new LinkedList(NetworkState.queueList);
-        Collections.copy(msg, NetworkState.queueList);
+        NetworkState.wallUsesLeft--;
+        List msg = new LinkedList(NetworkState.wallMessages);
+        Collections.copy(msg, NetworkState.wallMessages);
         return msg;
     }
 
     public final List getNewsMessages() throws RpcException, JSONException {
-        if (NetworkState.buildings == null || NetworkState.errorCount == 0) {
-            NetworkState.buildings = fetchMessages("ecGetNewsMessages", null);
-            NetworkState.errorCount = 8;
+        if (NetworkState.newsMessages == null || NetworkState.newsUsesLeft == 0) {
+            NetworkState.newsMessages = fetchMessages("ecGetNewsMessages", null);
+            NetworkState.newsUsesLeft = 8;
         }
-        NetworkState.errorCount--;
-        List msg = new LinkedList(NetworkState.buildings);
-        Collections.copy(msg, NetworkState.buildings);
+        NetworkState.newsUsesLeft--;
+        List msg = new LinkedList(NetworkState.newsMessages);
+        Collections.copy(msg, NetworkState.newsMessages);
         return msg;
     }
 
     public final List getCommunityList() throws RpcException, JSONException {
-        if (NetworkState.players == null || NetworkState.requestCount == 0) {
-            NetworkState.players = fetchUsers("ecGetCommunityList");
-            NetworkState.requestCount = 8;
+        if (NetworkState.communityList == null || NetworkState.communityUsesLeft == 0) {
+            NetworkState.communityList = fetchUsers("ecGetCommunityList");
+            NetworkState.communityUsesLeft = 8;
         }
-        NetworkState.requestCount--;
-        List list = NetworkState.players;
+        NetworkState.communityUsesLeft--;
+        List list = NetworkState.communityList;
         return list;
     }
 
     public final List getFriendList() throws RpcException, JSONException {
-        if (NetworkState.profiles == null || NetworkState.activeCount == 0) {
-            NetworkState.profiles = fetchUsers("ecGetFriendList");
-            NetworkState.activeCount = 8;
+        if (NetworkState.friendList == null || NetworkState.friendUsesLeft == 0) {
+            NetworkState.friendList = fetchUsers("ecGetFriendList");
+            NetworkState.friendUsesLeft = 8;
         }
-        NetworkState.activeCount--;
-        List list = NetworkState.profiles;
+        NetworkState.friendUsesLeft--;
+        List list = NetworkState.friendList;
         return list;
     }
 
@@ -435,7 +435,7 @@ public class NetworkCenter {
                     "game status illeage,please check this client");
         }
         // forces the friend list to be refetched
-        NetworkState.activeCount = 0;
+        NetworkState.friendUsesLeft = 0;
     }
 
     public final void resizeMap(int mapSize, boolean isUseCoin)
@@ -556,7 +556,7 @@ public class NetworkCenter {
         String responseStr = RpcService.getInstance().postRelative("ecWriteOnWalls",
                 jsonObject.toString());
         JSONObject response = new JSONObject(responseStr);
-        NetworkState.retryCount = 0;
+        NetworkState.wallUsesLeft = 0;
         if (isStatusOk(response) == false) {
             throw new RpcException(
                     "game status illeage,please check this client");
@@ -656,39 +656,39 @@ public class NetworkCenter {
     }
 
     public final List getTopUsersByLevel() throws RpcException, JSONException {
-        if (NetworkState.tasks == null || NetworkState.pendingCount == 0) {
-            NetworkState.tasks = getTopUsers(0);
-            NetworkState.pendingCount = 30;
+        if (NetworkState.topByLevel == null || NetworkState.topByLevelUsesLeft == 0) {
+            NetworkState.topByLevel = getTopUsers(0);
+            NetworkState.topByLevelUsesLeft = 30;
         }
-        NetworkState.pendingCount--;
-        return NetworkState.tasks;
+        NetworkState.topByLevelUsesLeft--;
+        return NetworkState.topByLevel;
     }
 
     public final List getTopUsersByCoins() throws RpcException, JSONException {
-        if (NetworkState.lists == null || NetworkState.syncCount == 0) {
-            NetworkState.lists = getTopUsers(1);
-            NetworkState.syncCount = 30;
+        if (NetworkState.topByCoins == null || NetworkState.topByCoinsUsesLeft == 0) {
+            NetworkState.topByCoins = getTopUsers(1);
+            NetworkState.topByCoinsUsesLeft = 30;
         }
-        NetworkState.syncCount--;
-        return NetworkState.lists;
+        NetworkState.topByCoinsUsesLeft--;
+        return NetworkState.topByCoins;
     }
 
     public final List getTopUsersByHappiness() throws RpcException, JSONException {
-        if (NetworkState.notices == null || NetworkState.sentCount == 0) {
-            NetworkState.notices = getTopUsers(2);
-            NetworkState.sentCount = 30;
+        if (NetworkState.topByHappiness == null || NetworkState.topByHappinessUsesLeft == 0) {
+            NetworkState.topByHappiness = getTopUsers(2);
+            NetworkState.topByHappinessUsesLeft = 30;
         }
-        NetworkState.sentCount--;
-        return NetworkState.notices;
+        NetworkState.topByHappinessUsesLeft--;
+        return NetworkState.topByHappiness;
     }
 
     public final List getTopUsersByPopulation() throws RpcException, JSONException {
-        if (NetworkState.requests == null || NetworkState.dirtyCount == 0) {
-            NetworkState.requests = getTopUsers(3);
-            NetworkState.dirtyCount = 30;
+        if (NetworkState.topByPopulation == null || NetworkState.topByPopulationUsesLeft == 0) {
+            NetworkState.topByPopulation = getTopUsers(3);
+            NetworkState.topByPopulationUsesLeft = 30;
         }
-        NetworkState.dirtyCount--;
-        return NetworkState.requests;
+        NetworkState.topByPopulationUsesLeft--;
+        return NetworkState.topByPopulation;
     }
 
     public final void increaseCoins(final int amount) throws RpcException,

@@ -132,7 +132,7 @@ public class NetworkCenterTest {
 		silent.start();
 		try {
 			RpcService.getInstance().setBaseUrl("http://127.0.0.1:" + silent.getAddress().getPort() + "/game/");
-			NetworkState.buildings = null;
+			NetworkState.newsMessages = null;
 			assertTrue(NetworkCenter.getInstance().getWallMessages("h4-net-nobody").isEmpty());
 			assertTrue(NetworkCenter.getInstance().getNewsMessages().isEmpty());
 		} finally {

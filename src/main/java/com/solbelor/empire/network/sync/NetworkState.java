@@ -12,47 +12,47 @@ import java.util.List;
  */
 public abstract class NetworkState
 {
-    public static List buildings;
-    public static int dirtyCount;
-    public static int errorCount;
-    public static List lists;
+    public static List newsMessages;
+    public static int topByPopulationUsesLeft;
+    public static int newsUsesLeft;
+    public static List topByCoins;
     /**
      * Action of the current batch in pendingBuildOps; "" when that batch is empty.
      */
     public static String lastAction;
-    public static String lastToken;
-    public static List notices;
+    public static String wallUid;
+    public static List topByHappiness;
     public static List pendingBuildOps;
-    public static int pendingCount;
-    public static List players;
-    public static List profiles;
-    public static List queueList;
-    public static int requestCount;
-    public static List requests;
-    public static int retryCount;
-    public static int sentCount;
-    public static List tasks;
-    public static int syncCount;
-    public static int activeCount;
+    public static int topByLevelUsesLeft;
+    public static List communityList;
+    public static List friendList;
+    public static List wallMessages;
+    public static int communityUsesLeft;
+    public static List topByPopulation;
+    public static int wallUsesLeft;
+    public static int topByHappinessUsesLeft;
+    public static List topByLevel;
+    public static int topByCoinsUsesLeft;
+    public static int friendUsesLeft;
     
     static {
-        NetworkState.players = null;
-        NetworkState.profiles = null;
-        NetworkState.requests = null;
-        NetworkState.tasks = null;
-        NetworkState.buildings = null;
-        NetworkState.lists = null;
-        NetworkState.queueList = null;
-        NetworkState.notices = null;
-        NetworkState.requestCount = 0;
-        NetworkState.activeCount = 0;
-        NetworkState.errorCount = 0;
-        NetworkState.lastToken = "";
-        NetworkState.retryCount = 0;
-        NetworkState.pendingCount = 0;
-        NetworkState.syncCount = 0;
-        NetworkState.sentCount = 0;
-        NetworkState.dirtyCount = 0;
+        NetworkState.communityList = null;
+        NetworkState.friendList = null;
+        NetworkState.topByPopulation = null;
+        NetworkState.topByLevel = null;
+        NetworkState.newsMessages = null;
+        NetworkState.topByCoins = null;
+        NetworkState.wallMessages = null;
+        NetworkState.topByHappiness = null;
+        NetworkState.communityUsesLeft = 0;
+        NetworkState.friendUsesLeft = 0;
+        NetworkState.newsUsesLeft = 0;
+        NetworkState.wallUid = "";
+        NetworkState.wallUsesLeft = 0;
+        NetworkState.topByLevelUsesLeft = 0;
+        NetworkState.topByCoinsUsesLeft = 0;
+        NetworkState.topByHappinessUsesLeft = 0;
+        NetworkState.topByPopulationUsesLeft = 0;
         NetworkState.lastAction = "";
         // Only pendingBuildOps exists from the start. The other lists stay null until assigned.
         NetworkState.pendingBuildOps = new LinkedList();
@@ -79,11 +79,11 @@ public abstract class NetworkState
     
     /**
      * Decrements rewardGroupCount on every profile whose uid matches, not just the first. Does
-     * nothing while activeCount is 0 or profiles is null.
+     * nothing while friendUsesLeft is 0 or friendList is null.
      */
     public static void releaseProfile(final String s) {
-        if (NetworkState.activeCount > 0 && NetworkState.profiles != null) {
-            final Iterator<PlayerData> iterator = NetworkState.profiles.iterator();
+        if (NetworkState.friendUsesLeft > 0 && NetworkState.friendList != null) {
+            final Iterator<PlayerData> iterator = NetworkState.friendList.iterator();
             while (iterator.hasNext()) {
                 final PlayerData playerData = iterator.next();
                 if (playerData.uid.equals(s)) {

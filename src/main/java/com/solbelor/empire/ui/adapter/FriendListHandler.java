@@ -33,11 +33,11 @@ final class FriendListHandler extends Handler {
 		case 888:
 
 			final int index = msg.arg1;
-			// For an index of 0 or more, the row leaves the shared list, activeCount is reset to 0
+			// For an index of 0 or more, the row leaves the shared list, friendUsesLeft is reset to 0
 			// and an invite slot is used. A negative index shows a failure toast instead.
 			if ( index >= 0 ) {
 				PlayerListAdapter.items.remove( index );
-				NetworkState.activeCount = 0;
+				NetworkState.friendUsesLeft = 0;
 				adapter.dialog.onFriendDeleted();
 			} else {
 				ToastUtil.show( adapter.context,

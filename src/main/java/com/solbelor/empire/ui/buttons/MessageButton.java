@@ -27,19 +27,19 @@ public final class MessageButton extends EffectButton {
 
 	/**
 	 * Both branches clear locked and dirty, which hides the button, and restore the top buttons.
-	 * locked selects tab 1 and resets retryCount; otherwise tab 3 and errorCount.
+	 * locked selects tab 1 and resets wallUsesLeft; otherwise tab 3 and newsUsesLeft.
 	 */
 	public final boolean onTouch(int x, int y) {
 		if (GameState.dirty && containsPoint(x, y)) {
 			if (GameState.locked) {
-				NetworkState.retryCount = 0;
+				NetworkState.wallUsesLeft = 0;
 				UiManager.sharedMessage.showTab(1);
 				GameState.locked = false;
 				GameState.dirty = false;
 				MainMenu.showTopButtons();
 				return true;
 			} else {
-				NetworkState.errorCount = 0;
+				NetworkState.newsUsesLeft = 0;
 				UiManager.sharedMessage.showTab(3);
 				GameState.locked = false;
 				GameState.dirty = false;

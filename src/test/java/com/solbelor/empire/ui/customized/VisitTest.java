@@ -54,7 +54,7 @@ public class VisitTest {
 
 	/** Opens the social dialog and visits the player of that name from the community list. */
 	private static void visit(String name) throws Exception {
-		NetworkState.requestCount = 0; // the community list is kept for 8 openings: one from before this test's devices would not show them
+		NetworkState.communityUsesLeft = 0; // the community list is kept for 8 openings: one from before this test's devices would not show them
 		GameRun.press("OpenSocialHandler");
 		GameRun.until(() -> !UiManager.sharedSocial.progressDialog.isShowing(), 10);
 		ListView community = (ListView) UiManager.sharedSocial.findViewById(R.id.list_item);
@@ -100,7 +100,7 @@ public class VisitTest {
 		assertEquals(coins + 10, PlayerData.coins);
 		assertTrue(GameRun.until(() -> GameRun.serverBuilding(owner, house).buildingId == 0, 10));
 
-		NetworkState.errorCount = 0; // the news is kept for 8 openings: this device's own must be fetched
+		NetworkState.newsUsesLeft = 0; // the news is kept for 8 openings: this device's own must be fetched
 		UiManager.sharedMessage.showTab(3); // the news: who praised
 		ListView news = (ListView) UiManager.sharedMessage.findViewById(R.id.news_item);
 		assertTrue(GameRun.until(() -> news.getAdapter() != null && news.getAdapter().getCount() == 1, 10));

@@ -63,7 +63,7 @@ public class SocialDialogTest {
 
 		game = GameRun.toMapAs(from, true);
 		String fromName = PlayerData.name;
-		NetworkState.requestCount = 0; // the community list is kept for 8 openings: a list from before the devices above would not show them
+		NetworkState.communityUsesLeft = 0; // the community list is kept for 8 openings: a list from before the devices above would not show them
 		GameRun.press("OpenSocialHandler");
 		SocialDialog social = UiManager.sharedSocial;
 		GameRun.until(() -> !social.progressDialog.isShowing(), 10);
@@ -169,7 +169,7 @@ public class SocialDialogTest {
 	public void theCoinsRankingPutsTheRichestFirst() throws Exception {
 		game = GameRun.toMapAs("h4-rich", true);
 		NetworkCenter.getInstance().increaseCoins(1000000);
-		NetworkState.syncCount = 0; // the coins ranking is kept for 30 openings
+		NetworkState.topByCoinsUsesLeft = 0; // the coins ranking is kept for 30 openings
 		GameRun.press("OpenSocialHandler");
 		SocialDialog social = UiManager.sharedSocial;
 		GameRun.until(() -> !social.progressDialog.isShowing(), 10);
