@@ -6,13 +6,13 @@ import com.solbelor.age.anim.BaseSprite;
 import com.solbelor.age.anim.FrameAnimation;
 
 /**
- * Animated HUD button. hitWidth and hitHeight hold the screen position of its top-left corner,
+ * Animated HUD button. screenX and screenY hold the screen position of its top-left corner,
  * already scaled by the subclass. The tap area is the rectangle of the last draw, so a button
  * takes no taps until it has been drawn once.
  */
 public abstract class EffectButton extends BaseSprite {
-	protected int hitWidth;
-	protected int hitHeight;
+	protected int screenX;
+	protected int screenY;
 
 	/**
 	 * Each frame's delay is how many draws it stays on screen, so at least one frame needs a
@@ -28,8 +28,8 @@ public abstract class EffectButton extends BaseSprite {
 
 	@Override
 	public void draw(Canvas canvas) {
-		offsetX = hitWidth;
-		offsetY = hitHeight;
+		offsetX = screenX;
+		offsetY = screenY;
 		super.draw(canvas);
 	}
 }

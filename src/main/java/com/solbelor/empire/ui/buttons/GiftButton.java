@@ -14,10 +14,10 @@ import com.solbelor.empire.ui.UiManager;
  */
 public final class GiftButton extends EffectButton {
 	/**
-	 * The sizes follow ScreenMetrics scaling; scaleX 2.0 gives a 70 px hit width.
+	 * The position follows ScreenMetrics scaling; scaleX 2.0 gives a screenX of 70 px.
 	 */
-	private static final int frameWidth = (int) (35.0f * ScreenMetrics.scaleX);
-	private static final int frameY = (int) (202.0f * ScreenMetrics.scaleY);
+	private static final int scaledX = (int) (35.0f * ScreenMetrics.scaleX);
+	private static final int scaledY = (int) (202.0f * ScreenMetrics.scaleY);
 
 	private FrameAnimation[] frames;
 	private int[] frameCounts = { 1, 1, 1, 1, 2, 4 };
@@ -25,8 +25,8 @@ public final class GiftButton extends EffectButton {
 	public GiftButton() {
 		frames = FrameUtils.createFrames(ImageCache.giftFrames, frameCounts);
 		setFrames(frames);
-		this.hitWidth = frameWidth;
-		this.hitHeight = frameY;
+		this.screenX = scaledX;
+		this.screenY = scaledY;
 	}
 
 	public final boolean onTouch(int x, int y) {

@@ -14,10 +14,10 @@ import com.solbelor.empire.ui.UiManager;
  */
 public final class InviteButton extends EffectButton {
 	/**
-	 * The sizes follow ScreenMetrics scaling; scaleY 2.0 makes hitHeight 240 px.
+	 * The position follows ScreenMetrics scaling; scaleY 2.0 makes screenY 240 px.
 	 */
-	private static final int frameWidth = (int) (35.0f * ScreenMetrics.scaleX);
-	private static final int frameY = (int) (120.0f * ScreenMetrics.scaleY);
+	private static final int scaledX = (int) (35.0f * ScreenMetrics.scaleX);
+	private static final int scaledY = (int) (120.0f * ScreenMetrics.scaleY);
 
 	private FrameAnimation[] frames;
 	private int[] frameCounts = { 2, 3, 2, 3 };
@@ -25,8 +25,8 @@ public final class InviteButton extends EffectButton {
 	public InviteButton() {
 		frames = FrameUtils.createFrames(ImageCache.inviteFrames, frameCounts);
 		setFrames(frames);
-		this.hitWidth = frameWidth;
-		this.hitHeight = frameY;
+		this.screenX = scaledX;
+		this.screenY = scaledY;
 	}
 
 	public final boolean onTouch(int x, int y) {

@@ -12,8 +12,8 @@ import com.solbelor.empire.ui.UiManager;
 import com.solbelor.empire.ui.handler.MainMenu;
 
 public final class MessageButton extends EffectButton {
-	private static final int frameWidth = (int) (733.0f * ScreenMetrics.scaleX);
-	private static final int frameY = (int) (77.0f * ScreenMetrics.scaleY);
+	private static final int scaledX = (int) (733.0f * ScreenMetrics.scaleX);
+	private static final int scaledY = (int) (77.0f * ScreenMetrics.scaleY);
 
 	private FrameAnimation[] frames;
 	private int[] frameCounts = { 1, 1, 1, 1, 2, 4 };
@@ -21,8 +21,8 @@ public final class MessageButton extends EffectButton {
 	public MessageButton() {
 		frames = FrameUtils.createFrames(ImageCache.messageFrames, frameCounts);
 		setFrames(frames);
-		this.hitWidth = frameWidth;
-		this.hitHeight = frameY;
+		this.screenX = scaledX;
+		this.screenY = scaledY;
 	}
 
 	/**
