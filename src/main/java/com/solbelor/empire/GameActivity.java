@@ -36,7 +36,7 @@ public final class GameActivity extends AbsGameActivity {
     GameState.handler = new GameHandler(this);
     setScene(new GameScene(this));
     MainMenu.updateAll();
-    if (GameState.loading) {
+    if (GameState.inTutorial) {
       MapScroller.setupStage1();
     }
     Spawner.refreshIdleSlots();

@@ -90,7 +90,7 @@ public final class LoadingActivity extends Activity {
     }
     try {
       WorldData world = NetworkCenter.getInstance().getInitInfo();
-      GameState.loading = world.isNewUser;
+      GameState.inTutorial = world.isNewUser;
       GameSetup.init();
       PreloadThread preload = new PreloadThread(this);
       preload.start();

@@ -71,7 +71,7 @@ public final class GameRun {
 		android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
 				android.provider.Settings.Secure.ANDROID_ID, deviceId);
 		ActivityController<GameActivity> game = toMap();
-		if (returning && com.solbelor.empire.state.GameState.loading) {
+		if (returning && com.solbelor.empire.state.GameState.inTutorial) {
 			leave(game);
 			game = toMap();
 		}

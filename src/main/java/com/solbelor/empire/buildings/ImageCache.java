@@ -428,9 +428,9 @@ public final class ImageCache
 
         loadStep++;
         floorSmall = BitmapUtil.loadBitmap(floorSmall, R.drawable.floor_small, resources);
-        // Tutorial images are loaded only while GameState.loading is set; otherwise these fields
+        // Tutorial images are loaded only while GameState.inTutorial is set; otherwise these fields
         // are not touched.
-        if (GameState.loading) {
+        if (GameState.inTutorial) {
             tutorial1 = BitmapUtil.loadBitmap(tutorial1, R.drawable.tutorial_1, resources);
             tutorial1 = BitmapUtil.scaleBitmapSafely(tutorial1, errorListener);
 

@@ -71,7 +71,7 @@ public final class GameScene extends Scene {
     public final void update() {
         TaskManager.update(System.currentTimeMillis());
         ScrollingTextBanner.update();
-        if (GameState.loading) {
+        if (GameState.inTutorial) {
             MapScroller.update();
         }
     }
@@ -118,7 +118,7 @@ public final class GameScene extends Scene {
             }
         } else {
             TouchController.draw(canvas);
-            if (GameState.loading) {
+            if (GameState.inTutorial) {
                 if (MapScroller.mode == 1) {
                     Tooltip.drawButtons(canvas,
                             TilePlotter.tileToScreenX(MapScroller.startTile[0], MapScroller.startTile[1]),
@@ -142,7 +142,7 @@ public final class GameScene extends Scene {
         NumberRenderer.draw(canvas);
         ScreenshotHelper.drawSnapshotOverlay(canvas);
         GameHelper.updateAll();
-        if (GameState.loading) {
+        if (GameState.inTutorial) {
             MapScroller.draw(canvas, offX, offY);
         }
     }

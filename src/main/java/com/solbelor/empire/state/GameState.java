@@ -42,7 +42,7 @@ public final class GameState {
 	public static boolean lowMemory;
 	public static boolean muted;
 	public static boolean soundEnabled;
-	public static boolean loading;
+	public static boolean inTutorial;
 	public static boolean firstRun;
 	public static boolean connected;
 	public static boolean hasTasks;
@@ -68,7 +68,7 @@ public final class GameState {
 		GameState.events = null;
 		GameState.playerTag = "";
 		GameState.lastMessage = "";
-		GameState.loading = false;
+		GameState.inTutorial = false;
 		GameState.firstRun = true;
 		GameState.firstPlayKey = "first_play";
 		GameState.phase = 1;

@@ -57,7 +57,7 @@ public class GameSceneTest {
 
 		// the next start loads that city from the game server
 		game = GameRun.toMap();
-		assertFalse(GameState.loading);
+		assertFalse(GameState.inTutorial);
 		BaseBuilding house = (BaseBuilding) MapManager.getObject(7, 8);
 		EffectTile road = (EffectTile) MapManager.getObject(4, 10);
 		assertEquals(6, house.tileX);

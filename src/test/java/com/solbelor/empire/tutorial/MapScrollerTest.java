@@ -51,7 +51,7 @@ public class MapScrollerTest {
 	@Test
 	public void aNewPlayerIsLedByTapsThroughEveryStageToItsEnd() throws Exception {
 		ActivityController<GameActivity> game = GameRun.toMap();
-		assertTrue(GameState.loading);
+		assertTrue(GameState.inTutorial);
 		assertEquals(1, MapScroller.mode);
 		int yellow = ImageCache.tutorial1.getPixel(22, 40);
 		assertTrue(pointerPixels(GameRun.screen(game.get()), yellow) > 20);
@@ -103,7 +103,7 @@ public class MapScrollerTest {
 		assertTrue(UiManager.sharedCommon.isShowing());
 		UiManager.sharedCommon.findViewById(R.id.btnOk).performClick();
 		assertFalse(UiManager.sharedCommon.isShowing());
-		assertFalse(GameState.loading);
+		assertFalse(GameState.inTutorial);
 		assertTrue(ImageCache.tutorial1.isRecycled());
 		assertEquals(0, pointerPixels(GameRun.screen(game.get()), yellow));
 		GameRun.leave(game);

@@ -212,8 +212,8 @@ public final class BuildingDialog extends Dialog
         }
         else
         {
-            // During GameState.loading, Back is swallowed and cannot close the dialog.
-            if (keyCode == KeyEvent.KEYCODE_BACK && GameState.loading)
+            // During GameState.inTutorial, Back is swallowed and cannot close the dialog.
+            if (keyCode == KeyEvent.KEYCODE_BACK && GameState.inTutorial)
             {
                 return true;
             }

@@ -5,7 +5,7 @@ import com.solbelor.empire.state.GameState;
 import com.solbelor.empire.ui.handler.MainMenu;
 
 /**
- * Action that ends the loading state, shows the action bar again and recycles the map scroller.
+ * Action that ends the tutorial, shows the action bar again and recycles the map scroller.
  */
 final class ClearStateAction implements Action
 {
@@ -19,7 +19,7 @@ final class ClearStateAction implements Action
     @Override
     public final void execute()
     {
-        GameState.loading = false;
+        GameState.inTutorial = false;
 
         MainMenu.showActionBar();
 

@@ -146,13 +146,13 @@ public final class ProductDialog extends Dialog {
     }
 
     /**
-     * The search key is always swallowed. Back is ignored while GameState.loading.
+     * The search key is always swallowed. Back is ignored while GameState.inTutorial.
      */
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (GameHelper.isSearchKey(keyCode)) {
             return true;
         }
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && GameState.loading) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && GameState.inTutorial) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

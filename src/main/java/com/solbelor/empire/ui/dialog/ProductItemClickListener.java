@@ -62,7 +62,7 @@ final class ProductItemClickListener implements OnItemClickListener {
 			NumberRenderer.drawValue(dialog.listener.posX,
 					dialog.listener.posY, value, isGem);
 
-			if (GameState.loading) {
+			if (GameState.inTutorial) {
 				PlayerData.gems -= 3;
 				dialog.listener.abort();
 			}

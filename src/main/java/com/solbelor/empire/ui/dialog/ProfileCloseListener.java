@@ -8,7 +8,7 @@ import com.solbelor.empire.state.GameState;
 import com.solbelor.empire.ui.UiManager;
 
 /**
- * Closes the profile. While GameState.loading it also shows the tutorial visit prompt, since the
+ * Closes the profile. While GameState.inTutorial it also shows the tutorial visit prompt, since the
  * back key is ignored in that state.
  */
 final class ProfileCloseListener implements OnClickListener {
@@ -21,7 +21,7 @@ final class ProfileCloseListener implements OnClickListener {
 	public void onClick(View paramView) {
 		SoundEffects.playSound(SoundEffects.clickButton);
 		dialog.dismiss();
-		if (GameState.loading) {
+		if (GameState.inTutorial) {
 			UiManager.sharedCommon.showTutorialVisit();
 		}
 	}

@@ -106,7 +106,7 @@ public final class ProfileDialog extends Dialog {
 	}
 
 	/**
-	 * The search key is always swallowed. Back is ignored while GameState.loading, so then only
+	 * The search key is always swallowed. Back is ignored while GameState.inTutorial, so then only
 	 * the close button leaves the profile.
 	 */
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -114,7 +114,7 @@ public final class ProfileDialog extends Dialog {
 			return true;
 
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
-				&& (GameState.loading)) {
+				&& (GameState.inTutorial)) {
 			return true;
 		}
 

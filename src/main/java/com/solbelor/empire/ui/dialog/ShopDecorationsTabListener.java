@@ -14,12 +14,12 @@ final class ShopDecorationsTabListener implements View.OnClickListener {
     }
     
     /**
-     * Ignored while loading. Otherwise it switches the shop to tab 4 with decorations focus and
+     * Ignored in the tutorial. Otherwise it switches the shop to tab 4 with decorations focus and
      * sets the decoration title image.
      */
     public final void onClick(View v) {
         SoundEffects.playSound(SoundEffects.clickButton);
-        if (!GameState.loading) {
+        if (!GameState.inTutorial) {
             dialog.switchTab(dialog.decorationsFocus, 4);
             dialog.titleView.setImageBitmap(ImageCache.decorationTitle);
         }

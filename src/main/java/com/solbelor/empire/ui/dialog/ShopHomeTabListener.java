@@ -20,8 +20,8 @@ final class ShopHomeTabListener implements View.OnClickListener
     public final void onClick(android.view.View v)
     {
         SoundEffects.playSound(SoundEffects.clickButton);
-        // Tab switches are ignored during GameState.loading, though the click sound still plays.
-        if (!GameState.loading)
+        // Tab switches are ignored during GameState.inTutorial, though the click sound still plays.
+        if (!GameState.inTutorial)
         {
             // The old focus is hidden before currentTab is reassigned. Reversing the order would
             // lose the reference to it.

@@ -39,9 +39,9 @@ final class ShopItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        // Outside loading, the object goes to the tooltip and touch selection. During loading, it
+        // Outside the tutorial, the object goes to the tooltip and touch selection. Otherwise it
         // is placed at once at the point the dialog was opened for.
-        if (!GameState.loading) {
+        if (!GameState.inTutorial) {
             Tooltip.show(obj);
             if (!MainMenu.dialogShown) {
                 TouchController.beginSelection();
@@ -54,8 +54,8 @@ final class ShopItemClickListener implements AdapterView.OnItemClickListener {
         // The dismiss comes after placement and before the MapScroller step.
         dialog.dismiss();
         
-        if (GameState.loading) {
-            // During loading, mode 1 moves on to stage 2. Mode 5 switches to sub-mode 102 and then
+        if (GameState.inTutorial) {
+            // In the tutorial, mode 1 moves on to stage 2. Mode 5 switches to sub-mode 102 and then
             // checks tasks.
             if (MapScroller.mode == 1) {
                 MapScroller.setupStage2();    

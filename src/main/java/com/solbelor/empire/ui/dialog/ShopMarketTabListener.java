@@ -14,12 +14,12 @@ final class ShopMarketTabListener implements View.OnClickListener {
     }
     
     /**
-     * Ignored while loading. Otherwise it switches the shop to tab 2 with market focus and sets
+     * Ignored in the tutorial. Otherwise it switches the shop to tab 2 with market focus and sets
      * the market title image.
      */
     public final void onClick(View v) {
         SoundEffects.playSound(SoundEffects.clickButton);
-        if (!GameState.loading) {
+        if (!GameState.inTutorial) {
             dialog.switchTab(dialog.marketFocus, 2);
             dialog.titleView.setImageBitmap(ImageCache.marketTitle);
         }

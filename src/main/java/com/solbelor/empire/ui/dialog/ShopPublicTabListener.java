@@ -14,12 +14,12 @@ final class ShopPublicTabListener implements View.OnClickListener {
     }
     
     /**
-     * Ignored while loading. Otherwise it switches the shop to tab 3 with public-building focus
+     * Ignored in the tutorial. Otherwise it switches the shop to tab 3 with public-building focus
      * and sets that tab's title image.
      */
     public final void onClick(View v) {
         SoundEffects.playSound(SoundEffects.clickButton);
-        if (!GameState.loading) {
+        if (!GameState.inTutorial) {
             dialog.switchTab(dialog.publicBuildingFocus, 3);
             dialog.titleView.setImageBitmap(ImageCache.publicTitle);
         }

@@ -18,7 +18,7 @@ final class TaskCloseListener implements View.OnClickListener
     public final void onClick(View arg0)
     {
         SoundEffects.playSound(SoundEffects.clickButton);
-        // This goes through TaskDialog.dismiss, so the MapScroller step during loading still runs.
+        // This goes through TaskDialog.dismiss, so the tutorial's MapScroller step still runs.
         owner.dismiss();
     }
 }

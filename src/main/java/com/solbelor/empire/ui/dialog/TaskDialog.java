@@ -205,10 +205,10 @@ public final class TaskDialog extends Dialog
     @Override
     public final void dismiss()
     {
-        // During GameState.loading, dismissing also advances MapScroller. Sub-mode 100 moves to
+        // During GameState.inTutorial, dismissing also advances MapScroller. Sub-mode 100 moves to
         // 101, 102 sets up stage 6, and any other sub-mode is left alone.
         super.dismiss();
-        if (GameState.loading)
+        if (GameState.inTutorial)
         {
             switch (MapScroller.subMode)
             {

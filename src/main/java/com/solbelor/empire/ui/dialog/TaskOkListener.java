@@ -29,9 +29,9 @@ final class TaskOkListener implements View.OnClickListener
             GameHelper.applyRecord(TaskRunner.currentTask);
             owner.loadingDialog.show();
             new TaskLoadThread(owner, false).start();
-            // Outside loading, the dialog stays open behind the loading dialog. During loading it
+            // Outside the tutorial, the dialog stays open behind the loading dialog. Otherwise it
             // is dismissed at once.
-            if (!GameState.loading)
+            if (!GameState.inTutorial)
             {
                 return;
             }

@@ -10,9 +10,9 @@ final class ElfWomanAvatarListener extends FrameTask {
     @Override
     public final void execute() {
         SoundEffects.playSound(SoundEffects.clickButton);
-        // The click sound always plays. The panel opens only when not loading, or when MapScroller
+        // The click sound always plays. The panel opens only out of the tutorial, or when MapScroller
         // mode is 3.
-        if (!GameState.loading || MapScroller.mode == 3) {
+        if (!GameState.inTutorial || MapScroller.mode == 3) {
             UiManager.sharedProfile.show();
         }
     }

@@ -10,9 +10,9 @@ final class EnterPhotoModeHandler extends FrameTask {
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
 
-		// Ignored while loading: photo mode and music stay unchanged, though the click still
+		// Ignored in the tutorial: photo mode and music stay unchanged, though the click still
 		// sounds.
-		if (!GameState.loading) {
+		if (!GameState.inTutorial) {
 			MainMenu.setPhotoMode(true);
 			MusicPlayer.pauseBgMusic();
 		}

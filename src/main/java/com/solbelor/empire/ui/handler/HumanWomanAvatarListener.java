@@ -10,8 +10,8 @@ final class HumanWomanAvatarListener extends FrameTask {
 	@Override
 	public final void execute() {
 		SoundEffects.playSound(SoundEffects.clickButton);
-		// The image is shown when not loading, or while loading only if MapScroller mode is 3.
-		if (!GameState.loading || MapScroller.mode == 3) {
+		// The image is shown outside the tutorial, or in it only if MapScroller mode is 3.
+		if (!GameState.inTutorial || MapScroller.mode == 3) {
 			UiManager.sharedProfile.show();
 		}
 	}

@@ -306,8 +306,8 @@ public final class MainMenu {
         }
         SceneManager.setScene(rootGroup);
 
-        // Overrides the task button visibility set above whenever loading is true.
-        if (!GameState.loading) {
+        // Overrides the task button visibility set above whenever the tutorial runs.
+        if (!GameState.inTutorial) {
             actionBar.setVisible(true);
             dialogButton.setVisible(true);
             if (!GameState.connected) {
@@ -640,7 +640,7 @@ public final class MainMenu {
         dialogButton.setVisible(false);
         taskButton.setVisible(false);
         bottomButton.setVisible(true);
-        if (GameState.loading) {
+        if (GameState.inTutorial) {
             visitFriendsButton.setVisible(false);
         } else {
             visitFriendsButton.setVisible(true);
@@ -716,10 +716,10 @@ public final class MainMenu {
     }
 
     /**
-     * While loading, the task button keeps its current visibility.
+     * In the tutorial, the task button keeps its current visibility.
      */
     public static void refreshTaskButton() {
-        if (!GameState.loading) {
+        if (!GameState.inTutorial) {
             if (GameState.connected) {
                 taskButton.setVisible(false);
             } else {

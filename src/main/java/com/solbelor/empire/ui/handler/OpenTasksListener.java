@@ -8,7 +8,7 @@ final class OpenTasksListener extends FrameTask {
     @Override
     public final void execute() {
         SoundEffects.playSound(SoundEffects.clickButton);
-        // Unlike the panel listeners, this shows the panel without checking the loading state.
+        // Unlike the panel listeners, this shows the panel without checking for the tutorial.
         UiManager.sharedTask.show();
     }
 }

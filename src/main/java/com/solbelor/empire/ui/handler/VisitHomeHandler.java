@@ -28,7 +28,7 @@ final class VisitHomeHandler extends FrameTask {
 
 		Speeches.clearBubbles();
 		ScrollingTextBanner.show(ImageCache.welcomeBackText);
-		if (GameState.loading) {
+		if (GameState.inTutorial) {
 			MapScroller.setupStage5();
 		}
 

@@ -38,8 +38,8 @@ public final class ActionPopup {
                 NumberRenderer.drawPair(target.posX, target.posY, target.getRequest().moneyReward, target.getRequest().xpReward);
                 target.release();
 
-                // While loading, collecting a request advances MapScroller to stage 3.
-                if (GameState.loading) {
+                // In the tutorial, collecting a request advances MapScroller to stage 3.
+                if (GameState.inTutorial) {
                     MapScroller.setupStage3();
                 }
             } else {

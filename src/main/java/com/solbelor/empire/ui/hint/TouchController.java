@@ -121,9 +121,9 @@ public final class TouchController {
 	 */
 	public static void onTouch(int screenX, int screenY) {
 		if (MapManager.isInBounds(GameState.touchTileX, GameState.touchTileY)) {
-			// While loading, outside phase 3, only the MapScroller-guided steps react. Tapping any
+			// In the tutorial, outside phase 3, only the MapScroller-guided steps react. Tapping any
 			// other object clears the selection.
-			if (GameState.loading && GameState.phase != 3) {
+			if (GameState.inTutorial && GameState.phase != 3) {
 				BaseMapObject target = GameHelper.getSelectedBuilding();
 				if (target != null) {
 					if (target instanceof RequestBubble) {
@@ -293,9 +293,9 @@ public final class TouchController {
 				break;
 			}
 			case 10:
-				// Skipped while loading, so the loading-phase taps that set mode 10 draw no icons
-				// until loading ends.
-				if (!GameState.loading) {
+				// Skipped in the tutorial, so the tutorial taps that set mode 10 draw no icons
+				// until the tutorial ends.
+				if (!GameState.inTutorial) {
 					int x = (int) TilePlotter.tileToScreenX(selectedX, selectedY);
 					int y = (int) TilePlotter.tileToScreenY(selectedX, selectedY);
 					Tooltip.drawIcons(canvas, x, y);
