@@ -34,7 +34,8 @@ final class FriendListHandler extends Handler {
 
 			final int index = msg.arg1;
 			// For an index of 0 or more, the row leaves the shared list, friendUsesLeft is reset to 0
-			// and an invite slot is used. A negative index shows a failure toast instead.
+			// and the social dialog lowers its friend count. A negative index shows a failure toast
+			// instead.
 			if ( index >= 0 ) {
 				PlayerListAdapter.items.remove( index );
 				NetworkState.friendUsesLeft = 0;
