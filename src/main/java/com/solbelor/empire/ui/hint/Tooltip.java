@@ -64,7 +64,7 @@ public final class Tooltip {
     }
 
     /**
-     * With no target, opens the dialog filtered to the touched point. With a target, tries to
+     * With no target, opens the dialog to build at the touched point. With a target, tries to
      * place it there. If it can no longer be built, the hint is dismissed.
      */
     public static final void onTouch(int x, int y) {
