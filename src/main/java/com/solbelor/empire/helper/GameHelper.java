@@ -361,7 +361,7 @@ public final class GameHelper
 		info.productUid = p.id;
 		info.productType = p.type;
 		info.productCount = p.index;
-		info.productDuration = p.startTime;
+		info.productStart = p.startTime;
 		return info;
 	}
 
@@ -396,10 +396,10 @@ public final class GameHelper
 		{
 			QueueEntry entry = (QueueEntry) localIterator.next();
 			RewardInfo info = new RewardInfo();
-			info.rewardCount = entry.type;
-			info.rewardTotal = entry.code;
-			info.rewardCountTotal = entry.count;
-			info.rewardTag = entry.key;
+			info.type = entry.type;
+			info.code = entry.code;
+			info.count = entry.count;
+			info.key = entry.key;
 			converted.add(info);
 		}
 		return converted;

@@ -189,7 +189,7 @@ public final class MapObjectFactory {
                             building.product.productState);
                     // The saved start (PD) is the start stamp this device sent (toProductInfo),
                     // so the restored task runs on from it.
-                    item.restoredStart = building.product.productDuration;
+                    item.restoredStart = building.product.productStart;
                     bubble.restoreRequest(item);
                     // Must follow restoreRequest, which always sets 91. A mode 2 product overrides
                     // that with 92.

@@ -7,7 +7,7 @@ public final class ProductInfo
     public int productCount;		//PC
     public int productType;			//PT
     public int productState;		//PS
-    public long productDuration;	//PD
+    public long productStart;	//PD
     /**
      * parseProduct requires PST, but productToJson never writes it.
      */

@@ -5,8 +5,8 @@ package com.solbelor.empire.model;
  */
 public final class RewardInfo
 {
-    public String rewardTag = "";
-    public int rewardCount;
-    public int rewardTotal;
-    public int rewardCountTotal;
+    public String key = "";
+    public int type;
+    public int code;
+    public int count;
 }

@@ -862,10 +862,10 @@ public class NetworkCenter {
         JSONArray jary = new JSONArray();
         for (RewardInfo tempr : (List<RewardInfo>) storageBoxItems) {
             JSONObject itemObject = new JSONObject();
-            itemObject.put("C", tempr.rewardCount);
-            itemObject.put("T", tempr.rewardTotal);
-            itemObject.put("CT", tempr.rewardCountTotal);
-            itemObject.put("TG", tempr.rewardTag);
+            itemObject.put("C", tempr.type);
+            itemObject.put("T", tempr.code);
+            itemObject.put("CT", tempr.count);
+            itemObject.put("TG", tempr.key);
             jary.put(itemObject);
         }
         jsonObject.put("storageBoxItems", jary);

@@ -142,10 +142,10 @@ public final class BuildQueue {
         while (iter.hasNext()) {
             RewardInfo raw = (RewardInfo) iter.next();
             QueueEntry entry = new QueueEntry();
-            entry.type = raw.rewardCount;
-            entry.code = raw.rewardTotal;
-            entry.count = raw.rewardCountTotal;
-            entry.key = raw.rewardTag;
+            entry.type = raw.type;
+            entry.code = raw.code;
+            entry.count = raw.count;
+            entry.key = raw.key;
             queue.add(entry);
         }
     }

@@ -129,7 +129,7 @@ public final class JsonCodec
         jsonObject.put("PC", productInfo.productCount);
         jsonObject.put("PT", productInfo.productType);
         jsonObject.put("PS", productInfo.productState);
-        jsonObject.put("PD", productInfo.productDuration);
+        jsonObject.put("PD", productInfo.productStart);
         return jsonObject;
     }
     
@@ -143,7 +143,7 @@ public final class JsonCodec
         productInfo.productCount = jsonObject.getInt("PC");
         productInfo.productType = jsonObject.getInt("PT");
         productInfo.productState = jsonObject.getInt("PS");
-        productInfo.productDuration = jsonObject.getLong("PD");
+        productInfo.productStart = jsonObject.getLong("PD");
         productInfo.productStartTime = jsonObject.getLong("PST");
         return productInfo;
     }
@@ -262,10 +262,10 @@ public final class JsonCodec
             final JSONObject jsonObject3 = jsonArray.getJSONObject(i);
             if (jsonObject3 != null) {
                 final RewardInfo rewardInfo = new RewardInfo();
-                rewardInfo.rewardCount = jsonObject3.getInt("C");
-                rewardInfo.rewardTotal = jsonObject3.getInt("T");
-                rewardInfo.rewardCountTotal = jsonObject3.getInt("CT");
-                rewardInfo.rewardTag = jsonObject3.getString("TG");
+                rewardInfo.type = jsonObject3.getInt("C");
+                rewardInfo.code = jsonObject3.getInt("T");
+                rewardInfo.count = jsonObject3.getInt("CT");
+                rewardInfo.key = jsonObject3.getString("TG");
                 rewards.add(rewardInfo);
             }
         }

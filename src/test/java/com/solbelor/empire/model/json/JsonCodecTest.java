@@ -60,7 +60,7 @@ public class JsonCodecTest {
 		assertEquals("m-1", product.productMark);
 		assertEquals(3, product.productCount);
 		assertEquals(2, product.productState);
-		assertEquals(1000L, product.productDuration);
+		assertEquals(1000L, product.productStart);
 		assertEquals(2000L, product.productStartTime);
 
 		BuildQueue.load(world.rewards);
