@@ -37,7 +37,7 @@ import com.solbelor.empire.model.CityData;
 import com.solbelor.empire.model.CityInfo;
 import com.solbelor.empire.model.PlacedBuilding;
 import com.solbelor.empire.model.ProductInfo;
-import com.solbelor.empire.model.RewardInfo;
+import com.solbelor.empire.model.StorageBoxItem;
 import com.solbelor.empire.model.WorldData;
 import com.solbelor.empire.network.NetworkCenter;
 import com.solbelor.empire.queue.BuildQueue;
@@ -395,7 +395,7 @@ public final class GameHelper
 		for (Iterator localIterator = queue.iterator(); localIterator.hasNext();)
 		{
 			QueueEntry entry = (QueueEntry) localIterator.next();
-			RewardInfo info = new RewardInfo();
+			StorageBoxItem info = new StorageBoxItem();
 			info.type = entry.type;
 			info.code = entry.code;
 			info.count = entry.count;
@@ -808,7 +808,7 @@ public final class GameHelper
 			MapManager.createGrid(PlayerData.mapSize);
 			CornerHud.updateCorners();
 			MapObjectFactory.loadObjects(buildings, true);
-			BuildQueue.load(data.rewards);
+			BuildQueue.load(data.storageBoxItems);
 			GameState.multiplier = data.discount;
 			Log.e("=====================>MyProfile.mapSize:", new StringBuilder().append(PlayerData.mapSize).toString());
 			Log.e("=====================>buildings:", new StringBuilder().append(buildings.size()).toString());

@@ -9,7 +9,7 @@ public final class WorldData
      */
     public List products;       //IM
     public PlayerData profile; 		    //PF
-    public List rewards; 		    //SB, containing C,T,CT,TG
+    public List storageBoxItems; 		    //SB, containing C,T,CT,TG
     public CityInfo cityInfo;		//CT; null if absent
     public List ownedBuildings;	//OW
 

@@ -9,7 +9,7 @@ import com.solbelor.empire.model.NetworkCallback;
 import com.solbelor.empire.model.PlacedBuilding;
 import com.solbelor.empire.model.PlayerInfo;
 import com.solbelor.empire.model.ProductInfo;
-import com.solbelor.empire.model.RewardInfo;
+import com.solbelor.empire.model.StorageBoxItem;
 import com.solbelor.empire.model.WorldData;
 import com.solbelor.empire.model.json.JsonCodec;
 import com.solbelor.empire.model.request.NetworkRequest;
@@ -860,7 +860,7 @@ public class NetworkCenter {
         NetworkRequest request = new NetworkRequest();
         JSONObject jsonObject = newSignedRequest();
         JSONArray jary = new JSONArray();
-        for (RewardInfo tempr : (List<RewardInfo>) storageBoxItems) {
+        for (StorageBoxItem tempr : (List<StorageBoxItem>) storageBoxItems) {
             JSONObject itemObject = new JSONObject();
             itemObject.put("C", tempr.type);
             itemObject.put("T", tempr.code);

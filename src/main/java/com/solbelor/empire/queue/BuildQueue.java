@@ -3,7 +3,7 @@ package com.solbelor.empire.queue;
 import com.solbelor.empire.mapobject.BaseBuilding;
 import com.solbelor.empire.mapobject.MapObjectFactory;
 import com.solbelor.empire.helper.GameHelper;
-import com.solbelor.empire.model.RewardInfo;
+import com.solbelor.empire.model.StorageBoxItem;
 import com.solbelor.empire.state.GameState;
 import com.solbelor.empire.ui.handler.MainMenu;
 import com.solbelor.engine.map.MapManager;
@@ -135,12 +135,12 @@ public final class BuildQueue {
      * Replaces the queue and empties snapshot and pending map; counts, activeIndex and lastIndex
      * are left as they were.
      */
-    public static void load(List<RewardInfo> rawItems) {
+    public static void load(List<StorageBoxItem> rawItems) {
         queue.clear();
         clearAll();
         Iterator iter = rawItems.iterator();
         while (iter.hasNext()) {
-            RewardInfo raw = (RewardInfo) iter.next();
+            StorageBoxItem raw = (StorageBoxItem) iter.next();
             QueueEntry entry = new QueueEntry();
             entry.type = raw.type;
             entry.code = raw.code;

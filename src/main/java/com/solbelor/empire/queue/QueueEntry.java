@@ -1,7 +1,7 @@
 package com.solbelor.empire.queue;
 
 /**
- * A storage-box entry: count buildings of one kind kept off the map. On the wire (RewardInfo) type
+ * A storage-box entry: count buildings of one kind kept off the map. On the wire (StorageBoxItem) type
  * is C, code T, count CT and key TG.
  */
 public final class QueueEntry {

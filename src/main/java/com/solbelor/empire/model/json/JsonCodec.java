@@ -7,7 +7,7 @@ import com.solbelor.empire.model.PlacedBuilding;
 import com.solbelor.empire.model.PlayerData;
 import com.solbelor.empire.model.PlayerInfo;
 import com.solbelor.empire.model.ProductInfo;
-import com.solbelor.empire.model.RewardInfo;
+import com.solbelor.empire.model.StorageBoxItem;
 import com.solbelor.empire.model.WorldData;
 import com.solbelor.empire.model.request.NetworkRequest;
 
@@ -256,20 +256,20 @@ public final class JsonCodec
         }
         worldData.ownedBuildings = parsePlacedBuildings(jsonObject.getJSONArray("OW"));
         final JSONArray jsonArray = jsonObject.getJSONArray("SB");
-        final LinkedList rewards = new LinkedList();
+        final LinkedList storageBoxItems = new LinkedList();
         // Each SB element needs C, T, CT and TG.
         for (int length = jsonArray.length(), i = 0; i < length; ++i) {
             final JSONObject jsonObject3 = jsonArray.getJSONObject(i);
             if (jsonObject3 != null) {
-                final RewardInfo rewardInfo = new RewardInfo();
-                rewardInfo.type = jsonObject3.getInt("C");
-                rewardInfo.code = jsonObject3.getInt("T");
-                rewardInfo.count = jsonObject3.getInt("CT");
-                rewardInfo.key = jsonObject3.getString("TG");
-                rewards.add(rewardInfo);
+                final StorageBoxItem storageBoxItem = new StorageBoxItem();
+                storageBoxItem.type = jsonObject3.getInt("C");
+                storageBoxItem.code = jsonObject3.getInt("T");
+                storageBoxItem.count = jsonObject3.getInt("CT");
+                storageBoxItem.key = jsonObject3.getString("TG");
+                storageBoxItems.add(storageBoxItem);
             }
         }
-        worldData.rewards = rewards;
+        worldData.storageBoxItems = storageBoxItems;
         worldData.freeSlots = jsonObject.getInt("FS");
         worldData.discount = jsonObject.getDouble("DS");
         worldData.isNewUser = jsonObject.getBoolean("INU");

@@ -63,7 +63,7 @@ public class JsonCodecTest {
 		assertEquals(1000L, product.productStart);
 		assertEquals(2000L, product.productStartTime);
 
-		BuildQueue.load(world.rewards);
+		BuildQueue.load(world.storageBoxItems);
 		QueueEntry stored = BuildQueue.queue.get(0);
 		assertEquals(1, stored.type);
 		assertEquals(4, stored.code);

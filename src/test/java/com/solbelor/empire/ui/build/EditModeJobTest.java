@@ -92,7 +92,7 @@ public class EditModeJobTest {
 		PlacedBuilding onServer = GameRun.serverBuilding(PlayerData.userId, moved.uuid);
 		assertEquals(y - 3, onServer.posY);
 		assertEquals(1, onServer.direction);
-		assertEquals(1, NetworkCenter.getInstance().getInitInfo().rewards.size());
+		assertEquals(1, NetworkCenter.getInstance().getInitInfo().storageBoxItems.size());
 
 		// Back in edit mode, the storage box's house is placed on a free tile.
 		GameRun.press("EnterEditModeHandler");
@@ -110,7 +110,7 @@ public class EditModeJobTest {
 		assertEquals(0, BuildQueue.queue.size());
 		GameRun.press("OkButtonHandler");
 		assertTrue(GameRun.until(() -> GameRun.serverBuilding(PlayerData.userId, back.uuid) != null, 5));
-		assertEquals(0, NetworkCenter.getInstance().getInitInfo().rewards.size());
+		assertEquals(0, NetworkCenter.getInstance().getInitInfo().storageBoxItems.size());
 		GameRun.leave(game);
 	}
 

@@ -3,7 +3,7 @@ package com.solbelor.empire.model;
 /**
  * Built from one SB element: C, T, CT, TG in field order.
  */
-public final class RewardInfo
+public final class StorageBoxItem
 {
     public String key = "";
     public int type;
