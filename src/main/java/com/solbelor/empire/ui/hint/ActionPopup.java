@@ -10,8 +10,8 @@ import com.solbelor.empire.ui.dialog.ProductDialog;
 import com.solbelor.empire.tutorial.MapScroller;
 
 public final class ActionPopup {
-    private static ProductDialog buildView;
-    private static MarketDialog upgradeView;
+    private static ProductDialog productDialog;
+    private static MarketDialog marketDialog;
 
     public static float offsetX = 0.0f;
     public static float offsetY = 0.0f;
@@ -19,8 +19,8 @@ public final class ActionPopup {
     private static RequestBubble target = null;
 
     public static final void init(Context context) {
-        buildView = new ProductDialog(context);
-        upgradeView = new MarketDialog(context);
+        productDialog = new ProductDialog(context);
+        marketDialog = new MarketDialog(context);
     }
 
     public static final void setTarget(RequestBubble bubble) {
@@ -29,7 +29,7 @@ public final class ActionPopup {
 
     /**
      * state2 91: a ready request shows its amount and bonus, then is released; otherwise the
-     * upgrade view opens. 92 cancels the request. Any other value opens the build view.
+     * market dialog opens. 92 cancels the request. Any other value opens the product dialog.
      * setTarget() must run first.
      */
     public static final void show() {
@@ -43,14 +43,14 @@ public final class ActionPopup {
                     MapScroller.setupStage3();
                 }
             } else {
-                upgradeView.setProduct(target);
-                upgradeView.show();
+                marketDialog.setProduct(target);
+                marketDialog.show();
             }
         } else if (target.state2 == 92) {
             target.cancelRequest();
         } else {
-            buildView.setListener(target);
-            buildView.show();
+            productDialog.setListener(target);
+            productDialog.show();
         }
     }
 
