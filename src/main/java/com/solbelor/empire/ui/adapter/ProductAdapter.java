@@ -20,12 +20,12 @@ import com.solbelor.empire.helper.GameHelper;
 import com.solbelor.empire.state.PlayerData;
 import com.solbelor.empire.store.Product;
 import com.solbelor.empire.store.StoreItemFactory;
-import com.solbelor.empire.ui.store.AvatarItem;
+import com.solbelor.empire.ui.store.ProductCard;
 
 import java.util.List;
 
 /**
- * Product rows. StoreItemFactory builds a Product for each AvatarItem's type and id, and its
+ * Product rows. StoreItemFactory builds a Product for each ProductCard's type and id, and its
  * cost, duration and rewards are shown.
  */
 public final class ProductAdapter extends BaseAdapter
@@ -63,7 +63,7 @@ public final class ProductAdapter extends BaseAdapter
 	{
 		// Each row is made afresh: a row handed back for reuse still shows another position.
 		{
-			final AvatarItem item = (AvatarItem) items.get(position);
+			final ProductCard item = (ProductCard) items.get(position);
 
 			final View v = inflater.inflate(R.layout.choose_product_item,
 					viewGroup, false);

@@ -155,12 +155,12 @@ public final class BuildingDialog extends Dialog
         {
             case 1:
             {
-                items = ItemCatalog.unitItems;
+                items = ItemCatalog.houseItems;
                 break;
             }
             case 2:
             {
-                items = ItemCatalog.heroItems;
+                items = ItemCatalog.marketItems;
                 break;
             }
             case 3:
@@ -170,7 +170,7 @@ public final class BuildingDialog extends Dialog
             }
             case 4:
             {
-                items = ItemCatalog.cardItems;
+                items = ItemCatalog.decorationItems;
                 break;
             }
         }

@@ -83,10 +83,10 @@ public final class ProductDialog extends Dialog {
         pageIndicator.setIndicatorImages(ImageCache.pageNormal, ImageCache.pageCurrent);
         refreshHeader();
 
-        // inject avatar items
-        cards = ItemCatalog.avatarItems;
+        // inject product cards
+        cards = ItemCatalog.productCards;
 
-        // cards now refers to ItemCatalog.avatarItems itself. Page count is rounded up: 7 items at
+        // cards now refers to ItemCatalog.productCards itself. Page count is rounded up: 7 items at
         // 3 per page give 2 full pages plus 1, so 3. An empty list gives 0.
         int pageCount = cards.size() / cardsPerPage;
         if (cards.size() % cardsPerPage != 0) {

@@ -9,7 +9,7 @@ import com.solbelor.empire.state.PlayerData;
 import com.solbelor.empire.store.Product;
 import com.solbelor.empire.store.StoreItemFactory;
 import com.solbelor.empire.ui.UiManager;
-import com.solbelor.empire.ui.store.AvatarItem;
+import com.solbelor.empire.ui.store.ProductCard;
 import com.solbelor.empire.helper.NumberRenderer;
 
 /**
@@ -29,7 +29,7 @@ final class ProductItemClickListener implements OnItemClickListener {
 		// in cards.
 		int location = dialog.cardsPerPage * (dialog.pageIndicator.getCurrentPage() - 1)
 				+ position;
-		AvatarItem item = (AvatarItem) dialog.cards.get(location);
+		ProductCard item = (ProductCard) dialog.cards.get(location);
 		Product product = StoreItemFactory
 				.createItem(item.type, item.id);
 		// Below the required level the tap does nothing and the dialog stays open.

@@ -13,15 +13,15 @@ import java.util.Collections;
  * calling reload again replaces the lists rather than appending to them.
  */
 public final class ItemCatalog {
-  public static ArrayList unitItems = new ArrayList();
+  public static ArrayList houseItems = new ArrayList();
 
-  public static ArrayList heroItems = new ArrayList();
+  public static ArrayList marketItems = new ArrayList();
 
-  public static ArrayList cardItems = new ArrayList();
+  public static ArrayList decorationItems = new ArrayList();
 
   public static ArrayList buildingItems = new ArrayList();
   
-  public static ArrayList avatarItems = new ArrayList();
+  public static ArrayList productCards = new ArrayList();
 
   private static ItemComparator sortOrder = new ItemComparator();
 
@@ -31,7 +31,7 @@ public final class ItemCatalog {
     * short.
     */
    public static final void reload() {
-	   unitItems.clear();
+	   houseItems.clear();
 	   
 	      for (int i = 0; i < 21; ++i) {
 	         BuildingData item = new BuildingData();
@@ -41,14 +41,14 @@ public final class ItemCatalog {
 	         item.sortValue = com.solbelor.empire.config.StatTables.primaryStats[i][8];
 	         int level = com.solbelor.empire.config.StatTables.primaryStats[i][6];
 	         if (item.icon != null) {
-	            unitItems.add(item);
+	            houseItems.add(item);
 	         } else {
 	            useDefaultImage(com.solbelor.empire.building.catalog.HouseCatalog.entries, item, level);
 	         }
 	      }
 	      
-	   Collections.sort(unitItems, sortOrder);
-	   heroItems.clear();
+	   Collections.sort(houseItems, sortOrder);
+	   marketItems.clear();
 	   
 	      // The bound is inclusive, so this loop runs exactly once, for index 0.
 	      for (int i = 0; i <= 0; ++i) {
@@ -59,14 +59,14 @@ public final class ItemCatalog {
 	         item.sortValue = com.solbelor.empire.config.StatTables.specialStats[i][8];
 	         int level = com.solbelor.empire.config.StatTables.specialStats[i][6];
 	         if (item.icon != null) {
-	            heroItems.add(item);
+	            marketItems.add(item);
 	         } else {
 	            useDefaultImage(com.solbelor.empire.building.catalog.MarketCatalog.entries, item, level);
 	         }
 	      }
 	      
-	   Collections.sort(heroItems, sortOrder);
-	   cardItems.clear();
+	   Collections.sort(marketItems, sortOrder);
+	   decorationItems.clear();
 	   
 	      // Column 8 of a stats row is the sort value and column 6 is the level passed to
 	      // useDefaultImage. The same layout is used for every stats table here.
@@ -78,7 +78,7 @@ public final class ItemCatalog {
 	         item.icon = com.solbelor.empire.building.catalog.DecorationCatalog.icons[i];
 	         int level = com.solbelor.empire.config.StatTables.unitStats[i][6];
 	         if (item.icon != null) {
-	            cardItems.add(item);
+	            decorationItems.add(item);
 	         } else {
 	            Log.e("=====================>", "card.cardImage:null----------->:" + i);
 	            useDefaultImage(com.solbelor.empire.building.catalog.DecorationCatalog.entries, item, level);
@@ -95,7 +95,7 @@ public final class ItemCatalog {
 	      item.icon = com.solbelor.empire.building.catalog.TerrainBitmaps.getBitmap(item.id, 4112);
 	      
 	      if (item.icon != null) {
-	         cardItems.add(item);
+	         decorationItems.add(item);
 	      }
 	      else
 	      {
@@ -105,9 +105,9 @@ public final class ItemCatalog {
 	   
 	   // Sorting after both loops orders decorations and terrain entries together with the one
 	   // comparator.
-	   Collections.sort(cardItems, sortOrder);
+	   Collections.sort(decorationItems, sortOrder);
 	   loadBuildings();
-	   loadAvatars();
+	   loadProductCards();
 	   }
 
    private static void loadBuildings() {
@@ -131,20 +131,20 @@ public final class ItemCatalog {
    }
 
    /**
-    * Avatars are always added, even when the icon is null, and they are sorted with their own
+    * Product cards are always added, even when the icon is null, and they are sorted with their own
     * comparator.
     */
-   private static void loadAvatars() {
-      avatarItems.clear();
+   private static void loadProductCards() {
+      productCards.clear();
       for(int i = 0; i < 12; i++) {
-         AvatarItem item = new AvatarItem();
+         ProductCard item = new ProductCard();
          item.type = 0;
          item.id = i;
          item.sortValue = ResourceTable.productionTable[i][6];
          item.icon = StoreItemData.icons[i];
-         avatarItems.add(item);
+         productCards.add(item);
       }
-      Collections.sort(avatarItems, new AvatarComparator());
+      Collections.sort(productCards, new ProductCardComparator());
    }
 
    // Items without an icon get the default image for their level in both image slots.
