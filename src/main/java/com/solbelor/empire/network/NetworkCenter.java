@@ -542,7 +542,7 @@ public class NetworkCenter {
             throw new RpcException(
                     "game status illeage,please check this client");
         }
-        NetworkState.releaseProfile(toWhoUid);
+        NetworkState.countGiftSent(toWhoUid);
     }
 
     public final long writeOnWall(final String toWhoUid, String message)

@@ -81,12 +81,12 @@ public abstract class NetworkState
      * Decrements rewardGroupCount on every profile whose uid matches, not just the first. Does
      * nothing while friendUsesLeft is 0 or friendList is null.
      */
-    public static void releaseProfile(final String s) {
+    public static void countGiftSent(final String uid) {
         if (NetworkState.friendUsesLeft > 0 && NetworkState.friendList != null) {
             final Iterator<PlayerData> iterator = NetworkState.friendList.iterator();
             while (iterator.hasNext()) {
                 final PlayerData playerData = iterator.next();
-                if (playerData.uid.equals(s)) {
+                if (playerData.uid.equals(uid)) {
                     --playerData.rewardGroupCount;
                 }
             }
