@@ -58,11 +58,11 @@ public class MapScrollerTest {
 
 		// 1: another tile does not open the shop; the start tile does, and its first card builds there
 		tapTile(game.get(), 9, 9);
-		assertFalse(Tooltip.popup.isShowing());
+		assertFalse(Tooltip.buildingDialog.isShowing());
 		tapTile(game.get(), 6, 6);
-		assertTrue(Tooltip.popup.isShowing());
-		((GridView) Tooltip.popup.findViewById(R.id.cards)).performItemClick(null, 0, 0);
-		assertFalse(Tooltip.popup.isShowing());
+		assertTrue(Tooltip.buildingDialog.isShowing());
+		((GridView) Tooltip.buildingDialog.findViewById(R.id.cards)).performItemClick(null, 0, 0);
+		assertFalse(Tooltip.buildingDialog.isShowing());
 		assertNotNull(MapManager.getObject(6, 6));
 		assertEquals(2, MapScroller.mode);
 
@@ -92,7 +92,7 @@ public class MapScrollerTest {
 		UiManager.sharedTask.findViewById(R.id.btn_close).performClick();
 		assertEquals(101, MapScroller.subMode);
 		tapTile(game.get(), MapScroller.altTile[0], MapScroller.altTile[1]);
-		((GridView) Tooltip.popup.findViewById(R.id.cards)).performItemClick(null, 0, 0);
+		((GridView) Tooltip.buildingDialog.findViewById(R.id.cards)).performItemClick(null, 0, 0);
 		assertNotNull(MapManager.getObject(MapScroller.altTile[0], MapScroller.altTile[1]));
 		assertEquals(102, MapScroller.subMode);
 		GameRun.tap(game, 25 + ImageCache.taskButton.getWidth() / 2, 80 + ImageCache.taskButton.getHeight() / 2);

@@ -11,6 +11,6 @@ final class OpenBuildingDialogListener extends FrameTask {
         // The flag is set before the popup is shown, so it is already true while the popup is
         // open.
         MainMenu.dialogShown = true;
-        Tooltip.popup.show();
+        Tooltip.buildingDialog.show();
     }
 }

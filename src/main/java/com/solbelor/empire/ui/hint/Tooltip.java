@@ -16,7 +16,7 @@ import com.solbelor.empire.ui.handler.MainMenu;
  * Build hint that previews a chosen building and places it at touched tiles.
  */
 public final class Tooltip {
-    public static BuildingDialog popup;
+    public static BuildingDialog buildingDialog;
 
     public static BaseBuilding target = null;
     public static boolean active = false;
@@ -38,7 +38,7 @@ public final class Tooltip {
     }
 
     public static final void init(Context context) {
-        popup = new BuildingDialog(context);
+        buildingDialog = new BuildingDialog(context);
         popupWidth = (int)(popupWidth * ScreenMetrics.scaleX);
         popupHeight = (int)(popupHeight * ScreenMetrics.scaleY);
     }
@@ -69,8 +69,8 @@ public final class Tooltip {
      */
     public static final void onTouch(int x, int y) {
         if (target == null) {
-            popup.setPlacement(x, y);
-            popup.show();
+            buildingDialog.setPlacement(x, y);
+            buildingDialog.show();
         } else {
             if (GameHelper.canBuild(target)) {
                 if (MapObjectFactory.placeObject(target.type, target.typeIndex, x, y)) {
